@@ -1,0 +1,6 @@
+package com.ex.ltech.hongwai.yaokong.newYaokong;
+
+/**
+ * Empty class with no members.
+ */
+public class MyFactory {}
