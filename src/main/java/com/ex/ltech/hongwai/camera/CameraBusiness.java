@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class CameraBusiness {
     public static boolean isSupportCamera = false;
-    private static final String LC_HOST = "https://openapi.lechange.cn:443";
+    private static final String LC_HOST = io.xlink.wifi.js.Constant.CLOUD_URL + "/lechange";
     private static final String APP_ID = "YOUR_APP_ID";
     private static final String APP_SECRET = "YOUR_APP_SECRET";
     private static final String host = "openapi.lechange.cn:443";

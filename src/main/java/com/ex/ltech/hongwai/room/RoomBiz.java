@@ -73,6 +73,10 @@ public class RoomBiz extends DeviceListBiz {
 
 	MyRcDevices roomDevices;
 	final ArrayList<Room> rooms = new ArrayList<Room>();
+
+	public ArrayList<Room> getRooms() {
+		return rooms;
+	}
 	ArrayList<Long> dIdArray = new ArrayList<Long>();
 	ArrayList<Integer> gatewaySubDeviceIdArray = new ArrayList<Integer>();
 
@@ -134,7 +138,7 @@ public class RoomBiz extends DeviceListBiz {
 		}
 
 		roomDevices.myRcDevices = new ArrayList<MyRcDevice>();
-		String cmd = CmdDateBussiness.instance().qureyRoomDevice(roomId);
+		byte[] cmd = CmdDateBussiness.instance().qureyRoomDevice(roomId);
 		MyXlinkManeger.getInstance().sendMoreThanOnce(cmd, 5, new OnSenderLsn() {
 
 			@Override

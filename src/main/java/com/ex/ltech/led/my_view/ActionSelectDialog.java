@@ -33,6 +33,11 @@ public class ActionSelectDialog extends BaseDialog {
         super(context);
     }
 
+    public ActionSelectDialog(Context context, List<SelectItem> list) {
+        this(context);
+        notifyData(list);
+    }
+
     /**
      * Must be called after construction, since the views are bound in the base constructor. The
      * list is held by reference, so a later change to it needs a new call or an adapter refresh.

@@ -1,0 +1,147 @@
+package com.ex.ltech.hongwai.nonIrDeviceModule;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.ex.ltech.MyDb;
+import com.ex.ltech.TextNewSender.MyXlinkManeger;
+import com.ex.ltech.hongwai.RcConstant;
+import com.ex.ltech.hongwai.RcDbHelper;
+import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
+import com.ex.ltech.hongwai.vo.LightGroups;
+import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.hongwai.vo.MyRcDevices;
+import com.ex.ltech.led.MyApp;
+import com.ex.ltech.led.R;
+import com.ex.ltech.led.acti.MyBaseActivity;
+import com.ex.ltech.led.connetion.CmdDateBussiness;
+
+/**
+ * Base of the screens that show one gateway sub-device (a light, panel, switch or sensor that is
+ * not an IR remote). It loads the device named by the {@code IR_DEVICE_ID_KEY} extra from the
+ * gateway's device list, or from the light groups when {@code GROUP_KEY} is set, saves it back,
+ * and sends gateway frames once, repeatedly or throttled.
+ */
+public class NonIrDeviceAt extends MyBaseActivity {
+
+    /** Gap between the repeats of {@link #cracySend(byte[], int)}. */
+    private static final int REPEAT_GAP_MS = 180;
+
+    /** Ready before any subclass code runs; some screens build their senders before initDevice. */
+    public CmdDateBussiness cmd = CmdDateBussiness.instance();
+    public MyRcDevice rcDevice;
+    /** The list rcDevice belongs to: groupsRcDevices for a group, otherwise commonRcDevices. */
+    public MyRcDevices rcDevices;
+    /** The gateway's sub-devices. */
+    public MyRcDevices commonRcDevices;
+    /** The stored light and sensor groups. */
+    public MyRcDevices groupsRcDevices;
+    public long dId;
+    /** The screen controls a group rather than a single device (extra {@code GROUP_KEY}). */
+    public boolean isGroupControl;
+    /** Set by a screen when the device changed and should be saved on leaving. */
+    public boolean isStateChange;
+    protected Handler handler = new Handler(Looper.getMainLooper());
+
+    private ProgressDialog mDialog;
+    private int mFilterCount;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        isGroupControl = getIntent().getBooleanExtra("GROUP_KEY", false);
+    }
+
+    /**
+     * (Re)loads both lists and the device for {@code IR_DEVICE_ID_KEY}. An id that is in neither
+     * list gives a fresh device with that id, as {@link RcDbHelper#findDevice} does.
+     */
+    protected void initDevice() {
+        dId = getIntent().getLongExtra("IR_DEVICE_ID_KEY", -1);
+        isGroupControl = getIntent().getBooleanExtra("GROUP_KEY", false);
+        commonRcDevices = loadCommonDevices();
+        groupsRcDevices = LightGroups.getGroupDevices();
+        rcDevices = isGroupControl ? groupsRcDevices : commonRcDevices;
+        rcDevice = findDevice(rcDevices, dId);
+    }
+
+    /**
+     * The newer gateway keeps its list in memory in the gateway screen; the older one keeps it in
+     * the store under the gateway's MAC.
+     */
+    private MyRcDevices loadCommonDevices() {
+        MyRcDevices devices;
+        if (RcConstant.isNewIr40Hardware()) {
+            devices = AtGatewayWithRoom.getMyRcDevices();
+        } else {
+            devices = (MyRcDevices) MyDb.getInstance(getApplicationContext())
+                    .getBean(MyApp.deviceMacAddress, MyRcDevices.class);
+        }
+        return devices == null ? new MyRcDevices() : devices;
+    }
+
+    public MyRcDevice findDevice(MyRcDevices devices, long id) {
+        return RcDbHelper.getInstance().findDevice(devices, id);
+    }
+
+    /** Saves rcDevice into the list it came from. */
+    protected void saveIrDevice() {
+        if (rcDevices == null) {
+            initDevice();
+        }
+        saveIrDevice(rcDevices, rcDevice);
+    }
+
+    /** Saves the device into the given list, as a group when that list is the group list. */
+    protected void saveIrDevice(MyRcDevices devices, MyRcDevice device) {
+        if (isGroupControl || (devices != null && devices == groupsRcDevices)) {
+            LightGroups.saveGroup(devices, device);
+        } else {
+            RcDbHelper.getInstance().saveIrDevice(devices, device);
+        }
+    }
+
+    /** Sends the frame {@code times} times, {@value #REPEAT_GAP_MS} ms apart. */
+    protected void cracySend(final byte[] data, int times) {
+        for (int i = 0; i < times; i++) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    MyXlinkManeger.getInstance().send(data);
+                }
+            }, i * REPEAT_GAP_MS);
+        }
+    }
+
+    /**
+     * Throttled send for slider drags: only every {@code every}-th call goes out, so 1 always
+     * sends (the drag has ended) and 3 sends one call in three while dragging.
+     */
+    protected void fillterSend(byte[] data, int every) {
+        mFilterCount++;
+        if (every <= 1 || mFilterCount % every == 0) {
+            MyXlinkManeger.getInstance().send(data);
+        }
+    }
+
+    /** The screen's one wait dialog. */
+    protected Dialog getDialog() {
+        if (mDialog == null) {
+            mDialog = new ProgressDialog(this);
+            mDialog.setMessage(getString(R.string.data_req));
+            mDialog.setCanceledOnTouchOutside(false);
+        }
+        return mDialog;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+}

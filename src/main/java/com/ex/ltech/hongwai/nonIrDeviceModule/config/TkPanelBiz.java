@@ -1,0 +1,218 @@
+package com.ex.ltech.hongwai.nonIrDeviceModule.config;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.ex.ltech.MyDb;
+import com.ex.ltech.hongwai.RcDbHelper;
+import com.ex.ltech.hongwai.StringUtil;
+import com.ex.ltech.hongwai.VoiceBox.DataPackagingManager;
+import com.ex.ltech.hongwai.room.AddDeviceHelper;
+import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.hongwai.vo.MyRcDevices;
+import com.ex.ltech.hongwai.vo.NonIrDevice;
+import com.ex.ltech.hongwai.vo.TkPanelChannelVo;
+import com.ex.ltech.led.MyApp;
+import com.ex.ltech.led.R;
+import com.ex.ltech.led.connetion.CmdDateBussiness;
+import com.ex.ltech.led.connetion.SocketManager;
+
+import io.xlink.wifi.sdk.XDevice;
+import io.xlink.wifi.sdk.XlinkAgent;
+import io.xlink.wifi.sdk.bean.DataPoint;
+import io.xlink.wifi.sdk.bean.EventNotify;
+import io.xlink.wifi.sdk.listener.XlinkNetListener;
+
+import java.util.List;
+
+/**
+ * Pairs a touch panel (type 24) with the gateway the way MBankBiz pairs the M-series lights:
+ * asks the gateway for a free panel number, switches the panel's channels on and off until the
+ * panel (held in its pairing mode) reports it has learnt the number, then saves it as a new
+ * sub-device with its default channels.
+ */
+public class TkPanelBiz extends Biz {
+
+    /** Second argument of controlIrTkPanel for switching channels, as AtTkPanel uses it. */
+    private static final int TK_PANEL_CONTROL = 1;
+
+    private Context context;
+    private int type;
+    private int tkPanelType = 1;
+    private View mView;
+    private long dId;
+    private int nonIrDeviceId = -1;
+    private boolean onOff = true;
+    private CmdDateBussiness cmdDateBussiness;
+    private MyLearnListener myLearnListener = new MyLearnListener();
+
+    public TkPanelBiz(Context context, int type, View view) {
+        this.context = context;
+        this.type = type;
+        mView = view;
+    }
+
+    /** The panel's key layout (1 to 4), as passed to the pairing screen. */
+    public void setTkPanelType(int tkPanelType) {
+        this.tkPanelType = tkPanelType;
+    }
+
+    @Override
+    public void init(int nonIrDeviceId) {
+        cmdDateBussiness = CmdDateBussiness.instance();
+        XlinkAgent.getInstance().addXlinkListener(myLearnListener);
+        // -1 means a new panel: the stored list is loaded and the gateway asked for a free
+        // number; an existing number is reused as it is.
+        if (nonIrDeviceId != -1) {
+            this.nonIrDeviceId = nonIrDeviceId;
+        } else {
+            rcDevices = (MyRcDevices) MyDb.getInstance(context).getBean(
+                    MyApp.deviceMacAddress, MyRcDevices.class);
+            if (rcDevices == null) {
+                rcDevices = new MyRcDevices();
+            }
+            SocketManager.instance().sendData(cmdDateBussiness.queryIr$LedLightOder(type - 13));
+        }
+        myDevice = new MyRcDevice();
+        myDevice.mName = context.getString(R.string.switch_6);
+    }
+
+    @Override
+    public void learn() {
+        testOnOff();
+    }
+
+    /** Switches all four channels of the panel together, alternating on and off. */
+    @Override
+    public void testOnOff() {
+        NonIrDevice panel = new NonIrDevice();
+        panel.mType = type;
+        panel.tkPanelType = tkPanelType;
+        panel.nonIrDeviceId = nonIrDeviceId;
+        panel.tkPanelChannelVos.addAll(TkPanelChannelVo.getDefaultList(context));
+        for (TkPanelChannelVo channel : panel.tkPanelChannelVos) {
+            channel.setSelected(true);
+            channel.setOnOff(onOff);
+        }
+        SocketManager.instance().sendData(cmdDateBussiness.controlIrTkPanel(TK_PANEL_CONTROL, panel, 0));
+        onOff = !onOff;
+    }
+
+    @Override
+    public void setDid(long dId) {
+        this.dId = dId;
+    }
+
+    @Override
+    public void delDevice() {
+        SocketManager.instance().sendData(cmdDateBussiness.delIrTkPanel(nonIrDeviceId));
+    }
+
+    @Override
+    public void removeXLinkListener() {
+        XlinkAgent.getInstance().removeListener(myLearnListener);
+    }
+
+    @Override
+    public void save(final SaveListener listener) {
+        myDevice.setId(dId);
+        myDevice.nonIrDevice = new NonIrDevice();
+        myDevice.mType = type;
+        myDevice.nonIrDevice.mType = type;
+        myDevice.nonIrDevice.tkPanelType = tkPanelType;
+        myDevice.nonIrDevice.nonIrDeviceId = nonIrDeviceId;
+        myDevice.nonIrDevice.tkPanelChannelVos.addAll(TkPanelChannelVo.getDefaultList(context));
+        myDevice.isShowListInfo = true;
+        DataPackagingManager.instance().set40RfDeviceId(myDevice);
+        // Name, room and the local record follow only once the gateway has accepted the panel.
+        AddDeviceHelper.checkDeviceInfo(myDevice, new AddDeviceHelper.AddDeviceLsn() {
+            @Override
+            public void onOk(int gatewaySubDeviceId) {
+                AddDeviceHelper.sendDeviceName(myDevice);
+                AddDeviceHelper.setDeviceToRoom(myDevice);
+                myDevice.setGatewaySubDeviceId(gatewaySubDeviceId);
+                RcDbHelper.getInstance().saveIrDevice(rcDevices, myDevice);
+                listener.onSaveOk();
+            }
+
+            @Override
+            public void onFailde(String msg) {
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * A 9-byte reply: byte 6 is the number the gateway gives the panel, byte 7 the reply code
+     * ("E4" the free number, "E5" the panel has learnt it). Repeats of a reply are dropped.
+     */
+    @Override
+    void handleRecCode(byte[] buffer) {
+        String code = StringUtil.byte2Hexstr(buffer);
+        if (code.length() != 18) {
+            return;
+        }
+        if (lastRecCode.equals(code.substring(6))) {
+            return;
+        }
+        lastRecCode = code.substring(6);
+        String flag = code.substring(14, 16);
+        if (TkPanelLearnRespFunctionCode.equals(flag)) {
+            mView.showOkDialog();
+        } else if (TkPanelOderRespFunctionCode.equals(flag)) {
+            nonIrDeviceId = Integer.parseInt(code.substring(12, 14), 16);
+            if (nonIrDeviceId > ir$TkPanelMaxOder) {
+                mView.deviceFull();
+            }
+        }
+    }
+
+    class MyLearnListener implements XlinkNetListener {
+
+        @Override
+        public void onStart(int num) {
+        }
+
+        @Override
+        public void onLogin(int num) {
+        }
+
+        @Override
+        public void onDisconnect(int num) {
+        }
+
+        @Override
+        public void onDeviceStateChanged(XDevice xDevice, int num) {
+        }
+
+        @Override
+        public void onRecvPipeData(short pipenum, XDevice xDevice, final byte[] buffer) {
+            if (!((Activity) context).isFinishing()) {
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        handleRecCode(buffer);
+                    }
+                });
+            }
+        }
+
+        @Override
+        public void onRecvPipeSyncData(short pipenum, XDevice xDevice, byte[] buffer) {
+            onRecvPipeData(pipenum, xDevice, buffer);
+        }
+
+        @Override
+        public void onDataPointUpdate(XDevice xDevice, List<DataPoint> pointList, int num) {
+        }
+
+        @Override
+        public void onEventNotify(EventNotify notify) {
+        }
+
+        @Override
+        public void onLocalDisconnect(int num) {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ex.ltech.hongwai.vo;
+
+/**
+ * One light group of a LightGroupListVo.
+ */
+public class LightGroupVo {
+}

@@ -1,0 +1,8 @@
+package com.ex.ltech.onepiontfive.main.vo;
+
+/**
+ * The scenes stored for an earlier (1.5) gateway; a new one holds none, which is what a removed
+ * gateway's record is reset to.
+ */
+public class Scenes {
+}
