@@ -88,7 +88,7 @@ public class CameraBusiness {
         StringEntity entity = null;
         try {
             entity = new StringEntity(jsonObject.toString(), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         syncHttpClient.post(MyApp.getApp(), GET_USER_TOKEN_URL,entity,"application/json",callback);

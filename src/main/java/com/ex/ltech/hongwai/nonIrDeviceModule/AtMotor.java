@@ -13,7 +13,7 @@ import com.ex.ltech.led.R;
 /**
  * 433 MHz curtain motor (device type 13, extra {@code IR_DEVICE_ID_KEY}): open, stop and close,
  * each the motor's code from its code library sent through the gateway as the airer's screen
- * sends its keys. Settings open AtRcSet; back answers 110000.
+ * sends its keys. Settings open AtRcSet; back saves a renamed motor and answers 110000.
  */
 public class AtMotor extends NonIrDeviceAt {
 
@@ -54,7 +54,9 @@ public class AtMotor extends NonIrDeviceAt {
 
     @Override
     protected void onMenu() {
-        saveIrDevice();
+        if (isStateChange) {
+            saveIrDevice(rcDevices, rcDevice);
+        }
         setResult(110000);
         finish();
     }
@@ -69,6 +71,7 @@ public class AtMotor extends NonIrDeviceAt {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == AtRcSet.RESULT_RENAMED) {
             setTiTleText(rcDevice.mName = data.getStringExtra("RC_NAME_KEY"));
+            isStateChange = true;
         } else if (resultCode == AtRcSet.RESULT_DELETED) {
             setResult(AtRcSet.RESULT_DELETED);
             finish();

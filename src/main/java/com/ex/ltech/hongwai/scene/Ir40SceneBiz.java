@@ -241,7 +241,7 @@ public class Ir40SceneBiz extends AbsSceneBiz {
                                 irVo.setmType(Integer.parseInt(dataStr.substring(8, 10), 16));
                                 irVo.setBindedDid(Long.parseLong(dataStr.substring(10, 28), 16));
 
-                                MyRcDevice myRcDevices2 = getMyRcDevice(irVo.getBindedDid());
+                                com.ex.ltech.hongwai.vo.MyRcDevice myRcDevices2 = getMyRcDevice(irVo.getBindedDid());
                                 irVo.nonIrDevice = myRcDevices2.nonIrDevice;
 
                                 irVo.setSpaceTime(Integer.parseInt(dataStr.substring(34, 36), 16));
