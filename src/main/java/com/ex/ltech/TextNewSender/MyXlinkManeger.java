@@ -389,14 +389,12 @@ public class MyXlinkManeger {
             XlinkAgent.getInstance().start();
         }
 
+        MyApp.getApp().setAppid(SharedPreferencesUtil.queryIntValue("appId"));
+        MyApp.getApp().setAuth(SharedPreferencesUtil.queryValue("authKey", ""));
         if (!XlinkAgent.getInstance().isConnectedOuterNet()) {
-            // Login uses the appid and auth already held by MyApp, which are refreshed from
-            // preferences only after this call.
             XlinkAgent.getInstance().login(MyApp.getApp().getAppid(), MyApp.getApp().getAuth());
 
         }
-        MyApp.getApp().setAppid(SharedPreferencesUtil.queryIntValue("appId"));
-        MyApp.getApp().setAuth(SharedPreferencesUtil.queryValue("authKey", ""));
         MyApp.getApp().auth = true;
 
 

@@ -813,6 +813,8 @@ public class NewBusiness {
 			}
 		});
 		
+		MyApp.getApp().setAppid(appid);
+		MyApp.getApp().setAuth(authKey);
 		if (!XlinkAgent.getInstance().isConnectedLocal()) {
 			XlinkAgent.getInstance().start();
 		}
@@ -820,8 +822,6 @@ public class NewBusiness {
 			XlinkAgent.getInstance().login(MyApp.getApp().getAppid(), MyApp.getApp().getAuth());
 		}
 		
-		MyApp.getApp().setAppid(appid);
-		MyApp.getApp().setAuth(authKey);
 		MyApp.getApp().auth = true;
 		
 	}
