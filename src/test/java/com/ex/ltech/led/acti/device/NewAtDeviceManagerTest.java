@@ -1,0 +1,86 @@
+package com.ex.ltech.led.acti.device;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ex.ltech.hongwai.VoiceBox.RemoteDeviceManager;
+import com.ex.ltech.led.MyApp;
+import com.ex.ltech.led.R;
+import com.ex.ltech.led.UserFerences;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.InetAddress;
+import java.util.concurrent.Callable;
+
+import io.xlink.wifi.js.Constant;
+import io.xlink.wifi.js.bean.Device;
+import io.xlink.wifi.js.manage.DeviceManage;
+import io.xlink.wifi.sdk.XDevice;
+import localcloud.LocalCloud;
+
+import static com.ex.ltech.led.acti.main.NewBusinessTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/** J9: the device manager deletes a gateway from the voice-box cloud and from the phone. */
+@RunWith(RobolectricTestRunner.class)
+public class NewAtDeviceManagerTest {
+
+    private LocalCloud cloud;
+
+    @Before
+    public void startCloud() throws Exception {
+        cloud = new LocalCloud();
+        Constant.CLOUD_URL = cloud.start();
+    }
+
+    @After
+    public void stopCloud() {
+        cloud.stop();
+    }
+
+    @Test
+    public void deleteRemovesTheGatewayFromCloudAndPhone() {
+        UserFerences.getUserFerences(MyApp.getApp()).putValue("user", "13800000001");
+        final XDevice gateway = new XDevice(Constant.SHARE_PRODUCT_ID_SET[0], "ACCF23B00001");
+        gateway.setAddress(InetAddress.getLoopbackAddress(), 5987);
+        DeviceManage.getInstance().addDevice(new Device(gateway));
+        MyApp.setDeviceMacAddress(gateway.getMacAddress());
+        RemoteDeviceManager.instance().addGateway(new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String s) {
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
+            }
+        }, gateway.getMacAddress());
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return cloud.gatewayMacs("13800000001").size() == 1;
+            }
+        });
+
+        NewAtDeviceManager manager = Robolectric.buildActivity(NewAtDeviceManager.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = (RecyclerView) manager.findViewById(R.id.rv_device_list);
+        ViewGroup row = (ViewGroup) list.getChildAt(0);
+        // The row's right swipe menu holds the delete button.
+        ((ViewGroup) row.getChildAt(2)).getChildAt(0).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return DeviceManage.getInstance().getDevice(gateway.getMacAddress()) == null;
+            }
+        });
+        assertEquals(0, cloud.gatewayMacs("13800000001").size());
+    }
+}

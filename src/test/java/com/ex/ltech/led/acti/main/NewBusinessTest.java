@@ -1,0 +1,262 @@
+package com.ex.ltech.led.acti.main;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ex.ltech.hongwai.RcConstant;
+import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
+import com.ex.ltech.led.MyApp;
+import com.ex.ltech.led.R;
+import com.ex.ltech.led.UserFerences;
+import com.ex.ltech.led.connetion.CmdDateBussiness;
+import com.ex.ltech.led.my_view.MyAlertDialog25;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import java.util.concurrent.Callable;
+
+import io.xlink.wifi.js.Constant;
+import io.xlink.wifi.js.bean.Device;
+import io.xlink.wifi.js.manage.DeviceManage;
+import io.xlink.wifi.js.util.SharedPreferencesUtil;
+import io.xlink.wifi.sdk.XDevice;
+import io.xlink.wifi.sdk.bean.EventNotify;
+import io.xlink.wifi.sdk.listener.XlinkNetListener;
+import io.xlink.wifi.sdk.XlinkAgent;
+import localcloud.LocalCloud;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J2-J7: the home list and NewBusiness (account bootstrap, discovery, status frames, opening, shares). */
+@RunWith(RobolectricTestRunner.class)
+public class NewBusinessTest {
+
+    private LocalCloud cloud;
+
+    @Before
+    public void startCloud() throws Exception {
+        // The xlink stand-in is one static object; drop the listeners of earlier tests' screens
+        // (in the app the process ends with the home screen).
+        xlinkListeners().clear();
+        cloud = new LocalCloud();
+        Constant.CLOUD_URL = cloud.start();
+    }
+
+    @After
+    public void stopCloud() {
+        cloud.stop();
+    }
+
+    /** Records the credentials XlinkAgent.login is called with. */
+    @Implements(XlinkAgent.class)
+    public static class ShadowLogin {
+        static int appId;
+        static String authKey;
+
+        @Implementation
+        protected int login(int appId, String authKey) {
+            ShadowLogin.appId = appId;
+            ShadowLogin.authKey = authKey;
+            return 0;
+        }
+    }
+
+    /** Issue 10: registration stores an id and key, and the SDK login gets that id and key (200, then 201 + getAppId). */
+    @Test
+    @Config(shadows = ShadowLogin.class, instrumentedPackages = "io.xlink.wifi.sdk")
+    public void registrationStoresCredentialsThenLogsInWithThem() {
+        ShadowLogin.appId = 0;
+        ShadowLogin.authKey = null;
+        // The phone's id (ANDROID_ID, as the IMEI needs a permission) is the account.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        Robolectric.buildActivity(NewDeviceListActivity.class).setup();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowLogin.authKey != null;
+            }
+        });
+        int appId = SharedPreferencesUtil.queryIntValue("appId");
+        String key = SharedPreferencesUtil.queryValue("authKey", "");
+        assertTrue(appId != 0);
+        assertFalse(key.isEmpty());
+        assertEquals(appId, ShadowLogin.appId);
+        assertEquals(key, ShadowLogin.authKey);
+
+        // Without stored credentials the same phone registers again: 201, then getAppId.
+        SharedPreferencesUtil.keepShared("appId", 0);
+        SharedPreferencesUtil.keepShared("authKey", "");
+        ShadowLogin.authKey = null;
+        Robolectric.buildActivity(NewDeviceListActivity.class).setup();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowLogin.authKey != null;
+            }
+        });
+        assertEquals(appId, SharedPreferencesUtil.queryIntValue("appId"));
+        assertEquals(appId, ShadowLogin.appId);
+        assertEquals(key, ShadowLogin.authKey);
+    }
+
+
+    private static final String RGB_PID = "3864ebbb24cf4cab9d3ce823a0cfe93f";
+    private static final String IR_PID = "160fa8b575e303e9160fa8b575e31601";
+
+    /** A signed-in phone (stored xlink credentials) with these devices stored, on the home screen. */
+    private NewDeviceListActivity home(XDevice... stored) {
+        SharedPreferencesUtil.keepShared("appId", 100001);
+        SharedPreferencesUtil.keepShared("authKey", "k");
+        for (XDevice d : stored) {
+            DeviceManage.getInstance().addDevice(new Device(d));
+        }
+        return Robolectric.buildActivity(NewDeviceListActivity.class).setup().get();
+    }
+
+    private static XDevice device(String pid, String mac) {
+        XDevice d = new XDevice(pid, mac);
+        XlinkAgent.getInstance().initDevice(d);
+        return d;
+    }
+
+    /** J2 + J5: a light's status frame is stored (colour, run type, name) and its row shows the name. */
+    @Test
+    public void statusFrameIsStoredAndShownInTheRow() {
+        XDevice light = device(RGB_PID, "ACCF23A00001");
+        NewDeviceListActivity home = home(light);
+        // header, type 00, status 01, name "ABC", run type D2, brightness 64, rgb FF 80 10, end
+        XlinkAgent.getInstance().deliverPipeData(light, hex("66BB01000000" + "0001" + "03414243" + "D2" + "64FF8010" + "00ABEB"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        UserFerences prefs = UserFerences.getUserFerences(home);
+        assertEquals("D2", prefs.getValue("runType" + light.getMacAddress()));
+        assertEquals("FF", prefs.getValue("dR" + light.getMacAddress()));
+        assertEquals("10", prefs.getValue("dB" + light.getMacAddress()));
+        assertEquals("ABC", prefs.getValue("dName" + light.getMacAddress()));
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.rv_device_list);
+        TextView name = (TextView) list.getChildAt(0).findViewById(R.id.tv_device_name);
+        assertEquals("ABC", name.getText().toString());
+    }
+
+    /** J4: a refresh finds a new device, the dialog adds it, and the loop connects and queries it. */
+    @Test
+    public void discoveredDeviceIsAddedAndQueried() {
+        XDevice found = new XDevice(RGB_PID, "ACCF23A00002");
+        XlinkAgent.getInstance().addDeviceOnNetwork(found);
+        home();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        MyAlertDialog25 dialog = (MyAlertDialog25) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.rv_my_edit_alertdialog_ok).performClick();
+        assertNotNull(DeviceManage.getInstance().getDevice(found.getMacAddress()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertSameCommand(CmdDateBussiness.instance().getDeviceInfoCmd(),
+                XlinkAgent.getInstance().getSentPipeData(found.getMacAddress()).get(0));
+    }
+
+    /** J6: tapping an IR gateway probes its hardware; a "31F2" reply opens the room gateway screen. */
+    @Test
+    public void irGatewayThatAnswersTheProbeOpensTheRoomScreen() {
+        MyApp.getApp().initSdk();
+        XDevice gateway = device(IR_PID, "ACCF23A00003");
+        XlinkAgent.getInstance().addDeviceOnNetwork(gateway);
+        NewDeviceListActivity home = home(gateway);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.rv_device_list);
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(gateway.getMacAddress(), MyApp.deviceMacAddress);
+        List<byte[]> sent = XlinkAgent.getInstance().getSentPipeData(gateway.getMacAddress());
+        assertSameCommand(CmdDateBussiness.instance().getIsNewIrHardware(), sent.get(sent.size() - 1));
+        XlinkAgent.getInstance().deliverPipeData(gateway, hex("66BB01000000" + "01020304" + "31F2" + "EB"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(AtGatewayWithRoom.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(RcConstant.isNewIr40Hardware());
+    }
+
+    /** J7: a cancelled share from this account removes the device, and the list reloads through the cancel broadcast. */
+    @Test
+    public void cancelledShareRemovesTheDevice() throws Exception {
+        XDevice shared = device(RGB_PID, "ACCF23A00004");
+        shared.setDeviceId(777);
+        NewDeviceListActivity home = home(shared);
+        ShadowLooper.idleMainLooper();
+        EventNotify notify = new EventNotify();
+        notify.messageType = 6;
+        notify.notifyData = "xx{\"sub\":0,\"admin_id\":100001,\"device_id\":777}".getBytes("UTF-8");
+        // The stand-in has no call to deliver a cloud push, so its listeners are called directly.
+        for (XlinkNetListener l : xlinkListeners()) {
+            l.onEventNotify(notify);
+        }
+        ShadowLooper.idleMainLooper();
+        assertNull(DeviceManage.getInstance().getDevice(shared.getMacAddress()));
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.rv_device_list);
+        assertEquals(0, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+    }
+
+    /** Equal frames but for the sequence byte (index 2), which each command takes anew. */
+    public static void assertSameCommand(byte[] expected, byte[] actual) {
+        byte[] a = expected.clone();
+        byte[] b = actual.clone();
+        a[2] = 0;
+        b[2] = 0;
+        assertEquals(Arrays.toString(a), Arrays.toString(b));
+    }
+
+    @SuppressWarnings("unchecked")
+    public static List<XlinkNetListener> xlinkListeners() throws Exception {
+        java.lang.reflect.Field f = XlinkAgent.class.getDeclaredField("listeners");
+        f.setAccessible(true);
+        return (List<XlinkNetListener>) f.get(XlinkAgent.getInstance());
+    }
+
+    public static byte[] hex(String s) {
+        byte[] b = new byte[s.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        }
+        return b;
+    }
+
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 5000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out");
+                }
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}

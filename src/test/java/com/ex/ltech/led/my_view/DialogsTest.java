@@ -1,0 +1,121 @@
+package com.ex.ltech.led.my_view;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ex.ltech.led.R;
+import com.ex.ltech.led.connetion.CmdDateBussiness;
+import com.ex.ltech.led.acti.main.NewDeviceListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import io.xlink.wifi.js.bean.Device;
+import io.xlink.wifi.js.manage.DeviceManage;
+import io.xlink.wifi.js.util.SharedPreferencesUtil;
+import io.xlink.wifi.sdk.XDevice;
+import io.xlink.wifi.sdk.XlinkAgent;
+
+import static com.ex.ltech.led.acti.main.NewBusinessTest.assertSameCommand;
+import static com.ex.ltech.led.acti.main.NewBusinessTest.waitFor;
+import static com.ex.ltech.led.acti.main.NewBusinessTest.xlinkListeners;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J8 quick-control dialogs from the home list, and J17 shared dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogsTest {
+
+    /** J8: the row's shortcut opens the RGB dialog; its switch sends the all-off command twice. */
+    @Test
+    public void rgbShortcutSwitchesTheLightOff() throws Exception {
+        xlinkListeners().clear();
+        SharedPreferencesUtil.keepShared("appId", 100001);
+        SharedPreferencesUtil.keepShared("authKey", "k");
+        final XDevice light = new XDevice("3864ebbb24cf4cab9d3ce823a0cfe93f", "ACCF23C00001");
+        XlinkAgent.getInstance().initDevice(light);
+        XlinkAgent.getInstance().addDeviceOnNetwork(light);
+        DeviceManage.getInstance().addDevice(new Device(light));
+        NewDeviceListActivity home = Robolectric.buildActivity(NewDeviceListActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.rv_device_list);
+        list.getChildAt(0).findViewById(R.id.iv_click).performClick();
+        ShadowLooper.idleMainLooper();
+        RgbLightBeltDialog dialog = (RgbLightBeltDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        final int before = XlinkAgent.getInstance().getSentPipeData(light.getMacAddress()).size();
+        dialog.findViewById(R.id.sb).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return XlinkAgent.getInstance().getSentPipeData(light.getMacAddress()).size() == before + 2;
+            }
+        });
+        List<byte[]> sent = XlinkAgent.getInstance().getSentPipeData(light.getMacAddress());
+        assertSameCommand(CmdDateBussiness.instance().getAllOnOffCmd(0xa0), sent.get(before));
+        assertSameCommand(CmdDateBussiness.instance().getAllOnOffCmd(0xa0), sent.get(before + 1));
+    }
+
+    /** J17: a tapped row of the action sheet runs its action, and the sheet closes. */
+    @Test
+    public void actionSheetRunsTheTappedRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<Integer> ran = new ArrayList<Integer>();
+        ActionSelectDialog.ItemAction action = new ActionSelectDialog.ItemAction() {
+            @Override
+            public void act(View view, int position) {
+                ran.add(position);
+            }
+        };
+        ActionSelectDialog sheet = new ActionSelectDialog(activity, Arrays.asList(
+                new ActionSelectDialog.SelectItem("a", action), new ActionSelectDialog.SelectItem("b", action)));
+        sheet.show();
+        ListView lv = (ListView) sheet.findViewById(R.id.lv_select_content);
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        assertEquals(Arrays.asList(1), ran);
+        assertFalse(sheet.isShowing());
+    }
+
+    /** J17: a group name must be non-blank and at most 36 bytes; a good one reaches the listener trimmed. */
+    @Test
+    public void lightGroupNameIsChecked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LightGroupDialog dialog = new LightGroupDialog(activity);
+        final List<String> names = new ArrayList<String>();
+        dialog.setMyOnClickListener(new LightGroupDialog.MyOnClickListener() {
+            @Override
+            public void onClickOk(String content) {
+                names.add(content);
+            }
+        });
+        dialog.show();
+        EditText et = (EditText) dialog.findViewById(R.id.et);
+        TextView tips = (TextView) dialog.findViewById(R.id.tips);
+
+        et.setText("   ");
+        dialog.findViewById(R.id.ok).performClick();
+        assertEquals(activity.getString(R.string.light_group_dialog_t_10), tips.getText().toString());
+        et.setText("\u5ba2\u5385\u5ba2\u5385\u5ba2\u5385\u5ba2\u5385\u5ba2\u5385\u5ba2\u5385\u5ba2"); // 13 chars, 39 bytes
+        dialog.findViewById(R.id.ok).performClick();
+        assertEquals(activity.getString(R.string.light_group_dialog_t_9), tips.getText().toString());
+        assertTrue(names.isEmpty());
+        et.setText(" Hall ");
+        dialog.findViewById(R.id.ok).performClick();
+        assertEquals(Arrays.asList("Hall"), names);
+    }
+}
