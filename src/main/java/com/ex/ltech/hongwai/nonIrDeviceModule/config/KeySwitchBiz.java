@@ -78,7 +78,10 @@ public class KeySwitchBiz implements KeySwitchContract.Biz {
                             case LEARN_SUCCESS:
                                 //学习成功
                                 saveDevice();
-                                mView.showSuccessView(rcDevices, myDevice);
+                                // saveDevice has already shown the timeout view for an unknown flag
+                                if (myDevice.mType != 0) {
+                                    mView.showSuccessView(rcDevices, myDevice);
+                                }
                                 break;
                             case LEARN_ALREADY:
                                 //已经存在

@@ -1093,7 +1093,7 @@ public class DeviceListBiz extends AbsDeviceListBiz {
                         listener.onSynRemoteDeviceOk();
                 }
             });
-        else {
+        else if (listener != null) {
             listener.onSynRemoteDeviceOk();
         }
     }
@@ -1541,6 +1541,10 @@ public class DeviceListBiz extends AbsDeviceListBiz {
                 break;
         }
 
+        // Types with no screen of their own (a camera row, for one) open nothing here.
+        if (intent == null) {
+            return;
+        }
         // The device gets an id before it is opened, because the screen receives the id.
         // saveDeviceListData stores that id afterwards.
         if(getMyRcDevices().get(posi).getId() ==-1){

@@ -1,0 +1,41 @@
+package com.ex.ltech.hongwai.nonIrDeviceModule;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.led.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+/** J24: the RGB light screen switches the light off through the gateway, three times. */
+@RunWith(RobolectricTestRunner.class)
+public class AtRgbLightTest {
+
+    @Test
+    public void powerOffSendsTheOffCommandThreeTimesAndShowsTheOffCover() {
+        GatewayRig rig = GatewayRig.connect();
+        MyRcDevice light = GatewayRig.device(3001, 26, 6, "strip");
+        light.nonIrDevice.onOff = true;
+        rig.store(light);
+
+        AtRgbLight at = Robolectric.buildActivity(AtRgbLight.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 3001L)
+                .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_EXIST")).setup().get();
+        GatewayRig.pass(500);
+        int before = rig.commands().size();
+
+        at.findViewById(R.id.layout_power_off).performClick();
+        GatewayRig.pass(500);
+        // RGB kind 04, light 6, function 1 (on/off), off, brightness FF, R G B, 0 0, code C6
+        String off = "04060100FFFFFFFF0000C6";
+        assertEquals(Arrays.asList(off, off, off), rig.commands().subList(before, rig.commands().size()));
+        assertEquals(View.VISIBLE, at.findViewById(R.id.layout_power).getVisibility());
+    }
+}

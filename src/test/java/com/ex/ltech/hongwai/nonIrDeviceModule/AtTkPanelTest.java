@@ -1,0 +1,54 @@
+package com.ex.ltech.hongwai.nonIrDeviceModule;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.hongwai.vo.TkPanelChannelVo;
+import com.ex.ltech.led.MyApp;
+import com.ex.ltech.led.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** J23: the touch-panel screen reads the panel's lamp links and switches one channel. */
+@RunWith(RobolectricTestRunner.class)
+public class AtTkPanelTest {
+
+    @Test
+    public void showsTheLinkedLampAndSwitchesTheTappedChannel() {
+        GatewayRig rig = GatewayRig.connect();
+        MyRcDevice panel = GatewayRig.device(2001, 24, 4, "panel");
+        panel.nonIrDevice.tkPanelType = 4;
+        panel.nonIrDevice.tkPanelChannelVos.addAll(TkPanelChannelVo.getDefaultList(MyApp.getApp()));
+        rig.store(panel, GatewayRig.device(2002, 26, 3, "desk"));
+
+        AtTkPanel at = Robolectric.buildActivity(AtTkPanel.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 2001L)
+                .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_EXIST")).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("04E9", "04E9", "04E9"), rig.commands());
+        RecyclerView rv = at.findViewById(R.id.rv_content);
+        assertNull("no list before the panel answers", rv.getAdapter());
+
+        // channel 1 linked to lamp 3 (off); the others free; no scene keys
+        rig.reply("00" + "F00300" + "000000" + "000000" + "000000" + "000000", "E9");
+        GatewayRig.layout(rv);
+        assertEquals("desk", ((TextView) rv.getChildAt(0).findViewById(R.id.name)).getText().toString());
+
+        rv.getChildAt(1).findViewById(R.id.lamp_switch).performClick();
+        GatewayRig.pass(500);
+        // mode 1, panel 4, on and selected bit 0b10, 4 keys, 0
+        assertEquals(Arrays.asList("01040202" + "0400E8", "01040202" + "0400E8", "01040202" + "0400E8"),
+                rig.commands().subList(3, 6));
+    }
+}

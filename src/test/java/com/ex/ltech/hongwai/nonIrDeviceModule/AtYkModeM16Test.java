@@ -1,0 +1,42 @@
+package com.ex.ltech.hongwai.nonIrDeviceModule;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.ex.ltech.hongwai.vo.InnerRcVo;
+import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.led.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J32: picking an M16s effect for a scene previews the key on the light and returns it. */
+@RunWith(RobolectricTestRunner.class)
+public class AtYkModeM16Test {
+
+    @Test
+    public void aPickedModeIsPreviewedAndReturnedAsTheSceneAction() {
+        GatewayRig rig = GatewayRig.connect();
+        rig.store(GatewayRig.device(9201, 22, 2, "m16"));
+        AtYkModeM16 at = Robolectric.buildActivity(AtYkModeM16.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 9201L)
+                .putExtra("OP_AT_TYPE_KEY", "")).setup().get();
+
+        ListView lv = at.findViewById(R.id.lv_content);
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        assertEquals(1, rig.frames().size());
+        String sent = GatewayRig.hex(rig.frames().get(0));
+        // relayed with the short header: bank 9, light 2, key 0x42, short press, code DA
+        assertEquals("09024200DAEB", sent.substring(16));
+
+        at.findViewById(R.id.btn_title_view_edit).performClick();
+        assertEquals(260000, shadowOf(at).getResultCode());
+        InnerRcVo vo = (InnerRcVo) shadowOf(at).getResultIntent().getSerializableExtra(InnerRcVo.class.getName());
+        assertEquals(sent, GatewayRig.hex(vo.ledCodeLib));
+        assertEquals(9201L, vo.getBindedDid());
+    }
+}

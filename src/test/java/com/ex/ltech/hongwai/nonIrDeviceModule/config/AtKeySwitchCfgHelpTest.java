@@ -1,0 +1,51 @@
+package com.ex.ltech.hongwai.nonIrDeviceModule.config;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ex.ltech.hongwai.nonIrDeviceModule.GatewayRig;
+import com.ex.ltech.led.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J28: pairing a key switch through the gateway's learn frames (KeySwitchBiz). */
+@RunWith(RobolectricTestRunner.class)
+public class AtKeySwitchCfgHelpTest {
+
+    private AtKeySwitchCfgHelp startPairing(GatewayRig rig) {
+        AtKeySwitchCfgHelp at = Robolectric.buildActivity(AtKeySwitchCfgHelp.class, new Intent()
+                .putExtra("cfg_type", 29).putExtra("IR_DEVICE_ID_KEY", 6001L)).setup().get();
+        at.findViewById(R.id.tv_next).performClick();
+        GatewayRig.pass(50);
+        assertEquals(Arrays.asList("010EF2", "010EF2", "010EF2"), rig.commands());
+        return at;
+    }
+
+    @Test
+    public void aLearnedFourWaySwitchStopsLearningAndReportsSuccess() {
+        GatewayRig rig = GatewayRig.connect();
+        AtKeySwitchCfgHelp at = startPairing(rig);
+        // state 1 (learned), id 10, four-way flag 04
+        rig.reply("2A04", "0EF2");
+        GatewayRig.pass(50);
+        assertEquals(Arrays.asList("000EF2", "000EF2", "000EF2"), rig.commands().subList(3, 6));
+        assertEquals(29, shadowOf(at).getResultCode());
+    }
+
+    @Test
+    public void anUnknownChannelFlagIsNotReportedAsAPairedSwitch() {
+        GatewayRig rig = GatewayRig.connect();
+        AtKeySwitchCfgHelp at = startPairing(rig);
+        rig.reply("2B03", "0EF2");
+        GatewayRig.pass(50);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(at).getResultCode());
+    }
+}
