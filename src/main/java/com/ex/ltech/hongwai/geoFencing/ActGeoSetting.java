@@ -229,10 +229,10 @@ public class ActGeoSetting extends MyBaseActivity {
             str = getMyHHmmStr(Integer.parseInt(s.substring(16, 18), 16)) + ":" + getMyHHmmStr(Integer.parseInt(s.substring(18, 20), 16));
             setting.setEndTime(str);
             //unset times come back as ff
-            if(setting.getStartTime().contains("255")|setting.getStartTime().contains("0:0")){
+            if(setting.getStartTime().contains("255")|setting.getStartTime().equals("0:0")){
                 setting.setStartTime("00:00");
             }
-            if(setting.getEndTime().contains("255")|setting.getEndTime().contains("0:0")){
+            if(setting.getEndTime().contains("255")|setting.getEndTime().equals("0:0")){
                 setting.setEndTime("00:00");
             }
             AbsSceneBiz absSceneBiz = SceneBizFactory.getSceneBiz();

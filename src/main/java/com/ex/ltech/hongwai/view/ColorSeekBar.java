@@ -149,7 +149,9 @@ public class ColorSeekBar extends View {
                 // Waits for the queue so that barWidth is known, then scales the bitmap only if
                 // its size differs from the drawn bar size, keeping getPixel sampling consistent
                 // with what is shown.
-                if (bitmap.getWidth() != (barWidth - thumbWidth) || bitmap.getHeight() != seekbarHeight) {
+                // A bar not laid out yet (e.g. in a collapsed row) keeps the bitmap; onSizeChanged
+                // scales it once the bar has a size.
+                if (barWidth - thumbWidth > 0 && (bitmap.getWidth() != (barWidth - thumbWidth) || bitmap.getHeight() != seekbarHeight)) {
                     mSeekBarBg = Bitmap.createScaledBitmap(bitmap, barWidth-thumbWidth,seekbarHeight, true);
                 } else {
                     mSeekBarBg = bitmap;
@@ -294,6 +296,7 @@ public class ColorSeekBar extends View {
         postDelayed(new Runnable() {
             public void run() {
                 if (mOnColorChangedListener != null) {
+                    xWidth = (int) (ratio*(barWidth-thumbWidth-marginWidth));
                     checkPoint(xWidth);
                     mOnColorChangedListener.onColorChangedStart();
                     // The colour reported is the background pixel at the thumb offset on the

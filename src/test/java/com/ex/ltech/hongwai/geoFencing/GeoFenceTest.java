@@ -1,0 +1,160 @@
+package com.ex.ltech.hongwai.geoFencing;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.amap.api.fence.GeoFence;
+import com.ex.ltech.MyDbV2;
+import com.ex.ltech.hongwai.GatewayRig;
+import com.ex.ltech.hongwai.scene.SceneBizFactory;
+import com.ex.ltech.led.R;
+import com.ex.ltech.onepiontfive.main.vo.GeoSetting;
+import com.ex.ltech.onepiontfive.main.vo.IrGeoSettings;
+import com.google.android.gms.location.GeofencingEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J54-J56: the geofence rules on the gateway, the fence on the map, and a fence event starting a scene. */
+@RunWith(RobolectricTestRunner.class)
+public class GeoFenceTest {
+
+    private GatewayRig gw;
+
+    @Before
+    public void setUp() {
+        gw = new GatewayRig();
+    }
+
+    @Test
+    public void settingsReadBothRulesFromTheGatewayAndSaveWritesThemBack() {
+        ActGeoSetting screen = Robolectric.buildActivity(ActGeoSetting.class).setup().get();
+        assertEquals("01", GatewayRig.body(gw.sentWithCode("1FF2").get(0), "1FF2"));
+        // Go home: on, scene 2, every day, not all day, 20:00 to 22:30.
+        gw.reply("1FF2", "00" + "01" + "01" + "02" + "7F" + "00" + "1400" + "161E");
+        GatewayRig.idleFor(1000);
+        assertEquals("02", GatewayRig.body(gw.sentWithCode("1FF2").get(1), "1FF2"));
+        // Leave home: off, scene 3, every day, all day, times unset.
+        gw.reply("1FF2", "00" + "02" + "00" + "03" + "7F" + "01" + "FFFF" + "FFFF");
+
+        GeoSetting goHome = ActGeoSetting.irGeoSetting.getGoHomeGeoSpaceVo();
+        assertTrue(goHome.isStart());
+        assertEquals(2, goHome.getTouchSceneIndex());
+        assertEquals(SceneBizFactory.getSceneBiz().getSceneVos().sceneVos.get(1).getName(), goHome.getSceneName());
+        assertTrue(goHome.getRepeatDayVos().get(0).isSeleted());
+        assertEquals("20:00", goHome.getStartTime());
+        assertEquals("22:30", goHome.getEndTime());
+        assertFalse(ActGeoSetting.irGeoSetting.getLeaveHomeGeoSpaceVo().isStart());
+        assertEquals("00:00", ActGeoSetting.irGeoSetting.getLeaveHomeGeoSpaceVo().getStartTime());
+
+        gw.clearSent();
+        screen.findViewById(R.id.btn_title_view_edit).performClick();
+        assertEquals("0101027F00" + "1400161E", GatewayRig.body(gw.sentWithCode("1EF2").get(0), "1EF2"));
+        gw.reply("1EF2", "00");
+        GatewayRig.idleFor(1000);
+        assertEquals("0200037F01" + "00000000", GatewayRig.body(gw.sentWithCode("1EF2").get(1), "1EF2"));
+        gw.reply("1EF2", "00");
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+        IrGeoSettings stored = MyDbV2.getInstance().getBean(IrGeoSettings.class);
+        assertEquals(2, stored.getGoHomeGeoSpaceVo().getTouchSceneIndex());
+    }
+
+    /** A GPS fix the system holds, with location allowed, and a stored fence of 1000 m. */
+    private static void givenAFixAndAStoredRange() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.54);
+        fix.setLongitude(114.06);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        ActGeoSetting.irGeoSetting = new IrGeoSettings();
+        ActGeoSetting.irGeoSetting.setRange(1000);
+    }
+
+    private static void assertSavedFence(Activity map) {
+        map.findViewById(R.id.tv_save).performClick();
+        // ButterKnife's click debounce is lifted by a posted task.
+        GatewayRig.idle();
+        IrGeoSettings stored = MyDbV2.getInstance().getBean(IrGeoSettings.class);
+        assertEquals(22.54, stored.getLat(), 1e-6);
+        assertEquals(114.06, stored.getLng(), 1e-6);
+        assertEquals(1000, stored.getRange());
+        assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void theGoogleMapSavesTheCurrentFixAsTheFenceCentreWithTheStoredRange() {
+        givenAFixAndAStoredRange();
+        ActGoogleMap map = Robolectric.buildActivity(ActGoogleMap.class).setup().get();
+        GatewayRig.idleFor(3000);
+        assertSavedFence(map);
+    }
+
+    @Test
+    public void theAmapSavesTheCurrentFixAsTheFenceCentreWithTheStoredRange() {
+        givenAFixAndAStoredRange();
+        ActGaoDeMap map = Robolectric.buildActivity(ActGaoDeMap.class).setup().get();
+        GatewayRig.idleFor(3000);
+        assertSavedFence(map);
+    }
+
+    private static IrGeoSettings allDayRules(int goHomeScene, int leaveScene, int status) {
+        IrGeoSettings s = new IrGeoSettings();
+        for (GeoSetting g : new GeoSetting[]{s.getGoHomeGeoSpaceVo(), s.getLeaveHomeGeoSpaceVo()}) {
+            g.setStart(true);
+            g.setFullTime(true);
+            g.getRepeatDayVos().get(0).setSeleted(true);
+        }
+        s.getGoHomeGeoSpaceVo().setTouchSceneIndex(goHomeScene);
+        s.getLeaveHomeGeoSpaceVo().setTouchSceneIndex(leaveScene);
+        s.setStatus(status);
+        s.setLat(22.5);
+        s.setLng(114.0);
+        return s;
+    }
+
+    @Test
+    public void enteringTheAmapFenceStartsTheGoHomeSceneOnce() {
+        MyDbV2.getInstance().putBean(GatewayRig.MAC, allDayRules(3, 4, 2));
+        GaodeGeoFencingManager.getInstance().run();
+        GatewayRig.idleFor(20000);
+        Intent in = new Intent("com.example.geofence.round")
+                .putExtra(GeoFence.BUNDLE_KEY_CUSTOMID, GatewayRig.MAC)
+                .putExtra(GeoFence.BUNDLE_KEY_FENCESTATUS, GeoFence.STATUS_IN);
+        RuntimeEnvironment.getApplication().sendBroadcast(in);
+        GatewayRig.idle();
+        assertEquals("03", GatewayRig.body(gw.sentWithCode("00ED").get(0), "00ED"));
+        IrGeoSettings stored = MyDbV2.getInstance().getBean(GatewayRig.MAC, IrGeoSettings.class);
+        assertEquals(1, stored.getStatus());
+    }
+
+    @Test
+    public void leavingAGoogleFenceStartsTheLeaveHomeScene() {
+        MyDbV2.getInstance().putBean(GatewayRig.MAC, allDayRules(3, 4, 1));
+        GoogleGeoFencingManager.getInstance().run();
+        GatewayRig.idleFor(20000);
+        GeofenceRegistrationService service = Robolectric.buildService(GeofenceRegistrationService.class).create().get();
+        service.onHandleIntent(GeofencingEvent.putIn(new Intent(), 2, GatewayRig.MAC));
+        GatewayRig.idle();
+        assertEquals("04", GatewayRig.body(gw.sentWithCode("00ED").get(0), "00ED"));
+        IrGeoSettings stored = MyDbV2.getInstance().getBean(GatewayRig.MAC, IrGeoSettings.class);
+        assertEquals(2, stored.getStatus());
+    }
+}

@@ -1,0 +1,69 @@
+package com.ex.ltech.hongwai.room;
+
+import com.ex.ltech.hongwai.GatewayRig;
+import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
+import com.ex.ltech.hongwai.vo.MyRcDevice;
+
+import io.xlink.wifi.js.Constant;
+import localcloud.LocalCloud;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J39: the IR-40 gateway shell and its startup chain (MainBizFactory -> Ir40Biz). */
+@RunWith(RobolectricTestRunner.class)
+public class GatewayShellTest {
+
+    private LocalCloud cloud;
+
+    @Before
+    public void startCloud() throws Exception {
+        cloud = new LocalCloud();
+        Constant.CLOUD_URL = cloud.start();
+    }
+
+    @After
+    public void stopCloud() {
+        cloud.stop();
+    }
+
+    @Test
+    public void startupChainAsksResetThenVersionThenDevicesAndKeepsTheSyncedLights() {
+        GatewayRig gw = new GatewayRig();
+        Robolectric.buildActivity(AtGatewayWithRoom.class).setup();
+        assertEquals(1, gw.sentWithCode("14F2").size());
+        assertTrue(gw.sentWithCode("BD").isEmpty());
+
+        gw.reply("14F2", "0000");
+        assertEquals(1, gw.sentWithCode("BD").size());
+
+        gw.reply("BD", GatewayRig.repeat("00", 16) + GatewayRig.name("SVer000.000.012", 15));
+        assertTrue(gw.sentWithCode("C5").size() >= 1);
+
+        // Light slot 0: present (F), raw type 3 = CT light, icon 0, on.
+        gw.reply("C5", 456, "F0030100");
+        boolean ctLight = false;
+        for (MyRcDevice d : AtGatewayWithRoom.getMyRcDevices().getMyRcDevices()) {
+            ctLight |= d.mType == 12 && d.nonIrDevice.nonIrDeviceId == 0;
+        }
+        assertTrue(ctLight);
+    }
+
+    @Test
+    public void anOldFirmwareVersionAsksToUpgradeInsteadOfQueryingDevices() {
+        GatewayRig gw = new GatewayRig();
+        Robolectric.buildActivity(AtGatewayWithRoom.class).setup();
+        gw.reply("14F2", "0000");
+        gw.reply("BD", GatewayRig.repeat("00", 16) + GatewayRig.name("SVer000.000.007", 15));
+        assertTrue(gw.sentWithCode("C5").isEmpty());
+        assertTrue(AtGatewayWithRoom.gourpFuncNeedUpgradeFirmware);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+}

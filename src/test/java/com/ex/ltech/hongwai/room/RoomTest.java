@@ -1,0 +1,180 @@
+package com.ex.ltech.hongwai.room;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ex.ltech.hongwai.GatewayRig;
+import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
+import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.hongwai.vo.MyRcDevices;
+import com.ex.ltech.hongwai.vo.NonIrDevice;
+import com.ex.ltech.led.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J40-J42: room tabs and their devices, adding a room, a new sub-device's name and room. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomTest {
+
+    private static final String LAMP_ID = "123456789012345678";
+    private GatewayRig gw;
+
+    @Before
+    public void setUp() {
+        gw = new GatewayRig();
+        AtGatewayWithRoom.setMyRcDevices(new MyRcDevices());
+    }
+
+    /** A 21F2 room-name reply: one byte, then 8 records of flags and a 24-byte name. */
+    static String rooms(String... names) {
+        StringBuilder d = new StringBuilder("00");
+        for (int i = 0; i < 8; i++) {
+            d.append(i < names.length ? "F00" + i + GatewayRig.name(names[i], 24) : GatewayRig.repeat("0", 52));
+        }
+        return d.toString();
+    }
+
+    private MyRcDevice addLamp(boolean star) {
+        MyRcDevice lamp = new MyRcDevice();
+        lamp.setId(Long.parseLong(LAMP_ID));
+        lamp.mType = 2;
+        lamp.mName = "Hall TV";
+        lamp.setStar(star);
+        AtGatewayWithRoom.getMyRcDevices().getMyRcDevices().add(lamp);
+        return lamp;
+    }
+
+    @Test
+    public void homeShowsTheGatewayRoomsAndTheDevicesOfTheFirstRoom() {
+        MyRcDevice lamp = addLamp(false);
+        AtHome home = Robolectric.buildActivity(AtHome.class).setup().get();
+        home.getRoomData();
+        assertEquals(1, gw.sentWithCode("21F2").size());
+        gw.reply("21F2", rooms("Living", "Bedroom"));
+        assertTrue(GatewayRig.hasText(home.getWindow().getDecorView(), "Living"));
+        assertTrue(GatewayRig.hasText(home.getWindow().getDecorView(), "Bedroom"));
+
+        GatewayRig.idleFor(50);
+        String room0 = gw.sentWithCode("22F2").get(0);
+        assertEquals("00", GatewayRig.body(room0, "22F2"));
+        // One 22F2 frame (1 of 1): a record owned by the gateway, sub-device 7, then the lamp's id.
+        StringBuilder records = new StringBuilder("F00007" + LAMP_ID + "000000");
+        records.append(GatewayRig.repeat("0", 49 * 30));
+        gw.reply("22F2", "000000" + "01" + "01" + records);
+        GatewayRig.idle();
+        assertEquals(0, lamp.getRoomId());
+        assertEquals(7, lamp.getGatewaySubDeviceId());
+        assertTrue(GatewayRig.hasText(home.getWindow().getDecorView(), "Hall TV"));
+    }
+
+    @Test
+    public void favouritesListOnlyTheStarredDevices() {
+        addLamp(true);
+        MyRcDevice other = new MyRcDevice();
+        other.setId(42);
+        other.mType = 2;
+        other.mName = "Bedroom TV";
+        AtGatewayWithRoom.getMyRcDevices().getMyRcDevices().add(other);
+        AtStarDeviceList star = Robolectric.buildActivity(AtStarDeviceList.class).setup().get();
+        star.updataDeviceList();
+        GatewayRig.idle();
+        assertTrue(GatewayRig.hasText(star.getWindow().getDecorView(), "Hall TV"));
+        assertFalse(GatewayRig.hasText(star.getWindow().getDecorView(), "Bedroom TV"));
+    }
+
+    @Test
+    public void addingARoomTakesAFreeIdThenNamesItOnTheGateway() {
+        ActAddRoom add = Robolectric.buildActivity(ActAddRoom.class).setup().get();
+        ((EditText) add.findViewById(R.id.et_room_name)).setText("Study");
+        add.findViewById(R.id.btn_title_view_edit).performClick();
+        gw.reply("21F2", rooms("Living", "Bedroom"));
+        GatewayRig.idle();
+        assertEquals(1, gw.sentWithCode("23F2").size());
+        gw.reply("23F2", "0005");
+        String named = gw.sentWithCode("20F2").get(0);
+        assertEquals("05" + GatewayRig.name("Study", 24), GatewayRig.body(named, "20F2"));
+        gw.reply("20F2", "00");
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void roomSettingRenamesTheRoomOnTheGatewayAndOnlyUserRoomsCanBeDeleted() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AtRoomSetting.class)
+                .putExtra("name", "Study").putExtra("roomId", 6);
+        AtRoomSetting setting = Robolectric.buildActivity(AtRoomSetting.class, open).setup().get();
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.tv_del_room).getVisibility());
+        ((EditText) setting.findViewById(R.id.room_name)).setText("Office");
+        setting.findViewById(R.id.btn_title_view_edit).performClick();
+        assertEquals("06" + GatewayRig.name("Office", 24), GatewayRig.body(gw.sentWithCode("20F2").get(0), "20F2"));
+        gw.reply("20F2", "00");
+        assertEquals(Activity.RESULT_OK, shadowOf(setting).getResultCode());
+        assertTrue(setting.isFinishing());
+
+        AtRoomSetting defaultRoom = Robolectric.buildActivity(AtRoomSetting.class,
+                new Intent(open).putExtra("roomId", 2)).setup().get();
+        assertEquals(View.GONE, defaultRoom.findViewById(R.id.tv_del_room).getVisibility());
+    }
+
+    @Test
+    public void aRoomNameAlreadyInUseIsRefusedWithoutAskingForAnId() {
+        ActAddRoom add = Robolectric.buildActivity(ActAddRoom.class).setup().get();
+        ((EditText) add.findViewById(R.id.et_room_name)).setText("living");
+        add.findViewById(R.id.btn_title_view_edit).performClick();
+        gw.reply("21F2", rooms("Living", "Bedroom"));
+        assertTrue(gw.sentWithCode("23F2").isEmpty());
+        assertEquals(add.getString(R.string.room_name_exist), ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aNewLightGetsTheRoomPickedInTheDialogAndIsFiledThereOnTheGateway() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        MyRcDevice light = new MyRcDevice();
+        light.setId(Long.parseLong(LAMP_ID));
+        light.mType = 12;
+        light.mName = "CT";
+        light.nonIrDevice = new NonIrDevice();
+        final int[] gwId = {-1};
+        AddDeviceHelper.checkDeviceInfo(light, new AddDeviceHelper.AddDeviceLsn() {
+            @Override
+            public void onOk(int id) {
+                gwId[0] = id;
+            }
+
+            @Override
+            public void onFailde(String msg) {
+            }
+        });
+        gw.reply("21F2", rooms("Living", "Bedroom"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(screen);
+        ((TextView) dialog.findViewById(R.id.tv_d_room)).setText("Bedroom");
+        dialog.findViewById(R.id.tv_save).performClick();
+        assertEquals("01", GatewayRig.body(gw.sentWithCode("25F2").get(0), "25F2"));
+        gw.reply("25F2", "0009");
+        assertEquals(9, gwId[0]);
+        assertEquals(1, light.getRoomId());
+
+        AddDeviceHelper.setDeviceToRoom(light);
+        String filed = GatewayRig.body(gw.sentWithCode("24F2").get(0), "24F2");
+        assertTrue(filed, filed.startsWith("0C0109"));
+    }
+}

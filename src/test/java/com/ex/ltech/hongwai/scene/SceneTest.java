@@ -1,0 +1,123 @@
+package com.ex.ltech.hongwai.scene;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ex.ltech.hongwai.GatewayRig;
+import com.ex.ltech.hongwai.scene.room.AtAddRoomScene;
+import com.ex.ltech.hongwai.scene.room.AtRoomScene;
+import com.ex.ltech.hongwai.scene.room.AtSceneRename;
+import com.ex.ltech.hongwai.vo.SceneVos;
+import com.ex.ltech.led.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J43: the gateway's scene list, naming a new scene, and starting a scene. */
+@RunWith(RobolectricTestRunner.class)
+public class SceneTest {
+
+    private GatewayRig gw;
+
+    @Before
+    public void setUp() {
+        gw = new GatewayRig();
+    }
+
+    /** A 02EC reply: 12 records of flag, icon byte and 24-byte name. */
+    static String scenes(String... names) {
+        StringBuilder d = new StringBuilder();
+        for (int i = 0; i < 12; i++) {
+            d.append(i < names.length ? "F0" + "03" + GatewayRig.name(names[i], 24) : GatewayRig.repeat("0", 52));
+        }
+        return d.toString();
+    }
+
+    @Test
+    public void sceneListShowsTheScenesTheGatewayHolds() {
+        AtRoomScene list = Robolectric.buildActivity(AtRoomScene.class).setup().get();
+        assertEquals(1, gw.sentWithCode("02EC").size());
+        gw.reply("02EC", scenes("Home", "Away", "Sleep", "Wake", "Movie"));
+        GatewayRig.idle();
+        assertTrue(GatewayRig.hasText(list.getWindow().getDecorView(), "Movie"));
+        SceneVos stored = SceneBizFactory.getSceneBiz().getSceneVos();
+        assertEquals(5, stored.sceneVos.size());
+        assertEquals(5, stored.sceneVos.get(4).getId());
+        assertEquals(3, stored.sceneVos.get(4).getIconPos());
+    }
+
+    @Test
+    public void aNewSceneTakesItsNameFromTheRenameScreenAndIsNotSavedWithoutActions() {
+        Intent create = new Intent().putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_CREATE")
+                .putExtra("IR_DEVICE_ID_KEY", 4).putExtra("SCENE_ID_KEY", 5);
+        AtAddRoomScene add = Robolectric.buildActivity(AtAddRoomScene.class,
+                create.setClass(org.robolectric.RuntimeEnvironment.getApplication(), AtAddRoomScene.class)).setup().get();
+
+        add.findViewById(R.id.v_name).performClick();
+        // ButterKnife's click debounce is lifted by a posted task.
+        GatewayRig.idle();
+        Intent ask = shadowOf(add).getNextStartedActivity();
+        assertEquals(AtSceneRename.class.getName(), ask.getComponent().getClassName());
+        AtSceneRename rename = Robolectric.buildActivity(AtSceneRename.class, ask).setup().get();
+        ((EditText) rename.findViewById(R.id.et_name)).setText("Movie night");
+        rename.findViewById(R.id.btn_title_view_edit).performClick();
+        ShadowActivity shadowRename = shadowOf(rename);
+        assertEquals(44000, shadowRename.getResultCode());
+        shadowOf(add).receiveResult(ask, 44000, shadowRename.getResultIntent());
+        assertEquals("Movie night", ((TextView) add.findViewById(R.id.tv_scene_name)).getText().toString());
+
+        gw.clearSent();
+        add.findViewById(R.id.btn_title_view_edit).performClick();
+        assertEquals(add.getString(R.string.no_action), ShadowToast.getTextOfLatestToast());
+        assertTrue(gw.sentWithCode("00F0").isEmpty());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void aSceneNameOverTwentyFourBytesIsRefused() {
+        AtSceneRename rename = Robolectric.buildActivity(AtSceneRename.class).setup().get();
+        ((EditText) rename.findViewById(R.id.et_name)).setText("abcdefghijklmnopqrstuvwxy");
+        rename.findViewById(R.id.btn_title_view_edit).performClick();
+        assertEquals(rename.getString(R.string.rename_count8), ShadowToast.getTextOfLatestToast());
+        assertFalse(rename.isFinishing());
+    }
+
+    @Test
+    public void startingASceneSucceedsOnlyOnAReadyStatusForThatScene() {
+        final AbsSceneBiz biz = SceneBizFactory.getSceneBiz();
+        SceneVos vos = biz.getSceneVos();
+        final int[] started = {0};
+        IStartSceneListener lsn = new IStartSceneListener() {
+            @Override
+            public void ok() {
+                started[0]++;
+            }
+
+            @Override
+            public void faild() {
+            }
+        };
+        biz.send(vos, 1, lsn);
+        assertEquals("02", GatewayRig.body(gw.sentWithCode("00ED").get(0), "00ED"));
+        gw.reply("00ED", "21");
+        assertEquals(0, started[0]);
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.scene_wait),
+                ShadowToast.getTextOfLatestToast());
+
+        biz.send(vos, 1, lsn);
+        gw.reply("00ED", "20");
+        assertEquals(1, started[0]);
+    }
+}
