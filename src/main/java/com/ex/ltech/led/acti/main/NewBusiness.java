@@ -1319,9 +1319,7 @@ public class NewBusiness {
 					(dataLeng - 4 - 1) * 2 + 12)));
 			UserFerences.getUserFerences(MyApp.getApp()).putValue("GateWayIdKey" + macAddress, gateWayId);
 			MyApp.getApp().saveSingleWifiDeviceName(macAddress, name);
-			// The name has already been converted to text, so it goes through bytesStr2WordStr a
-			// second time here.
-			updateDeviceName(StringUtils.bytesStr2WordStr(name), macAddress);
+			updateDeviceName(name, macAddress);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
