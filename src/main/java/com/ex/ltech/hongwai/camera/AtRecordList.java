@@ -326,14 +326,13 @@ public class AtRecordList extends MyBaseActivity {
                     infoList.clear();
                     // Outside the TX app center platform the search is skipped and the cleared
                     // infoList yields an empty list and the no-video toast.
-                    if (!MyApp.getApp().isTxappcenterPlatfrom()) {
-                        return;
-                    }
+                    if (MyApp.getApp().isTxappcenterPlatfrom()) {
                     //查询云设备本地录像
                     infoList = EZOpenSDK.getInstance().searchRecordFileFromDevice(rcDevice.getMyEzDeviceInfo().getEzDeviceInfo().getDeviceSerial(),
                             rcDevice.getMyEzDeviceInfo().getEzDeviceInfo().getCameraNum(),
                             startTimeCalendar,
                             endTimeCalendar);
+                    }
                 } catch (BaseException e) {
                     e.printStackTrace();
                 }

@@ -244,8 +244,8 @@ public class AtRgbLightSelectMode extends FragmentActivity implements ViewPager.
     }
 
     /**
-     * Sends back the last command bytes that mRgbLightImpl sent, so a colour or mode must have
-     * been sent on this screen before saving.
+     * Sends back the last command bytes that mRgbLightImpl built, so a colour, brightness or mode
+     * must have been chosen on this screen before saving.
      */
     private void saveTriggerEffect(){
         // The buffer is one byte larger than the copied range (len-11 vs len-12-1), so the last

@@ -268,6 +268,7 @@ public class AtWirelessSensor extends NonIrDeviceAt {
         int delayBlockLen = 1;
         if (delayDataLen > 0) {
             rcDevice.nonIrDevice.wirelessSensorVo.setDelayData(StringUtil.hex2Bytes(state.substring(38 + 2 * ctlDataLen, 38 + 2 * ctlDataLen + 2 * delayDataLen)));
+        }
             // Only an 11-byte control block is mapped to a light: byte 0 selects the light kind
             // and byte 1 is the target id.
             if (ctlDataLen == 11) {
@@ -304,6 +305,7 @@ public class AtWirelessSensor extends NonIrDeviceAt {
                 }
                 System.out.println(rcDevice.nonIrDevice.wirelessSensorVo.toString());
             }
+        if (delayDataLen > 0) {
             delayBlockLen = delayDataLen;
         } else {
             rcDevice.nonIrDevice.wirelessSensorVo.setDelayData(WirelessSensorVo.NO_CONTROL_DATA);

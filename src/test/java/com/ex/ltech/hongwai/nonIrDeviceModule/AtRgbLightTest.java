@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.led.R;
+import com.ex.ltech.led.connetion.CmdDateBussiness;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +38,20 @@ public class AtRgbLightTest {
         String off = "04060100FFFFFFFF0000C6";
         assertEquals(Arrays.asList(off, off, off), rig.commands().subList(before, rig.commands().size()));
         assertEquals(View.VISIBLE, at.findViewById(R.id.layout_power).getVisibility());
+    }
+
+    @Test
+    public void oneBrightnessTapBuildsTheFrameASensorEffectSavesButKeepsTheThrottle() {
+        GatewayRig rig = GatewayRig.connect();
+        MyRcDevice light = GatewayRig.device(3001, 26, 6, "strip");
+        light.nonIrDevice.irCt1Brt = 0x66;
+        RgbLightImpl impl = new RgbLightImpl(CmdDateBussiness.instance());
+
+        impl.sendBrt(light);
+        GatewayRig.pass(0);
+
+        assertEquals("only every third brightness call is sent", 0, rig.commands().size());
+        // AtRgbLightSelectMode.saveTriggerEffect copies this frame: light 6, function 2, on, 0x66
+        assertEquals("04060201" + "66", GatewayRig.hex(CmdDateBussiness.command(impl.getSendData())).substring(0, 10));
     }
 }

@@ -53,6 +53,25 @@ public class AtWirelessSensorTest {
         assertEquals("off", vo.getDelayState());
     }
 
+    @Test
+    public void findsTheTriggeredLightWhenTheRuleHasNoDelay() {
+        GatewayRig rig = GatewayRig.connect();
+        MyRcDevice sensor = GatewayRig.device(4001, 30, 7, "door");
+        sensor.nonIrDevice.wirelessSensorVo = new WirelessSensorVo();
+        rig.store(sensor, GatewayRig.device(4002, 26, 5, "strip"));
+        Robolectric.buildActivity(AtWirelessSensor.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 4001L)
+                .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_EXIST")).setup();
+        GatewayRig.pass(100);
+
+        rig.reply("00" + "07" + "01" + "85" + "12" + "1E" + "17" + "00" + "01" + "02" + "00"
+                + "0B" + "0405030164FF00000000C6" + "00" + "00" + pad("6F6E") + pad(""), "04F2");
+
+        WirelessSensorVo vo = rig.stored().myRcDevices.get(0).nonIrDevice.wirelessSensorVo;
+        assertEquals("the delay-close option needs the light", 26, vo.getTriggerLightType());
+        assertEquals(4002, vo.getDeviceId());
+        assertEquals("on", vo.getCtlState());
+    }
+
     /** A 24-byte name field. */
     private static String pad(String hex) {
         StringBuilder sb = new StringBuilder(hex);

@@ -249,7 +249,7 @@ public class AtCfg4ActivityBackup extends MyBaseActivity implements View.OnClick
                                 if (DeviceManage.getInstance().getDevice(device.getMacAddress()) == null) {
                                     Device device1 = new Device(device);
                                     device1.setIsOnline(true);
-                                    DeviceManage.getInstance().addDevice(device);
+                                    DeviceManage.getInstance().addDevice(device1);
                                     cfgOkDeviceMac = device.getMacAddress();
                                     // isScanOk guards against several scan hits opening the rename
                                     // screen more than once.

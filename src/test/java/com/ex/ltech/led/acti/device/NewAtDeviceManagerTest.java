@@ -1,5 +1,6 @@
 package com.ex.ltech.led.acti.device;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,10 +27,12 @@ import io.xlink.wifi.js.Constant;
 import io.xlink.wifi.js.bean.Device;
 import io.xlink.wifi.js.manage.DeviceManage;
 import io.xlink.wifi.sdk.XDevice;
+import io.xlink.wifi.sdk.XlinkAgent;
 import localcloud.LocalCloud;
 
 import static com.ex.ltech.led.acti.main.NewBusinessTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J9: the device manager deletes a gateway from the voice-box cloud and from the phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +85,19 @@ public class NewAtDeviceManagerTest {
             }
         });
         assertEquals(0, cloud.gatewayMacs("13800000001").size());
+    }
+
+    /** J12: a device that SmartLink's scan finds is stored as online (AtCfg4ActivityBackup). */
+    @Test
+    public void smartLinkScanStoresTheFoundDeviceAsOnline() {
+        XlinkAgent.getInstance().start();
+        XlinkAgent.getInstance().addDeviceOnNetwork(new XDevice("df9725268da14c08ba806ec5a69edbf6", "ACCF23C00002"));
+        AtCfg4ActivityBackup at = Robolectric.buildActivity(AtCfg4ActivityBackup.class,
+                new Intent().putExtra("wifi", "home").putExtra("psd", "secret")).setup().get();
+
+        at.scanRunnable.run();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(DeviceManage.getInstance().getDevice("ACCF23C00002").isOnline());
     }
 }

@@ -1,0 +1,141 @@
+package com.ex.ltech.hongwai.VoiceBox;
+
+import com.ex.ltech.hongwai.RcConstant;
+import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.led.MyApp;
+import com.ex.ltech.led.UserFerences;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import io.xlink.wifi.js.Constant;
+import localcloud.LocalCloud;
+
+import org.apache.http.Header;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J45: sub-device upload, query and delete on the voice-box cloud through RemoteDeviceManager. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteDeviceManagerTest {
+    private LocalCloud cloud;
+
+    @Before
+    public void setUp() throws Exception {
+        cloud = new LocalCloud();
+        Constant.CLOUD_URL = cloud.start();
+        UserFerences.getUserFerences(MyApp.getApp()).putValue("user", "13800000001");
+        MyApp.deviceMacAddress = "ACCF23000001";
+    }
+
+    @After
+    public void tearDown() {
+        RcConstant.IsPingOk = false;
+        cloud.stop();
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.call());
+    }
+
+    private static MyRcDevice rfSwitch(long id) {
+        MyRcDevice device = new MyRcDevice();
+        device.mType = 10;
+        device.mName = "hall";
+        device.setId(id);
+        device.nonIrDevice.nonIrDeviceId = 7;
+        return device;
+    }
+
+    private static String query(String mac) throws Exception {
+        final String[] reply = new String[1];
+        RemoteDeviceManager.instance().qureyDevices(mac, new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int i, Header[] headers, String s) {
+                reply[0] = s;
+            }
+
+            @Override
+            public void onFailure(int i, Header[] headers, String s, Throwable t) {
+                reply[0] = "FAIL " + s;
+            }
+        });
+        waitFor(() -> reply[0] != null);
+        return reply[0];
+    }
+
+    @Test
+    public void uploadGivesTheCloudIdAndTheDeviceCanBeQueriedAndDeleted() throws Exception {
+        RcConstant.IsPingOk = true;
+        final MyRcDevice device = rfSwitch(3);
+        final long[] got = {-1};
+        RemoteDeviceManager.instance().uploadDevice(null, device, new UploadListener() {
+            @Override
+            public void onOk(String name, long id) {
+                got[0] = id;
+            }
+
+            @Override
+            public void onFailde() {
+            }
+        }, "hall switch");
+        waitFor(() -> got[0] != -1);
+        assertNotEquals(3, got[0]);
+        assertEquals("hall switch", device.getVoiceBoxProductname());
+        assertTrue(query("ACCF23000001").contains("\"deviceid\":" + got[0]));
+
+        RemoteDeviceManager.instance().delDevice("ACCF23000001", got[0]);
+        waitFor(() -> !query("ACCF23000001").contains("\"deviceid\":" + got[0]));
+    }
+
+    @Test
+    public void withoutPingTheLocalIdComesBackAndNothingIsSent() throws Exception {
+        RcConstant.IsPingOk = false;
+        final long[] got = {-1};
+        RemoteDeviceManager.instance().uploadDevice(null, rfSwitch(9), new UploadListener() {
+            @Override
+            public void onOk(String name, long id) {
+                got[0] = id;
+            }
+
+            @Override
+            public void onFailde() {
+            }
+        }, "x");
+        assertEquals(9, got[0]);
+        assertFalse(query("ACCF23000001").contains("deviceid"));
+    }
+
+    @Test
+    public void aCloudThatCannotBeReachedStillAnswersWithTheLocalId() throws Exception {
+        RcConstant.IsPingOk = true;
+        cloud.stop();
+        final long[] got = {-1};
+        RemoteDeviceManager.instance().uploadDevice(null, rfSwitch(4), new UploadListener() {
+            @Override
+            public void onOk(String name, long id) {
+                got[0] = id;
+            }
+
+            @Override
+            public void onFailde() {
+            }
+        }, "x");
+        waitFor(() -> got[0] != -1);
+        assertEquals(4, got[0]);
+    }
+}

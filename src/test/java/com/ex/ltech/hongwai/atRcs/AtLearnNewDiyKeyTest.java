@@ -1,0 +1,74 @@
+package com.ex.ltech.hongwai.atRcs;
+
+import android.content.Intent;
+
+import com.ex.ltech.TextNewSender.MyXlinkManeger;
+import com.ex.ltech.hongwai.vo.DiyKey;
+import com.ex.ltech.led.MyApp;
+import com.ex.ltech.led.R;
+import com.ex.ltech.led.connetion.CmdDateBussiness;
+
+import io.xlink.wifi.sdk.XDevice;
+import io.xlink.wifi.sdk.XlinkAgent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static com.ex.ltech.hongwai.atRcs.RcFixture.assertLastSent;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J49: learning a new DIY key from the original remote through the gateway. */
+@RunWith(RobolectricTestRunner.class)
+public class AtLearnNewDiyKeyTest {
+    private XDevice gateway;
+
+    @Before
+    public void setUp() {
+        gateway = RcFixture.gateway("ACCF23004901");
+        // what MyApp.initSdk does once the user has agreed: the gateway replies reach the screens
+        MyXlinkManeger.getInstance().init();
+    }
+
+    private static AtLearnNewDiyKey open() {
+        Intent intent = new Intent(MyApp.getApp(), AtLearnNewDiyKey.class).putExtra("DiyKeyLearnStatusExtraName", 2);
+        return Robolectric.buildActivity(AtLearnNewDiyKey.class, intent).setup().get();
+    }
+
+    @Test
+    public void aLearnedPresetKeyIsReturnedWithItsIconAndCode() {
+        AtLearnNewDiyKey at = open();
+        at.findViewById(R.id.k3).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertLastSent(CmdDateBussiness.instance().learnIrCode(2));
+
+        byte[] reply = {(byte) 0x5A, (byte) 0xA5, 9, 1, 0, 12, 0, 0, 0, 1, 2, 0x11, 0x22, 0x33, 0x44, 0x55};
+        XlinkAgent.getInstance().deliverPipeData(gateway, reply);
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        at.setting();
+        assertEquals(130000, shadowOf(at).getResultCode());
+        DiyKey key = (DiyKey) shadowOf(at).getResultIntent().getSerializableExtra(DiyKey.class.getName());
+        assertEquals(3, key.getRes());
+        assertArrayEquals(reply, key.getKeyCode());
+    }
+
+    @Test
+    public void finishingWithoutALearnedCodeGivesNoKey() {
+        AtLearnNewDiyKey at = open();
+        at.findViewById(R.id.k1).performClick();
+        at.setting();
+        assertTrue(at.isFinishing());
+        assertNull(shadowOf(at).getResultIntent());
+    }
+}

@@ -1,0 +1,93 @@
+package com.ex.ltech.hongwai.atRcs;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.hongwai.yaokong.AtSaveYongkongList;
+import com.ex.ltech.led.MyApp;
+import com.ex.ltech.led.R;
+import com.ex.ltech.led.connetion.CmdDateBussiness;
+import com.hzy.tvmao.KKNonACManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import static com.ex.ltech.hongwai.atRcs.RcFixture.assertFrame;
+import static com.ex.ltech.hongwai.atRcs.RcFixture.assertLastSent;
+import static com.ex.ltech.hongwai.atRcs.RcFixture.key;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J47: the TV-box remote and its TV power binding. */
+@RunWith(RobolectricTestRunner.class)
+public class AtNewBoxTest {
+    private MyRcDevice box;
+    private MyRcDevice tv;
+
+    @Before
+    public void setUp() {
+        RcFixture.gateway("ACCF23004701");
+        box = RcFixture.remote(3, 3, "Box", key("POWER", "电源", "9000,4500,560,1690"));
+        tv = RcFixture.remote(2, 2, "TV", key("TV_POWER", "电源", "4500,4500,560,560,560,1690"));
+    }
+
+    private AtNewBox open() {
+        Intent intent = new Intent(MyApp.getApp(), AtNewBox.class)
+                .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_EXIST")
+                .putExtra("IR_DEVICE_ID_KEY", 3L);
+        AtNewBox at = Robolectric.buildActivity(AtNewBox.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return at;
+    }
+
+    @Test
+    public void theBoxPowerKeySendsTheBoxCode() {
+        RcFixture.store(box);
+        AtNewBox at = open();
+        at.findViewById(R.id.stb_on_off).performClick();
+        byte[] wave = new KKNonACManager(box.irDatas.get(0)).getKeyIr("POWER");
+        assertLastSent(CmdDateBussiness.instance().hongWaiTest(wave));
+    }
+
+    @Test
+    public void tvPowerWithoutAnyTvRemoteOnlyTells() {
+        RcFixture.store(box);
+        AtNewBox at = open();
+        at.findViewById(R.id.on_off).performClick();
+        assertEquals(at.getString(R.string.no_tv_rc), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(at).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBoundTvPowerSendsTheTvCodeThenRestoresTheBoxCodeSet() {
+        RcFixture.store(box, tv);
+        AtNewBox at = open();
+        at.findViewById(R.id.on_off).performClick();
+        Intent pick = shadowOf(at).getNextStartedActivityForResult().intent;
+        assertEquals(AtSaveYongkongList.class.getName(), pick.getComponent().getClassName());
+        assertEquals("OP_AT_TYPE_BIND", pick.getStringExtra("OP_AT_TYPE_KEY"));
+
+        shadowOf(at).receiveResult(pick, 120000, new Intent().putExtra("IR_DEVICE_ID_KEY", 2L));
+        int before = RcFixture.sent().size();
+        at.findViewById(R.id.on_off).performClick();
+        shadowOf(at.getMainLooper()).idleFor(Duration.ofMillis(2100));
+
+        List<byte[]> sent = RcFixture.sent();
+        KKNonACManager tvCodes = new KKNonACManager(tv.irDatas.get(0));
+        assertEquals(before + 3, sent.size());
+        assertFrame(CmdDateBussiness.instance().hongWaiId(tvCodes.getParams()), sent.get(before));
+        assertFrame(CmdDateBussiness.instance().hongWaiTest(tvCodes.getKeyIr("TV_POWER")), sent.get(before + 1));
+        assertFrame(CmdDateBussiness.instance().hongWaiId(new KKNonACManager(box.irDatas.get(0)).getParams()),
+                sent.get(before + 2));
+    }
+}

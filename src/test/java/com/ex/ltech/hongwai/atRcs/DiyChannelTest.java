@@ -1,0 +1,110 @@
+package com.ex.ltech.hongwai.atRcs;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ex.ltech.hongwai.vo.DiyChannelKey;
+import com.ex.ltech.led.MyApp;
+import com.ex.ltech.led.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static com.ex.ltech.hongwai.BoundClick.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J48: adding a DIY TV channel (AtDiyChannel -> AtEditChannel) and the edit screen's checks. */
+@RunWith(RobolectricTestRunner.class)
+public class DiyChannelTest {
+
+    @Before
+    public void setUp() {
+        RcFixture.gateway("ACCF23004801");
+        RcFixture.store(RcFixture.remote(9, 9, "Diy"));
+    }
+
+    /** The intent as the other screen gets it: through a Parcel, as between real activities. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    private static AtEditChannel edit(Intent fromList, String name, String number) {
+        AtEditChannel at = Robolectric.buildActivity(AtEditChannel.class, fromList).setup().get();
+        click(at.findViewById(R.id.rl_select_channel_name));
+        Intent pick = shadowOf(at).getNextStartedActivityForResult().intent;
+        assertEquals(AtSelectChannelList.class.getName(), pick.getComponent().getClassName());
+        shadowOf(at).receiveResult(pick, 1000, new Intent().putExtra("CHANNEL_NAME", name));
+        ((TextView) at.findViewById(R.id.et_num)).setText(number);
+        click(at.findViewById(R.id.save));
+        return at;
+    }
+
+    @Test
+    public void aChannelAddedThroughTheEditScreenIsReturnedBeforeTheAddCell() {
+        Intent open = new Intent(MyApp.getApp(), AtDiyChannel.class).putExtra("IR_DEVICE_ID_KEY", 9L);
+        AtDiyChannel diy = Robolectric.buildActivity(AtDiyChannel.class, open).setup().get();
+        GridView grid = diy.findViewById(R.id.gv_diy);
+        grid.getAdapter().getView(0, null, new FrameLayout(diy)).findViewById(R.id.tv_channel_name).performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(diy).getNextStartedActivityForResult();
+        assertEquals(AtEditChannel.class.getName(), toEdit.intent.getComponent().getClassName());
+
+        AtEditChannel edit = edit(parcelled(toEdit.intent), "CCTV-1", "1200");
+        assertTrue(edit.isFinishing());
+        assertEquals(2000, shadowOf(edit).getResultCode());
+        DiyChannelKey key = (DiyChannelKey) shadowOf(edit).getResultIntent().getSerializableExtra("DIY_CHANNEL_KEY");
+        assertEquals(999, key.getNum());
+
+        shadowOf(diy).receiveResult(toEdit.intent, 2000, parcelled(shadowOf(edit).getResultIntent()));
+        diy.back();
+        ArrayList<DiyChannelKey> list = (ArrayList<DiyChannelKey>) shadowOf(diy).getResultIntent()
+                .getSerializableExtra("CHANNEL_LIST");
+        assertEquals(2, list.size());
+        assertEquals("CCTV-1", list.get(0).getName());
+        assertEquals(diy.getString(R.string.add), list.get(1).getName());
+    }
+
+    @Test
+    public void aNumberAlreadyUsedOrNoNameIsRefused() {
+        ArrayList<DiyChannelKey> list = new ArrayList<DiyChannelKey>();
+        DiyChannelKey used = new DiyChannelKey();
+        used.setName("CCTV-1");
+        used.setNum(1);
+        list.add(used);
+        DiyChannelKey add = new DiyChannelKey();
+        add.setName(MyApp.getApp().getString(R.string.add));
+        add.setAdd(true);
+        list.add(add);
+        Intent intent = new Intent(MyApp.getApp(), AtEditChannel.class)
+                .putExtra("CHANNEL_POSI", 1).putExtra("CHANNEL_LIST", list);
+
+        AtEditChannel sameNumber = edit(intent, "CCTV-2", "1");
+        assertFalse(sameNumber.isFinishing());
+        assertTrue(sameNumber.findViewById(R.id.tv_channel_num_exist).isShown());
+
+        AtEditChannel noName = Robolectric.buildActivity(AtEditChannel.class, intent).setup().get();
+        ((TextView) noName.findViewById(R.id.et_num)).setText("7");
+        click(noName.findViewById(R.id.save));
+        assertFalse(noName.isFinishing());
+        assertEquals(noName.getString(R.string.input_ch_num), ShadowToast.getTextOfLatestToast());
+    }
+}

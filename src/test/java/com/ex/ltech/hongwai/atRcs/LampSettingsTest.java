@@ -1,0 +1,119 @@
+package com.ex.ltech.hongwai.atRcs;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.ex.ltech.hongwai.RcConstant;
+import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.led.MyApp;
+import com.ex.ltech.led.R;
+import com.ex.ltech.led.connetion.CmdDateBussiness;
+
+import io.xlink.wifi.sdk.XDevice;
+import io.xlink.wifi.sdk.XlinkAgent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static com.ex.ltech.hongwai.atRcs.RcFixture.assertFrame;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J50 lamp icon picker, J51 LED strip IC type and RGB order sent to the light and stored. */
+@RunWith(RobolectricTestRunner.class)
+public class LampSettingsTest {
+    private XDevice gateway;
+
+    @Before
+    public void setUp() {
+        RcConstant.setIsNewIr40Hardware(false);
+        gateway = RcFixture.gateway("ACCF23005101");
+        XlinkAgent.getInstance().start();
+        MyRcDevice strip = RcFixture.remote(16, 16, "Strip");
+        strip.nonIrDevice.nonIrDeviceId = 5;
+        RcFixture.store(strip);
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
+        T at = Robolectric.buildActivity(screen, intent.setClass(MyApp.getApp(), screen)).setup().get();
+        ShadowLooper.idleMainLooper();
+        return at;
+    }
+
+    private static void pick(android.app.Activity at, int listId, int position) {
+        ListView list = at.findViewById(listId);
+        list.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void thePickedLampIconIsReturned() {
+        android.app.Activity at = open(AtChangeIcon.class, new Intent().putExtra(AtChangeIcon.DEVICE_TYPE, 0x0c));
+        assertEquals(RcConstant.isNewIr40Hardware() ? RcConstant.GRAY_ICON_RES.length : RcConstant.CT_ICON_RES.length,
+                ((android.widget.GridView) at.findViewById(R.id.gv_icon)).getAdapter().getCount());
+        ((android.widget.GridView) at.findViewById(R.id.gv_icon)).performItemClick(null, 4, 4);
+        at.findViewById(R.id.btn_title_view_edit).performClick();
+        assertEquals(330000, shadowOf(at).getResultCode());
+        assertEquals(4, shadowOf(at).getResultIntent().getIntExtra(AtChangeIcon.ICON_POSI, -1));
+    }
+
+    @Test
+    public void savingTheIconWithNothingPickedReturnsNothing() {
+        android.app.Activity at = open(AtChangeIcon.class, new Intent());
+        at.findViewById(R.id.btn_title_view_edit).performClick();
+        assertTrue(at.isFinishing());
+        assertNull(shadowOf(at).getResultIntent());
+    }
+
+    @Test
+    public void theIcTypeIsStoredOnceTheLightConfirms() {
+        android.app.Activity at = open(AtSetIcType.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 16L));
+        pick(at, R.id.lv_content, 3);
+        int before = RcFixture.sent().size();
+        at.findViewById(R.id.btn_title_view_edit).performClick();
+        List<byte[]> sent = RcFixture.sent();
+        assertEquals(before + 3, sent.size());
+        assertFrame(CmdDateBussiness.instance().setIrM16sBankLisght(5, 1, "0003"), sent.get(before + 2));
+        assertEquals(0, RcFixture.stored().myRcDevices.get(0).nonIrDevice.irLedIcType);
+
+        XlinkAgent.getInstance().deliverPipeData(gateway, new byte[]{0x5A, (byte) 0xA5, 1, 2, 0, 3, 5, (byte) 0xDB, 0});
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, RcFixture.stored().myRcDevices.get(0).nonIrDevice.irLedIcType);
+        assertTrue(at.isFinishing());
+    }
+
+    @Test
+    public void anRgbOrderReplyWithoutTheConfirmCodeChangesNothing() {
+        android.app.Activity at = open(AtSetRgbOrder.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 16L));
+        pick(at, R.id.lv_content, 2);
+        int before = RcFixture.sent().size();
+        at.findViewById(R.id.btn_title_view_edit).performClick();
+        assertFrame(CmdDateBussiness.instance().setIrM16sBankLisght(5, 3, "0002"), RcFixture.sent().get(before));
+
+        XlinkAgent.getInstance().deliverPipeData(gateway, new byte[]{0x5A, (byte) 0xA5, 1, 2, 0, 3, 5, (byte) 0xDC, 0});
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, RcFixture.stored().myRcDevices.get(0).nonIrDevice.irLedRGBOrder);
+        assertFalse(at.isFinishing());
+    }
+
+    @Test
+    public void aGatewayThatIsNotThereIsReported() {
+        // a gateway the app has never been told about
+        MyApp.deviceMacAddress = "ACCF23005199";
+        RcFixture.store(RcFixture.remote(16, 16, "Strip"));
+        android.app.Activity at = open(AtSetIcType.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 16L));
+        at.findViewById(R.id.btn_title_view_edit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(at.getString(R.string.req_faild), ShadowToast.getTextOfLatestToast());
+        assertFalse(at.isFinishing());
+    }
+}

@@ -1,0 +1,96 @@
+package com.ex.ltech.hongwai.voice;
+
+import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.hongwai.voice.DeviceManager.VoiceCtDimManager;
+import com.ex.ltech.hongwai.voice.DeviceManager.VoiceK1K2RfManager;
+import com.ex.ltech.led.MyApp;
+import com.ex.ltech.led.R;
+import com.ex.ltech.led.connetion.CmdDateBussiness;
+
+import io.xlink.wifi.js.bean.Device;
+import io.xlink.wifi.js.manage.DeviceManage;
+import io.xlink.wifi.sdk.XDevice;
+import io.xlink.wifi.sdk.XlinkAgent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J60: spoken text turned into gateway commands by the voice managers. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceManagersTest {
+    private static final String MAC = "ACCF23006001";
+
+    @Before
+    public void setUp() {
+        MyApp.deviceMacAddress = MAC;
+        XDevice gateway = new XDevice("pid", MAC);
+        DeviceManage.getInstance().addDevice(new Device(gateway));
+        XlinkAgent.getInstance().addDeviceOnNetwork(gateway);
+        VoiceHelper.initActionString(MyApp.getApp());
+    }
+
+    private static List<MyRcDevice> device(int type, int id) {
+        MyRcDevice device = new MyRcDevice();
+        device.mType = type;
+        device.nonIrDevice.mType = type;
+        device.nonIrDevice.nonIrDeviceId = id;
+        return Collections.singletonList(device);
+    }
+
+    private static List<byte[]> sent() {
+        return XlinkAgent.getInstance().getSentPipeData(MAC);
+    }
+
+    private static void assertLastSent(byte[] expected) {
+        byte[] last = sent().get(sent().size() - 1).clone();
+        last[2] = expected[2]; // the frame's sequence byte
+        assertArrayEquals(expected, last);
+    }
+
+    @Test
+    public void theNamedChannelOfAnRfSwitchIsSwitched() {
+        List<MyRcDevice> k2 = device(11, 9);
+        assertTrue(VoiceK1K2RfManager.getInstance().sendCode(k2, 0, "Turn on channel 2"));
+        assertLastSent(CmdDateBussiness.instance().onOffK1RFAndK2RF(9, 227));
+        assertTrue(VoiceK1K2RfManager.getInstance().sendCode(k2, 0, "switch off channel 1"));
+        assertLastSent(CmdDateBussiness.instance().onOffK1RFAndK2RF(9, 194));
+
+        int before = sent().size();
+        assertFalse(VoiceK1K2RfManager.getInstance().sendCode(k2, 0, "turn on the light"));
+        assertEquals(before, sent().size());
+        assertEquals(MyApp.getApp().getString(R.string.two_way), k2.get(0).nonIrDevice.irPanelSwitchName2);
+    }
+
+    @Test
+    public void aSpokenBrightnessIsScaledWithAFloor() {
+        List<MyRcDevice> dim = device(23, 4);
+        assertTrue(VoiceCtDimManager.getInstance().sendCode(dim, 0, "brightness 50"));
+        assertLastSent(CmdDateBussiness.instance().controlIrDimLight(4, 2, true, 127));
+        assertTrue(VoiceCtDimManager.getInstance().sendCode(dim, 0, "brightness 1"));
+        assertLastSent(CmdDateBussiness.instance().controlIrDimLight(4, 2, true, 5));
+        assertTrue(VoiceCtDimManager.getInstance().sendCode(dim, 0, "turn off"));
+        assertLastSent(CmdDateBussiness.instance().controlIrDimLight(4, 1, false, dim.get(0).nonIrDevice.irCt1Brt));
+
+        int before = sent().size();
+        assertFalse(VoiceCtDimManager.getInstance().sendCode(dim, 0, "what a nice day"));
+        assertEquals(before, sent().size());
+    }
+
+    @Test
+    public void onOffWordsAndSpokenNumbers() {
+        assertEquals(VoiceHelper.ON, VoiceHelper.getOnOffState("please OPEN the curtain"));
+        assertEquals(VoiceHelper.OFF, VoiceHelper.getOnOffState("switch off"));
+        assertEquals(VoiceHelper.INVALID, VoiceHelper.getOnOffState("hello"));
+        assertEquals("25", VoiceHelper.fillterNonNumberContent("set to 25 degrees"));
+    }
+}
