@@ -8,7 +8,8 @@
  *  - the weather service: GET /weather?lat=&lng=&lang= (or ?city=).
  * One in-memory HTTP server on the JDK's com.sun.net.httpserver, on a free loopback port. Every
  * answer is worked out from what earlier requests stored; nothing is canned. The app reaches it
- * through io.xlink.wifi.js.Constant.CLOUD_URL, which the start and the tests set to getBaseUrl().
+ * through io.xlink.wifi.js.Constant.CLOUD_URL, which the start and the tests set to what start()
+ * returns.
  */
 package localcloud;
 
@@ -126,10 +127,6 @@ public class LocalCloud {
         server.setExecutor(executor);
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-        return baseUrl;
-    }
-
-    public synchronized String getBaseUrl() {
         return baseUrl;
     }
 

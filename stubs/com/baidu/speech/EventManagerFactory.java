@@ -1,6 +1,5 @@
 // Stand-in for the Baidu speech SDK's EventManagerFactory (the SDK is not served here). This host
-// has no microphone to listen with: a wake-up engine hears a wake word only when a run or test
-// speaks one through hearWakeWord.
+// has no microphone to listen with, so a wake-up engine starts and stops but hears no wake word.
 package com.baidu.speech;
 
 import android.content.Context;
@@ -9,23 +8,15 @@ import android.os.Looper;
 
 import com.baidu.speech.asr.SpeechConstant;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Creates speech engines by name; "wp" is the wake-up engine. A wake-up engine listens between
- * "wp.start" (answered by "wp.ready") and "wp.stop" (answered by "wp.exit"); while it listens, a
- * wake word reaches its listeners as "wp.data" with {"errorCode":0,"word":...}. Events come on the
+ * "wp.start" (answered by "wp.ready") and "wp.stop" (answered by "wp.exit"). Events come on the
  * main thread.
- * <p>
- * Call of its own, for runs and tests only: {@link #hearWakeWord(String)}.
  */
 public class EventManagerFactory {
-
-    private static final List<WakeUpEngine> wakeUpEngines = new CopyOnWriteArrayList<WakeUpEngine>();
 
     private EventManagerFactory() {
     }
@@ -33,18 +24,9 @@ public class EventManagerFactory {
     /** The engine of this name ("wp" for wake-up); null for an engine this host does not have. */
     public static EventManager create(Context context, String name) {
         if ("wp".equals(name)) {
-            WakeUpEngine engine = new WakeUpEngine();
-            wakeUpEngines.add(engine);
-            return engine;
+            return new WakeUpEngine();
         }
         return null;
-    }
-
-    /** For runs and tests: every listening wake-up engine hears this wake word. */
-    public static void hearWakeWord(String word) {
-        for (WakeUpEngine engine : wakeUpEngines) {
-            engine.hear(word);
-        }
     }
 
     /** The wake-up engine. */
@@ -77,27 +59,6 @@ public class EventManagerFactory {
                     report(SpeechConstant.CALLBACK_EVENT_WAKEUP_STOPED, "{\"errorCode\":0}");
                 }
             }
-        }
-
-        void hear(final String word) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (!listening) {
-                        return;
-                    }
-                    JSONObject json = new JSONObject();
-                    try {
-                        json.put("errorCode", 0);
-                        json.put("word", word);
-                    } catch (JSONException e) {
-                        throw new IllegalStateException(e);
-                    }
-                    for (EventListener l : listeners) {
-                        l.onEvent(SpeechConstant.CALLBACK_EVENT_WAKEUP_SUCCESS, json.toString(), null, 0, 0);
-                    }
-                }
-            });
         }
 
         private void report(final String event, final String params) {

@@ -29,10 +29,6 @@ public class RippleView extends Button {
     private float mRippleRadius;
     private ValueAnimator mAnimator;
 
-    public RippleView(Context context) {
-        this(context, null);
-    }
-
     public RippleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRipplePaint.setColor(RIPPLE_COLOR);

@@ -62,10 +62,6 @@ public class GalleryRecyclerView extends RecyclerView {
         }
     };
 
-    public GalleryRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public GalleryRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClipToPadding(false);

@@ -7,14 +7,7 @@ package com.videogo.exception;
  */
 public class BaseException extends Exception {
 
-    private final int errorCode;
-
     public BaseException(String message, int errorCode) {
         super(message + " (" + errorCode + ")");
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

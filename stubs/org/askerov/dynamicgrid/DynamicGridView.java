@@ -13,10 +13,6 @@ import android.widget.GridView;
 /** The grid of DIY channel keys: a GridView, as named by the layout. */
 public class DynamicGridView extends GridView {
 
-    public DynamicGridView(Context context) {
-        super(context);
-    }
-
     public DynamicGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

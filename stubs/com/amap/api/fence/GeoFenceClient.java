@@ -1,5 +1,5 @@
-// Stand-in for the AMap location SDK's GeoFenceClient (the SDK is not served here). It keeps the
-// fences; this host feeds it no positions to test them against, so a fence broadcast (the action
+// Stand-in for the AMap location SDK's GeoFenceClient (the SDK is not served here). This host feeds
+// it no positions to test fences against, so it keeps none, and a fence broadcast (the action
 // given to createPendingIntent, with GeoFence's bundle keys) comes only from a run or test.
 package com.amap.api.fence;
 
@@ -12,40 +12,33 @@ import android.os.Looper;
 import com.amap.api.location.DPoint;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
  * Creates and removes round fences. Creation is reported to the GeoFenceListener on the main
- * thread; getAllGeoFence lists the fences kept.
+ * thread.
  */
 public class GeoFenceClient {
 
     public static final int GEOFENCE_IN = 1;
     public static final int GEOFENCE_OUT = 2;
-    public static final int GEOFENCE_STAYED = 4;
 
     private static final int ADDGEOFENCE_SUCCESS = 0;
     private static final int ERROR_CODE_INVALID_PARAMETER = 1;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<GeoFence> fences = new ArrayList<GeoFence>();
     private GeoFenceListener listener;
-    private int activateAction = GEOFENCE_IN;
-    private int nextFenceId = 1;
 
     public GeoFenceClient(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    /** Which transitions are broadcast (GEOFENCE_IN, GEOFENCE_OUT, GEOFENCE_STAYED, or-ed). */
+    /**
+     * Which transitions are broadcast (GEOFENCE_IN, GEOFENCE_OUT, or-ed). This host tests no
+     * fence, so the choice is not kept.
+     */
     public void setActivateAction(int action) {
-        this.activateAction = action;
-    }
-
-    public int getActivateAction() {
-        return activateAction;
     }
 
     public void setGeoFenceListener(GeoFenceListener listener) {
@@ -66,9 +59,7 @@ public class GeoFenceClient {
         if (center == null || radius <= 0) {
             code = ERROR_CODE_INVALID_PARAMETER;
         } else {
-            GeoFence fence = new GeoFence(String.valueOf(nextFenceId++), customId, center, radius);
-            fences.add(fence);
-            created.add(fence);
+            created.add(new GeoFence());
             code = ADDGEOFENCE_SUCCESS;
         }
         handler.post(new Runnable() {
@@ -81,12 +72,7 @@ public class GeoFenceClient {
         });
     }
 
-    /** Removes every fence. */
+    /** Removes every fence; none is kept here. */
     public void removeGeoFence() {
-        fences.clear();
-    }
-
-    public List<GeoFence> getAllGeoFence() {
-        return Collections.unmodifiableList(new ArrayList<GeoFence>(fences));
     }
 }

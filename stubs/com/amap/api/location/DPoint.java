@@ -2,23 +2,11 @@
 package com.amap.api.location;
 
 /**
- * A point by latitude and longitude.
+ * A point by latitude and longitude: a fence's centre. No fence is tested against positions on
+ * this host, so nothing reads the point and it keeps nothing.
  */
 public class DPoint {
 
-    private final double latitude;
-    private final double longitude;
-
     public DPoint(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-    }
-
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
     }
 }

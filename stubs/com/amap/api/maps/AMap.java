@@ -86,7 +86,7 @@ public class AMap {
     public Circle addCircle(CircleOptions options) {
         drawn.add(options);
         view.invalidate();
-        return new Circle(options);
+        return new Circle();
     }
 
     /** Removes everything added to the map. */

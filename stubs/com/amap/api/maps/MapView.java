@@ -1,6 +1,6 @@
 // Stand-in for the AMap map SDK's MapView (the SDK is not served here). There are no map tiles on
 // this host: the view draws a plain ground with the map's circles and the phone's position, to
-// the map's scale.
+// the map's scale (through localmap.MapGround, which the Google map stand-in shares).
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -17,17 +17,15 @@ import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
 
+import localmap.MapGround;
+
 /**
  * The map view. The screen passes it its lifecycle; getMap gives the map it draws.
  */
 public class MapView extends View {
 
     private final AMap map = new AMap(this);
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public MapView(Context context) {
-        super(context);
-    }
+    private final MapGround ground = new MapGround();
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,34 +54,23 @@ public class MapView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawColor(Color.rgb(0xe8, 0xe4, 0xd8));
         LatLng target = map.target();
-        // Metres per pixel of a web-mercator map at this zoom and latitude.
-        double metresPerPixel = 156543.03392 * Math.cos(Math.toRadians(target.latitude)) / Math.pow(2, map.zoom());
-        float cx = getWidth() / 2f;
-        float cy = getHeight() / 2f;
+        ground.begin(canvas, Color.rgb(0xe8, 0xe4, 0xd8), getWidth(), getHeight(),
+                target.latitude, target.longitude, map.zoom());
         for (CircleOptions c : map.drawn) {
             if (c.getCenter() == null) {
                 continue;
             }
-            float x = cx + (float) (metresEast(target, c.getCenter()) / metresPerPixel);
-            float y = cy - (float) (metresNorth(target, c.getCenter()) / metresPerPixel);
-            float r = (float) (c.getRadius() / metresPerPixel);
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(c.getFillColor());
-            canvas.drawCircle(x, y, r, paint);
-            paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(c.getStrokeWidth());
-            paint.setColor(c.getStrokeColor());
-            canvas.drawCircle(x, y, r, paint);
+            ground.circle(canvas, c.getCenter().latitude, c.getCenter().longitude, c.getRadius(),
+                    c.getFillColor(), c.getStrokeColor(), c.getStrokeWidth());
         }
         Location me = map.myLocationIfShown();
         if (me != null) {
-            LatLng p = new LatLng(me.getLatitude(), me.getLongitude());
-            float x = cx + (float) (metresEast(target, p) / metresPerPixel);
-            float y = cy - (float) (metresNorth(target, p) / metresPerPixel);
+            float x = ground.x(me.getLongitude());
+            float y = ground.y(me.getLatitude());
             MyLocationStyle style = map.myLocationStyle();
-            float accuracy = (float) (me.getAccuracy() / metresPerPixel);
+            float accuracy = ground.pixels(me.getAccuracy());
+            Paint paint = ground.paint();
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(style.getRadiusFillColor());
             canvas.drawCircle(x, y, accuracy, paint);
@@ -106,13 +93,5 @@ public class MapView extends View {
                 canvas.drawCircle(x, y, 8 * getResources().getDisplayMetrics().density, paint);
             }
         }
-    }
-
-    private static double metresEast(LatLng from, LatLng to) {
-        return (to.longitude - from.longitude) * 111320.0 * Math.cos(Math.toRadians(from.latitude));
-    }
-
-    private static double metresNorth(LatLng from, LatLng to) {
-        return (to.latitude - from.latitude) * 110540.0;
     }
 }

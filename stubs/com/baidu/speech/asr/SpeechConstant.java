@@ -10,7 +10,6 @@ public class SpeechConstant {
     public static final String WAKEUP_START = "wp.start";
     public static final String WAKEUP_STOP = "wp.stop";
     public static final String CALLBACK_EVENT_WAKEUP_READY = "wp.ready";
-    public static final String CALLBACK_EVENT_WAKEUP_SUCCESS = "wp.data";
     public static final String CALLBACK_EVENT_WAKEUP_STOPED = "wp.exit";
 
     private SpeechConstant() {

@@ -1,6 +1,5 @@
 // Stand-in for the HiFlying SmartLink SDK's v7 MulticastSmartLinker (the SDK is not served here).
-// No module can hear it on this host, so a run ends in a timeout unless a run or test delivers a
-// linked module through deliverLinkedModule.
+// No module can hear it on this host, so a run ends in a timeout.
 package com.hiflying.smartlink.v7;
 
 import android.content.Context;
@@ -9,14 +8,10 @@ import android.os.Looper;
 
 import com.hiflying.smartlink.ISmartLinker;
 import com.hiflying.smartlink.OnSmartLinkListener;
-import com.hiflying.smartlink.SmartLinkedModule;
 
 /**
- * The multicast smart-link sender. start() runs for the timeout period (60 s); at its end the
- * listener hears onCompleted if a module linked during the run, else onTimeOut. Callbacks come
- * on the main thread.
- * <p>
- * Call of its own, for runs and tests only: {@link #deliverLinkedModule(SmartLinkedModule)}.
+ * The multicast smart-link sender. start() runs for the timeout period (60 s); no module answers
+ * here, so at its end the listener hears onTimeOut. Callbacks come on the main thread.
  */
 public class MulticastSmartLinker implements ISmartLinker {
 
@@ -27,7 +22,6 @@ public class MulticastSmartLinker implements ISmartLinker {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnSmartLinkListener listener;
     private boolean running;
-    private int linkedCount;
 
     private final Runnable endOfRun = new Runnable() {
         @Override
@@ -37,11 +31,7 @@ public class MulticastSmartLinker implements ISmartLinker {
             }
             running = false;
             if (listener != null) {
-                if (linkedCount > 0) {
-                    listener.onCompleted();
-                } else {
-                    listener.onTimeOut();
-                }
+                listener.onTimeOut();
             }
         }
     };
@@ -69,7 +59,6 @@ public class MulticastSmartLinker implements ISmartLinker {
         }
         handler.removeCallbacks(endOfRun);
         running = true;
-        linkedCount = 0;
         handler.postDelayed(endOfRun, TIMEOUT_PERIOD_MS);
     }
 
@@ -77,24 +66,5 @@ public class MulticastSmartLinker implements ISmartLinker {
     public void stop() {
         running = false;
         handler.removeCallbacks(endOfRun);
-    }
-
-    /**
-     * For runs and tests: a module answered the running link; the listener hears onLinked at once.
-     * Ignored when no run is going on.
-     */
-    public void deliverLinkedModule(final SmartLinkedModule module) {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!running) {
-                    return;
-                }
-                linkedCount++;
-                if (listener != null) {
-                    listener.onLinked(module);
-                }
-            }
-        });
     }
 }

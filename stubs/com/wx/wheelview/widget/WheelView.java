@@ -38,10 +38,6 @@ public class WheelView<T> extends ListView {
     private int mItemHeight;
     private final Paint mDividerPaint = new Paint();
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setVerticalScrollBarEnabled(false);

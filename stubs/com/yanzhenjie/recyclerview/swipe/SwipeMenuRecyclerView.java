@@ -54,16 +54,8 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     private ItemTouchHelper mItemTouchHelper;
     private DragCallback mDragCallback;
 
-    public SwipeMenuRecyclerView(Context context) {
-        super(context);
-    }
-
     public SwipeMenuRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SwipeMenuRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     /** Sets who fills the rows' menus; rows already shown are rebuilt. */

@@ -49,14 +49,6 @@ public class XDevice implements Serializable {
         return deviceName;
     }
 
-    public void setDeviceName(String deviceName) {
-        this.deviceName = deviceName;
-    }
-
-    public int getAccessKey() {
-        return accessKey;
-    }
-
     public int getSubKey() {
         return subKey;
     }

@@ -2,17 +2,8 @@
 package com.google.android.gms.common;
 
 /**
- * Why a connection to Play services failed.
+ * Why a connection to Play services failed. The app only takes it in onConnectionFailed and
+ * reads nothing from it, and this host never fails a connection, so it holds nothing.
  */
 public class ConnectionResult {
-
-    private final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }

@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Adds and removes geofences. Adding needs a connected client built with LocationServices.API
  * and the fine-location permission (a SecurityException otherwise); a geofence replaces an
- * earlier one with the same request id. getGeofences lists the geofences kept.
+ * earlier one with the same request id.
  */
 public final class GeofencingApi {
 
@@ -59,11 +59,6 @@ public final class GeofencingApi {
             }
         }
         return new PendingResult<Status>(new Status(Status.SUCCESS));
-    }
-
-    /** The geofences kept, oldest first. */
-    public synchronized List<Geofence> getGeofences() {
-        return new ArrayList<Geofence>(geofences.values());
     }
 
     synchronized Geofence find(String requestId) {

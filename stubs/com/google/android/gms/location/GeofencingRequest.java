@@ -6,34 +6,26 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Geofences to add, with the transition to report at once for a phone already inside.
+ * Geofences to add.
  */
 public class GeofencingRequest {
 
     public static final int INITIAL_TRIGGER_ENTER = 1;
-    public static final int INITIAL_TRIGGER_DWELL = 4;
 
     private final List<Geofence> geofences;
-    private final int initialTrigger;
 
-    private GeofencingRequest(List<Geofence> geofences, int initialTrigger) {
+    private GeofencingRequest(List<Geofence> geofences) {
         this.geofences = Collections.unmodifiableList(new ArrayList<Geofence>(geofences));
-        this.initialTrigger = initialTrigger;
     }
 
     public List<Geofence> getGeofences() {
         return geofences;
     }
 
-    public int getInitialTrigger() {
-        return initialTrigger;
-    }
-
     /** Builds a request; it needs at least one geofence. */
     public static final class Builder {
 
         private final List<Geofence> geofences = new ArrayList<Geofence>();
-        private int initialTrigger = INITIAL_TRIGGER_ENTER | INITIAL_TRIGGER_DWELL;
 
         public Builder addGeofence(Geofence geofence) {
             if (geofence == null) {
@@ -43,8 +35,8 @@ public class GeofencingRequest {
             return this;
         }
 
+        /** This host feeds no positions, so no transition is reported at once; nothing to keep. */
         public Builder setInitialTrigger(int initialTrigger) {
-            this.initialTrigger = initialTrigger;
             return this;
         }
 
@@ -52,7 +44,7 @@ public class GeofencingRequest {
             if (geofences.isEmpty()) {
                 throw new IllegalArgumentException("No geofence has been added to this request.");
             }
-            return new GeofencingRequest(geofences, initialTrigger);
+            return new GeofencingRequest(geofences);
         }
     }
 }

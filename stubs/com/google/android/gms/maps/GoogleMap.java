@@ -106,7 +106,7 @@ public final class GoogleMap {
     public Circle addCircle(CircleOptions options) {
         circles.add(options);
         view.invalidate();
-        return new Circle(options);
+        return new Circle();
     }
 
     /** Removes everything added to the map. */

@@ -7,24 +7,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * One remote's code set: remote id, carrier frequency (Hz), device type, the library's extra
+ * One remote's code set: carrier frequency (Hz), device type, the library's extra
  * entries by number (99999 holds the encoder parameters the IR gateway takes) and the keys.
  */
 public class IrData implements Serializable {
 
-    public int rid;
     public int fre;
     public int type;
     public HashMap<Integer, String> exts = new HashMap<Integer, String>();
     public ArrayList<IrKey> keys = new ArrayList<IrKey>();
 
     /**
-     * One key of a code set: function id, English key name (such as "power" or "volume_up"), the
+     * One key of a code set: English key name (such as "power" or "volume_up"), the
      * shown name, and its pulse, the mark and space durations in microseconds, comma separated.
      */
     public static class IrKey implements Serializable {
 
-        public int fid;
         public String fkey;
         public String fname;
         public String pulse;

@@ -13,10 +13,6 @@ import android.widget.RelativeLayout;
 /** A RelativeLayout, as named by the remote-control layouts. */
 public class PercentRelativeLayout extends RelativeLayout {
 
-    public PercentRelativeLayout(Context context) {
-        super(context);
-    }
-
     public PercentRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -3,11 +3,7 @@
 package io.xlink.wifi.sdk.bean;
 
 /**
- * One data point value of a device: its index, type and raw value.
+ * One data point value of a device. The app reads nothing from it, so it holds nothing.
  */
 public class DataPoint {
-
-    public int index;
-    public int type;
-    public Object value;
 }

@@ -2,12 +2,11 @@
 package com.google.android.gms.common.api;
 
 /**
- * A call's status code: 0 (or below) is success; 13 an error; 17 the client was not connected.
+ * A call's status code: 0 (or below) is success; 17 the client was not connected.
  */
 public final class Status implements Result {
 
     public static final int SUCCESS = 0;
-    public static final int ERROR = 13;
     public static final int API_NOT_CONNECTED = 17;
 
     private final int statusCode;
@@ -18,10 +17,6 @@ public final class Status implements Result {
 
     public boolean isSuccess() {
         return statusCode <= 0;
-    }
-
-    public int getStatusCode() {
-        return statusCode;
     }
 
     @Override

@@ -2,21 +2,7 @@
 package com.google.android.gms.maps.model;
 
 /**
- * A circle on the map, as added from its options.
+ * A circle on the map. The app keeps nothing of it; the map draws the circle from its options.
  */
 public final class Circle {
-
-    private final CircleOptions options;
-
-    public Circle(CircleOptions options) {
-        this.options = options;
-    }
-
-    public LatLng getCenter() {
-        return options.getCenter();
-    }
-
-    public double getRadius() {
-        return options.getRadius();
-    }
 }

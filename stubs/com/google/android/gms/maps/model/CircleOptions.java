@@ -2,7 +2,8 @@
 package com.google.android.gms.maps.model;
 
 /**
- * A circle to draw: centre, radius in metres, colours, and whether taps on it are reported.
+ * A circle to draw: centre, radius in metres and colours. Taps on circles are not reported
+ * here, so clickable is taken and not kept.
  */
 public final class CircleOptions {
 
@@ -11,7 +12,6 @@ public final class CircleOptions {
     private int fillColor;
     private int strokeColor = 0xff000000;
     private float strokeWidth = 10f;
-    private boolean clickable;
 
     public CircleOptions center(LatLng center) {
         this.center = center;
@@ -34,7 +34,6 @@ public final class CircleOptions {
     }
 
     public CircleOptions clickable(boolean clickable) {
-        this.clickable = clickable;
         return this;
     }
 
@@ -56,9 +55,5 @@ public final class CircleOptions {
 
     public float getStrokeWidth() {
         return strokeWidth;
-    }
-
-    public boolean isClickable() {
-        return clickable;
     }
 }
