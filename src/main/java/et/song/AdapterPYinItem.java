@@ -1,15 +1,12 @@
 package et.song;
 
 /**
- * A row of a pinyin-sorted list: the name, its type, its position in the source data, the
- * upper-case group key shown as the group header (normally the pinyin initial), the sort key,
- * and whether the row carries the group header.
+ * A row of a pinyin-sorted list: the name, the upper-case group key shown as the group header
+ * (normally the pinyin initial), the sort key, and whether the row carries the group header.
  */
 public class AdapterPYinItem {
 
     private final String mName;
-    private final String mType;
-    private final int mPosition;
     private String mPyinUpper;
     private String mPyin;
     private boolean mIsShow;
@@ -17,8 +14,6 @@ public class AdapterPYinItem {
     /** The sort key starts as {@code pyinUpper}. */
     public AdapterPYinItem(String name, String type, int position, String pyinUpper) {
         mName = name;
-        mType = type;
-        mPosition = position;
         mPyinUpper = pyinUpper;
         mPyin = pyinUpper;
     }

@@ -136,11 +136,6 @@ public class RcConstant {
         isNewIr40Hardware = isNew;
     }
 
-    /** True while the room shown is served by a sub-control (room id above 0). */
-    public static boolean isNewIrSubcontrol() {
-        return isNewIrSubcontrol;
-    }
-
     public static void setIsNewIrSubcontrol(boolean isSubcontrol) {
         isNewIrSubcontrol = isSubcontrol;
     }
@@ -153,18 +148,8 @@ public class RcConstant {
         currentRoomId = roomId;
     }
 
-    /** Name of the room whose devices are shown. */
-    public static String getDeviceRoom() {
-        return deviceRoom;
-    }
-
     public static void setDeviceRoom(String roomName) {
         deviceRoom = roomName == null ? "" : roomName;
-    }
-
-    /** The gateway's id of the sub-device opened last. */
-    public static int getGateway$DeviceId() {
-        return gateway$DeviceId;
     }
 
     public static void setGateway$DeviceId(int id) {

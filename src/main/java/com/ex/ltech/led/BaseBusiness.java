@@ -9,13 +9,11 @@ import com.google.gson.Gson;
  * Base of the business classes that keep their data as JSON in {@link UserFerences}.
  */
 public class BaseBusiness {
-    protected Context context;
     protected Gson gs = new Gson();
     protected UserFerences setter;
     protected SharedPreferences getter;
 
     public BaseBusiness(Context context) {
-        this.context = context;
         this.setter = UserFerences.getUserFerences(context);
         this.getter = setter.spFerences;
     }

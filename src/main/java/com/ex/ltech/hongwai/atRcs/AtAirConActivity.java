@@ -213,29 +213,4 @@ public class AtAirConActivity extends AtBaseYk {
         }
         finish();
     }
-
-    @Override
-    public void onLearnOk(String keyName, byte[] learnedCode) {
-    }
-
-    /** A saved remote keeps the code library chosen when it was added. */
-    @Override
-    public void changeRcCode() {
-    }
-
-    @Override
-    public void onBottomViewShow() {
-    }
-
-    @Override
-    public void last(int lastPosi) {
-    }
-
-    @Override
-    public void next(int nextPosi) {
-    }
-
-    @Override
-    public void seleted(int rcLibPosi) {
-    }
 }

@@ -195,28 +195,4 @@ public class AtDiy extends AtBaseYk {
             }
         });
     }
-
-    @Override
-    public void onLearnOk(String keyName, byte[] learnedCode) {
-    }
-
-    @Override
-    public void changeRcCode() {
-    }
-
-    @Override
-    public void onBottomViewShow() {
-    }
-
-    @Override
-    public void last(int lastPosi) {
-    }
-
-    @Override
-    public void next(int nextPosi) {
-    }
-
-    @Override
-    public void seleted(int rcLibPosi) {
-    }
 }

@@ -84,24 +84,4 @@ public class AtEditDiyAddBtn extends AtBaseYk {
     public void back() {
         finish();
     }
-
-    @Override
-    public void changeRcCode() {
-    }
-
-    @Override
-    public void onBottomViewShow() {
-    }
-
-    @Override
-    public void last(int lastPosi) {
-    }
-
-    @Override
-    public void next(int nextPosi) {
-    }
-
-    @Override
-    public void seleted(int rcLibPosi) {
-    }
 }

@@ -172,25 +172,4 @@ public class AtNewTv extends AtBaseYk {
         }
         finish();
     }
-
-    /** A saved remote keeps the code library chosen when it was added. */
-    @Override
-    public void changeRcCode() {
-    }
-
-    @Override
-    public void onBottomViewShow() {
-    }
-
-    @Override
-    public void last(int lastPosi) {
-    }
-
-    @Override
-    public void next(int nextPosi) {
-    }
-
-    @Override
-    public void seleted(int rcLibPosi) {
-    }
 }

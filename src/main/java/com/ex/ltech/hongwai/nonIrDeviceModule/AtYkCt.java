@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.ex.ltech.hongwai.atRcs.AtRcSet;
 import com.ex.ltech.hongwai.group.ActGroupSet;
 import com.ex.ltech.led.R;
 
@@ -157,11 +156,7 @@ public class AtYkCt extends NonIrDeviceAt {
 
     @Override
     protected void onMenu() {
-        if (isStateChange) {
-            saveIrDevice(rcDevices, rcDevice);
-        }
-        setResult(110000);
-        finish();
+        saveAndFinish();
     }
 
     @Override
@@ -169,19 +164,13 @@ public class AtYkCt extends NonIrDeviceAt {
         if (isGroupControl) {
             startActivityForResult(new Intent(this, ActGroupSet.class).putExtra("GROUP_KEY", true).putExtra("IR_DEVICE_ID_KEY", dId), 0);
         } else {
-            startActivityForResult(new Intent(this, AtRcSet.class).putExtra("IR_DEVICE_ID_KEY", dId), 0);
+            openRcSet();
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == AtRcSet.RESULT_RENAMED) {
-            setTiTleText(rcDevice.mName = data.getStringExtra("RC_NAME_KEY"));
-            isStateChange = true;
-        } else if (resultCode == AtRcSet.RESULT_DELETED) {
-            setResult(AtRcSet.RESULT_DELETED);
-            finish();
-        }
+        onRcSetResult(resultCode, data);
     }
 }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ex.ltech.hongwai.atRcs.AtRcSet;
 import com.ex.ltech.led.R;
 
 import java.util.ArrayList;
@@ -83,27 +82,17 @@ public class AtYkLedM16s extends NonIrDeviceAt {
 
     @Override
     protected void onMenu() {
-        if (isStateChange) {
-            saveIrDevice(rcDevices, rcDevice);
-        }
-        setResult(110000);
-        finish();
+        saveAndFinish();
     }
 
     @Override
     protected void onEdit() {
-        startActivityForResult(new Intent(this, AtRcSet.class).putExtra("IR_DEVICE_ID_KEY", dId), 0);
+        openRcSet();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == AtRcSet.RESULT_RENAMED) {
-            setTiTleText(rcDevice.mName = data.getStringExtra("RC_NAME_KEY"));
-            isStateChange = true;
-        } else if (resultCode == AtRcSet.RESULT_DELETED) {
-            setResult(AtRcSet.RESULT_DELETED);
-            finish();
-        }
+        onRcSetResult(resultCode, data);
     }
 }

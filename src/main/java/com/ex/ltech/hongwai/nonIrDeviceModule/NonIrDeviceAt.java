@@ -2,6 +2,7 @@ package com.ex.ltech.hongwai.nonIrDeviceModule;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import com.ex.ltech.MyDb;
 import com.ex.ltech.TextNewSender.MyXlinkManeger;
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.RcDbHelper;
+import com.ex.ltech.hongwai.atRcs.AtRcSet;
 import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
 import com.ex.ltech.hongwai.vo.LightGroups;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
@@ -101,6 +103,31 @@ public class NonIrDeviceAt extends MyBaseActivity {
             LightGroups.saveGroup(devices, device);
         } else {
             RcDbHelper.getInstance().saveIrDevice(devices, device);
+        }
+    }
+
+    /** Saves the device when it changed, then closes with the code the device list reloads on. */
+    protected void saveAndFinish() {
+        if (isStateChange) {
+            saveIrDevice(rcDevices, rcDevice);
+        }
+        setResult(110000);
+        finish();
+    }
+
+    /** Opens the device's settings (rename, delete). */
+    protected void openRcSet() {
+        startActivityForResult(new Intent(this, AtRcSet.class).putExtra("IR_DEVICE_ID_KEY", dId), 0);
+    }
+
+    /** Follows AtRcSet's answer: a new name is shown and saved on leaving; a deleted device closes. */
+    protected void onRcSetResult(int resultCode, Intent data) {
+        if (resultCode == AtRcSet.RESULT_RENAMED) {
+            setTiTleText(rcDevice.mName = data.getStringExtra("RC_NAME_KEY"));
+            isStateChange = true;
+        } else if (resultCode == AtRcSet.RESULT_DELETED) {
+            setResult(AtRcSet.RESULT_DELETED);
+            finish();
         }
     }
 

@@ -51,7 +51,6 @@ import java.util.List;
 public class CmdDateBussiness {
 
     public static final int HEADER_LENGTH = 12;
-    public static final int SHORT_HEADER_LENGTH = 8;
 
     private static final int SYNC_1 = 0x66;
     private static final int SYNC_2 = 0xBB;

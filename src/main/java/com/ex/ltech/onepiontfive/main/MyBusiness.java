@@ -6,16 +6,13 @@ import android.os.Looper;
 
 import com.ex.ltech.led.BaseBusiness;
 import com.ex.ltech.led.MyApp;
+import com.ex.ltech.led.connetion.PipeFrameListener;
 
 import io.xlink.wifi.js.manage.DeviceManage;
 import io.xlink.wifi.sdk.XDevice;
 import io.xlink.wifi.sdk.XlinkAgent;
-import io.xlink.wifi.sdk.bean.DataPoint;
-import io.xlink.wifi.sdk.bean.EventNotify;
 import io.xlink.wifi.sdk.listener.SendPipeListener;
 import io.xlink.wifi.sdk.listener.XlinkNetListener;
-
-import java.util.List;
 
 /**
  * Sends raw command frames to the device open now (MyApp.deviceMacAddress) and hands every frame
@@ -43,43 +40,10 @@ public class MyBusiness extends BaseBusiness {
         }
     };
 
-    private final XlinkNetListener mNetListener = new XlinkNetListener() {
+    private final XlinkNetListener mNetListener = new PipeFrameListener() {
         @Override
-        public void onStart(int code) {
-        }
-
-        @Override
-        public void onLogin(int code) {
-        }
-
-        @Override
-        public void onLocalDisconnect(int code) {
-        }
-
-        @Override
-        public void onDisconnect(int code) {
-        }
-
-        @Override
-        public void onRecvPipeData(short pipeType, XDevice device, byte[] data) {
+        protected void onFrame(XDevice device, byte[] data) {
             onReply(device, data);
-        }
-
-        @Override
-        public void onRecvPipeSyncData(short pipeType, XDevice device, byte[] data) {
-            onReply(device, data);
-        }
-
-        @Override
-        public void onDeviceStateChanged(XDevice device, int state) {
-        }
-
-        @Override
-        public void onDataPointUpdate(XDevice device, List<DataPoint> dataPoints, int code) {
-        }
-
-        @Override
-        public void onEventNotify(EventNotify eventNotify) {
         }
     };
 

@@ -106,10 +106,6 @@ public class HttpAgent {
         daoLanLogin(null);
     }
 
-    public String getDaoLanToken() {
-        return daoLanToken;
-    }
-
     /** Asks the DaoLan cloud for the camera master-account access token (data.accessToken). */
     public void daoLanMasterTokenInterface(TextHttpResponseHandler handler) {
         daoLanTokenRequest("/token/master", "{}", handler);

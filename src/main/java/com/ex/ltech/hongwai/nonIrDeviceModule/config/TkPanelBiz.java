@@ -16,15 +16,11 @@ import com.ex.ltech.hongwai.vo.TkPanelChannelVo;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
+import com.ex.ltech.led.connetion.PipeFrameListener;
 import com.ex.ltech.led.connetion.SocketManager;
 
 import io.xlink.wifi.sdk.XDevice;
 import io.xlink.wifi.sdk.XlinkAgent;
-import io.xlink.wifi.sdk.bean.DataPoint;
-import io.xlink.wifi.sdk.bean.EventNotify;
-import io.xlink.wifi.sdk.listener.XlinkNetListener;
-
-import java.util.List;
 
 /**
  * Pairs a touch panel (type 24) with the gateway the way MBankBiz pairs the M-series lights:
@@ -168,26 +164,10 @@ public class TkPanelBiz extends Biz {
         }
     }
 
-    class MyLearnListener implements XlinkNetListener {
+    class MyLearnListener extends PipeFrameListener {
 
         @Override
-        public void onStart(int num) {
-        }
-
-        @Override
-        public void onLogin(int num) {
-        }
-
-        @Override
-        public void onDisconnect(int num) {
-        }
-
-        @Override
-        public void onDeviceStateChanged(XDevice xDevice, int num) {
-        }
-
-        @Override
-        public void onRecvPipeData(short pipenum, XDevice xDevice, final byte[] buffer) {
+        protected void onFrame(XDevice xDevice, final byte[] buffer) {
             if (!((Activity) context).isFinishing()) {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
@@ -196,23 +176,6 @@ public class TkPanelBiz extends Biz {
                     }
                 });
             }
-        }
-
-        @Override
-        public void onRecvPipeSyncData(short pipenum, XDevice xDevice, byte[] buffer) {
-            onRecvPipeData(pipenum, xDevice, buffer);
-        }
-
-        @Override
-        public void onDataPointUpdate(XDevice xDevice, List<DataPoint> pointList, int num) {
-        }
-
-        @Override
-        public void onEventNotify(EventNotify notify) {
-        }
-
-        @Override
-        public void onLocalDisconnect(int num) {
         }
     }
 }

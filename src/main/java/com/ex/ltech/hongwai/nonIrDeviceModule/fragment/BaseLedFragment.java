@@ -1,12 +1,22 @@
 package com.ex.ltech.hongwai.nonIrDeviceModule.fragment;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
 import androidx.fragment.app.Fragment;
 
 import com.ex.ltech.hongwai.nonIrDeviceModule.AtYkLedMode;
+import com.ex.ltech.hongwai.vo.InnerRcVo;
 import com.ex.ltech.hongwai.vo.LedModeVo;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
+import com.ex.ltech.led.connetion.SocketManager;
+
+import java.util.List;
 
 /**
  * Base of the mode and colour pages of AtYkLedMode (the effect picker of the M1 to M8 LED
@@ -47,8 +57,38 @@ public class BaseLedFragment extends Fragment {
     /** The lowest brightness the M-bank lights take, as in LedMImpl.sendDimBrt. */
     private static final int MIN_BRT = 16;
 
+    /** Turns the tapped row of a mode list page into the frame to send. */
+    protected interface RowCode {
+        byte[] code(MyRcDevice device, int position, LedModeVo row);
+    }
+
     protected AtYkLedMode getAtYkLedMode() {
         return (AtYkLedMode) getActivity();
+    }
+
+    /**
+     * Inflates a list page of {@code rows} (row pictures {@code res}). A tapped row is marked, and
+     * its frame (from {@code code}) kept as the scene step's code and sent once; the step's text is
+     * {@code status}, or the row's name when that is null.
+     */
+    protected View modeListPage(LayoutInflater inflater, ViewGroup container, final List<LedModeVo> rows,
+            int[] res, final String status, final RowCode code) {
+        View view = inflater.inflate(R.layout.ft_led_mode_list, container, false);
+        ListView list = (ListView) view.findViewById(R.id.lv_content);
+        final LedModeListAdapter adapter = new LedModeListAdapter(getActivity(), rows, res);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                adapter.setSelectPosition(position);
+                LedModeVo row = rows.get(position);
+                InnerRcVo step = getAtYkLedMode().innerRcVo;
+                step.ledCodeLib = code.code(getAtYkLedMode().mRcDevice, position, row);
+                step.setStatus(status != null ? status : row.name);
+                SocketManager.instance().sendData(step.ledCodeLib);
+            }
+        });
+        return view;
     }
 
     /** A dynamic pattern (modeNum 0 to 5) at the speed stored for that pattern. */

@@ -4,12 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.ex.ltech.hongwai.vo.LedModeVo;
+import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.led.R;
-import com.ex.ltech.led.connetion.SocketManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,19 +20,9 @@ public class FtLedM1Color extends BaseLedFragment {
 
     private static final int[] PERCENTS = {10, 25, 50, 75, 100};
 
-    private LedModeListAdapter mAdapter;
-    private List<LedModeVo> mModeList = new ArrayList<>();
-    ListView mLvContent;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.ft_led_mode_list, container, false);
-        mLvContent = (ListView) view.findViewById(R.id.lv_content);
-        initView();
-        return view;
-    }
-
-    private void initView() {
+        List<LedModeVo> rows = new ArrayList<>();
         for (int percent : PERCENTS) {
             LedModeVo vo = new LedModeVo();
             vo.name = getString(R.string.brt) + percent + "%";
@@ -42,19 +30,12 @@ public class FtLedM1Color extends BaseLedFragment {
             vo.irLedR = vo.irLedW;
             vo.irLedG = vo.irLedW;
             vo.irLedB = vo.irLedW;
-            mModeList.add(vo);
+            rows.add(vo);
         }
-        mAdapter = new LedModeListAdapter(getActivity(), mModeList, M8_COLOR_LIST_RES);
-
-        mLvContent.setAdapter(mAdapter);
-        mLvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        return modeListPage(inflater, container, rows, M8_COLOR_LIST_RES, null, new RowCode() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                mAdapter.setSelectPosition(position);
-                LedModeVo vo = mModeList.get(position);
-                getAtYkLedMode().innerRcVo.ledCodeLib = getBrightness(getAtYkLedMode().mRcDevice, vo.irLedW);
-                getAtYkLedMode().innerRcVo.setStatus(vo.name);
-                SocketManager.instance().sendData(getAtYkLedMode().innerRcVo.ledCodeLib);
+            public byte[] code(MyRcDevice device, int position, LedModeVo row) {
+                return getBrightness(device, row.irLedW);
             }
         });
     }

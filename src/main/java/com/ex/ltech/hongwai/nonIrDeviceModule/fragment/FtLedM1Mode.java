@@ -4,13 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.ex.ltech.hongwai.vo.LedModeVo;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.led.R;
-import com.ex.ltech.led.connetion.SocketManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,38 +20,19 @@ public class FtLedM1Mode extends BaseLedFragment {
 
     private static final int ROW_DELAY_CLOSE = 2;
 
-    private LedModeListAdapter mAdapter;
-    private List<LedModeVo> mModeList = new ArrayList<>();
-    ListView mLvContent;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.ft_led_mode_list, container, false);
-        mLvContent = (ListView) view.findViewById(R.id.lv_content);
-        initView();
-        return view;
-    }
-
-    private void initView() {
         MyRcDevice device = getAtYkLedMode().mRcDevice;
-        mModeList.add(preset(getString(R.string.mode) + 1, device.nonIrDevice.irLedMode1));
-        mModeList.add(preset(getString(R.string.mode) + 2, device.nonIrDevice.irLedMode2));
+        List<LedModeVo> rows = new ArrayList<>();
+        rows.add(preset(getString(R.string.mode) + 1, device.nonIrDevice.irLedMode1));
+        rows.add(preset(getString(R.string.mode) + 2, device.nonIrDevice.irLedMode2));
         LedModeVo delay = new LedModeVo();
         delay.name = getString(R.string.delay_close);
-        mModeList.add(delay);
-        mAdapter = new LedModeListAdapter(getActivity(), mModeList, null);
-
-        mLvContent.setAdapter(mAdapter);
-        mLvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        rows.add(delay);
+        return modeListPage(inflater, container, rows, null, null, new RowCode() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                mAdapter.setSelectPosition(position);
-                MyRcDevice d = getAtYkLedMode().mRcDevice;
-                LedModeVo vo = mModeList.get(position);
-                getAtYkLedMode().innerRcVo.ledCodeLib = position == ROW_DELAY_CLOSE
-                        ? getDelayClose(d) : getBrightness(d, vo.irLedW);
-                getAtYkLedMode().innerRcVo.setStatus(vo.name);
-                SocketManager.instance().sendData(getAtYkLedMode().innerRcVo.ledCodeLib);
+            public byte[] code(MyRcDevice d, int position, LedModeVo row) {
+                return position == ROW_DELAY_CLOSE ? getDelayClose(d) : getBrightness(d, row.irLedW);
             }
         });
     }

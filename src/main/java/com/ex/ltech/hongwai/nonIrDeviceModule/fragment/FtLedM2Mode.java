@@ -4,12 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.ex.ltech.hongwai.vo.LedModeVo;
+import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.led.R;
-import com.ex.ltech.led.connetion.SocketManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,34 +18,17 @@ import java.util.List;
  */
 public class FtLedM2Mode extends BaseLedFragment {
 
-    private LedModeListAdapter mAdapter;
-    private List<LedModeVo> mModeList = new ArrayList<>();
-    ListView mLvContent;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.ft_led_mode_list, container, false);
-        mLvContent = (ListView) view.findViewById(R.id.lv_content);
-        initView();
-        return view;
-    }
-
-    private void initView() {
         LedModeVo mode = new LedModeVo();
         mode.name = getString(R.string.mode);
         mode.modeNum = 0;
-        mModeList.add(mode);
-        mAdapter = new LedModeListAdapter(getActivity(), mModeList, null);
-
-        mLvContent.setAdapter(mAdapter);
-        mLvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        List<LedModeVo> rows = new ArrayList<>();
+        rows.add(mode);
+        return modeListPage(inflater, container, rows, null, null, new RowCode() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                mAdapter.setSelectPosition(position);
-                LedModeVo vo = mModeList.get(position);
-                getAtYkLedMode().innerRcVo.ledCodeLib = getColorTemMode(getAtYkLedMode().mRcDevice, vo);
-                getAtYkLedMode().innerRcVo.setStatus(vo.name);
-                SocketManager.instance().sendData(getAtYkLedMode().innerRcVo.ledCodeLib);
+            public byte[] code(MyRcDevice device, int position, LedModeVo row) {
+                return getColorTemMode(device, row);
             }
         });
     }

@@ -4,13 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.ex.ltech.hongwai.vo.LedModeVo;
 import com.ex.ltech.hongwai.vo.LedModesVo;
-import com.ex.ltech.led.R;
-import com.ex.ltech.led.connetion.SocketManager;
+import com.ex.ltech.hongwai.vo.MyRcDevice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,43 +18,26 @@ import java.util.List;
  */
 public class FtLedM3Mode extends BaseLedFragment {
 
-    private LedModeListAdapter mAdapter;
-    private List<LedModeVo> mModeList = new ArrayList<>();
-    ListView mLvContent;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.ft_led_mode_list, container, false);
-        mLvContent = (ListView) view.findViewById(R.id.lv_content);
-        initView();
-        return view;
+        LedModesVo modesVo = new LedModesVo();
+        initModes(modesVo);
+        List<LedModeVo> rows = new ArrayList<>();
+        for (LedModeVo vo : modesVo.getModeList()) {
+            if (vo.modeNum >= 0) {
+                rows.add(vo);
+            }
+        }
+        return modeListPage(inflater, container, rows, M3_MODE_LIST_RES, null, new RowCode() {
+            @Override
+            public byte[] code(MyRcDevice device, int position, LedModeVo row) {
+                return getDynamicPattern(device, row.modeNum);
+            }
+        });
     }
 
     /** Fills the remote's whole mode list; the M4 page overrides it with its own list. */
     protected void initModes(LedModesVo modesVo) {
         modesVo.initM3Mode();
-    }
-
-    private void initView() {
-        LedModesVo modesVo = new LedModesVo();
-        initModes(modesVo);
-        for (LedModeVo vo : modesVo.getModeList()) {
-            if (vo.modeNum >= 0) {
-                mModeList.add(vo);
-            }
-        }
-        mAdapter = new LedModeListAdapter(getActivity(), mModeList, M3_MODE_LIST_RES);
-
-        mLvContent.setAdapter(mAdapter);
-        mLvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                mAdapter.setSelectPosition(position);
-                LedModeVo vo = mModeList.get(position);
-                getAtYkLedMode().innerRcVo.ledCodeLib = getDynamicPattern(getAtYkLedMode().mRcDevice, vo.modeNum);
-                getAtYkLedMode().innerRcVo.setStatus(vo.name);
-                SocketManager.instance().sendData(getAtYkLedMode().innerRcVo.ledCodeLib);
-            }
-        });
     }
 }

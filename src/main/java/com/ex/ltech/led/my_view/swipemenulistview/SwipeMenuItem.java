@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
  */
 public class SwipeMenuItem {
 
-    private final Context mContext;
     private String mTitle;
     private int mTitleSize = 15;
     private int mTitleColor = 0xFFFFFFFF;
@@ -17,11 +16,6 @@ public class SwipeMenuItem {
     private int mWidth;
 
     public SwipeMenuItem(Context context) {
-        mContext = context;
-    }
-
-    public Context getContext() {
-        return mContext;
     }
 
     public String getTitle() {

@@ -4,16 +4,15 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ex.ltech.led.connetion.PipeFrameListener;
+
 import io.xlink.wifi.sdk.XDevice;
 import io.xlink.wifi.sdk.XlinkAgent;
-import io.xlink.wifi.sdk.bean.DataPoint;
-import io.xlink.wifi.sdk.bean.EventNotify;
 import io.xlink.wifi.sdk.listener.XlinkNetListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.List;
 import java.util.zip.CRC32;
 
 /**
@@ -87,43 +86,10 @@ public class SynProgram2Device {
         }
     };
 
-    private final XlinkNetListener mNetListener = new XlinkNetListener() {
+    private final XlinkNetListener mNetListener = new PipeFrameListener() {
         @Override
-        public void onStart(int code) {
-        }
-
-        @Override
-        public void onLogin(int code) {
-        }
-
-        @Override
-        public void onLocalDisconnect(int code) {
-        }
-
-        @Override
-        public void onDisconnect(int code) {
-        }
-
-        @Override
-        public void onRecvPipeData(short pipeType, XDevice device, byte[] data) {
-            onFrame(device, data);
-        }
-
-        @Override
-        public void onRecvPipeSyncData(short pipeType, XDevice device, byte[] data) {
-            onFrame(device, data);
-        }
-
-        @Override
-        public void onDeviceStateChanged(XDevice device, int state) {
-        }
-
-        @Override
-        public void onDataPointUpdate(XDevice device, List<DataPoint> dataPoints, int code) {
-        }
-
-        @Override
-        public void onEventNotify(EventNotify eventNotify) {
+        protected void onFrame(XDevice device, byte[] data) {
+            SynProgram2Device.this.onFrame(device, data);
         }
     };
 
