@@ -1,0 +1,67 @@
+package com.ex.ltech.led;
+
+import android.view.View;
+
+import com.ex.ltech.hongwai.RcConstant;
+import com.ex.ltech.hongwai.nonIrDeviceModule.GatewayRig;
+import com.ex.ltech.hongwai.room.ActRoomManager;
+import com.ex.ltech.hongwai.time.room.AtRoomTiming;
+import com.ex.ltech.hongwai.vo.UpgrateMsg;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import io.xlink.wifi.js.util.SharedPreferencesUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13: on IR 4.0 hardware the "More" tab shows the room rows and its rows open their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ActIrGatewayMoreActivityTest {
+
+    public static class Heard {
+        int upgrades;
+
+        @Subscribe
+        public void on(UpgrateMsg msg) {
+            upgrades++;
+        }
+    }
+
+    private final Heard heard = new Heard();
+    private GatewayRig rig;
+
+    @Before
+    public void newGateway() {
+        rig = GatewayRig.connect();
+        RcConstant.setIsNewIr40Hardware(true);
+        SharedPreferencesUtil.keepShared(rig.mac + "DiscoverNewFirmwareKey", true);
+        EventBus.getDefault().register(heard);
+    }
+
+    @After
+    public void stop() {
+        EventBus.getDefault().unregister(heard);
+        RcConstant.setIsNewIr40Hardware(false);
+    }
+
+    @Test
+    public void rowsOpenRoomScreensOnNewHardware() {
+        ActIrGatewayMoreActivity at = Robolectric.buildActivity(ActIrGatewayMoreActivity.class).setup().get();
+        assertEquals(View.VISIBLE, at.findViewById(R.id.rl_setting_room).getVisibility());
+
+        ((View) at.findViewById(R.id.tv_timing).getParent()).performClick();
+        assertEquals(AtRoomTiming.class.getName(), shadowOf(at).getNextStartedActivity().getComponent().getClassName());
+        at.findViewById(R.id.rl_setting_room).performClick();
+        assertEquals(ActRoomManager.class.getName(), shadowOf(at).getNextStartedActivity().getComponent().getClassName());
+        at.findViewById(R.id.rl_upgrate).performClick();
+        assertEquals(1, heard.upgrades);
+    }
+}
