@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ex.ltech.hongwai.nonIrDeviceModule.GatewayRig;
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.led.R;
 
 import org.junit.Test;

@@ -6,7 +6,6 @@ import com.ex.ltech.hongwai.vo.MyRcDevices;
 import com.ex.ltech.hongwai.vo.YkServerDataListVo;
 import com.ex.ltech.led.MyApp;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import io.xlink.wifi.js.Constant;
 import localcloud.LocalCloud;
@@ -15,16 +14,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
-
+import static com.ex.ltech.TestCloud.waitFor;
+import static com.ex.ltech.TestCloud.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -69,29 +61,6 @@ public class RcStoreTest {
         stored = MyDb.getInstance(MyApp.getApp()).getBean("ACCF23006101", MyRcDevices.class);
         assertEquals("fan", stored.myRcDevices.get(0).mName);
         assertEquals(1, stored.myRcDevices.size());
-    }
-
-    private static JsonObject register(String account) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Constant.CLOUD_URL + "/v1/user/register").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"account\":\"" + account + "\",\"nickname\":\"n\",\"password\":\"pw123456\"}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("user");
-        }
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.call());
     }
 
     @Test

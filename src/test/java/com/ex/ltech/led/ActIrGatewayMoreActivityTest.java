@@ -3,7 +3,7 @@ package com.ex.ltech.led;
 import android.view.View;
 
 import com.ex.ltech.hongwai.RcConstant;
-import com.ex.ltech.hongwai.nonIrDeviceModule.GatewayRig;
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.room.ActRoomManager;
 import com.ex.ltech.hongwai.time.room.AtRoomTiming;
 import com.ex.ltech.hongwai.vo.UpgrateMsg;

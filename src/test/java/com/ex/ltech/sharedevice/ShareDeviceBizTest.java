@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.ex.ltech.TestCloud;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.sharedevice.vo.ShareDeviceNotifyMsgVo;
 import com.google.gson.JsonObject;
@@ -18,39 +19,30 @@ import io.xlink.wifi.js.http.HttpManage;
 import io.xlink.wifi.js.http.TokenManager;
 import io.xlink.wifi.js.manage.DeviceManage;
 import io.xlink.wifi.sdk.XDevice;
-import localcloud.LocalCloud;
 
 import org.apache.http.Header;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-import java.util.concurrent.Callable;
-
+import static com.ex.ltech.TestCloud.register;
+import static com.ex.ltech.TestCloud.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** J62: sharing a gateway with another account through ShareDeviceBiz and the xlink cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDeviceBizTest {
     private static final String PID = Constant.SHARE_PRODUCT_ID_SET[0];
-    private LocalCloud cloud;
+    @Rule
+    public final TestCloud cloud = new TestCloud();
 
     @Before
     public void setUp() throws Exception {
-        cloud = new LocalCloud();
-        Constant.CLOUD_URL = cloud.start();
         signOut();
     }
 
@@ -68,37 +60,9 @@ public class ShareDeviceBizTest {
         waitFor(() -> done[0]);
     }
 
-    @After
-    public void tearDown() {
-        cloud.stop();
-    }
-
-    private static JsonObject register(String account) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Constant.CLOUD_URL + "/v1/user/register").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"account\":\"" + account + "\",\"nickname\":\"" + account + "\",\"password\":\"pw123456\"}")
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("user");
-        }
-    }
-
     private static void signIn(JsonObject user) {
         MyApp.getApp().setAppid(user.get("id").getAsInt());
         MyApp.getApp().setAuth(user.get("key").getAsString());
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.call());
     }
 
     /** Calls the cloud and returns its answer: the body, or "error CODE". */

@@ -1,24 +1,21 @@
 package com.ex.ltech.hongwai.VoiceBox;
 
+import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.UserFerences;
 import com.loopj.android.http.TextHttpResponseHandler;
 
-import io.xlink.wifi.js.Constant;
-import localcloud.LocalCloud;
-
 import org.apache.http.Header;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
-
+import static com.ex.ltech.TestCloud.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -27,12 +24,11 @@ import static org.junit.Assert.assertTrue;
 /** J45: sub-device upload, query and delete on the voice-box cloud through RemoteDeviceManager. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDeviceManagerTest {
-    private LocalCloud cloud;
+    @Rule
+    public final TestCloud cloud = new TestCloud();
 
     @Before
     public void setUp() throws Exception {
-        cloud = new LocalCloud();
-        Constant.CLOUD_URL = cloud.start();
         UserFerences.getUserFerences(MyApp.getApp()).putValue("user", "13800000001");
         MyApp.deviceMacAddress = "ACCF23000001";
     }
@@ -40,16 +36,6 @@ public class RemoteDeviceManagerTest {
     @After
     public void tearDown() {
         RcConstant.IsPingOk = false;
-        cloud.stop();
-    }
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.call());
     }
 
     private static MyRcDevice rfSwitch(long id) {

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
@@ -19,8 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import static com.ex.ltech.hongwai.atRcs.RcFixture.assertLastSent;
-import static com.ex.ltech.hongwai.atRcs.RcFixture.key;
+import static com.ex.ltech.hongwai.GatewayRig.assertLastSent;
+import static com.ex.ltech.hongwai.GatewayRig.key;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,13 +33,13 @@ public class AtHeaterTest {
 
     @Before
     public void setUp() {
-        RcFixture.gateway("ACCF23004601");
-        heater = RcFixture.remote(33, 33, "Heater",
+        new GatewayRig("ACCF23004601", false);
+        heater = GatewayRig.remote(33, 33, "Heater",
                 key("SLEEP", "睡眠", "9000,4500,560,560"), key("POWER", "电源", "9000,4500,560,1690"));
     }
 
     private AtHeater open() {
-        RcFixture.store(heater);
+        GatewayRig.store(heater);
         Intent intent = new Intent(MyApp.getApp(), AtHeater.class)
                 .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_EXIST")
                 .putExtra("IR_DEVICE_ID_KEY", 33L);

@@ -2,13 +2,12 @@ package com.ex.ltech.hongwai.atRcs;
 
 import android.content.Intent;
 
-import com.ex.ltech.TextNewSender.MyXlinkManeger;
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.DiyKey;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
 
-import io.xlink.wifi.sdk.XDevice;
 import io.xlink.wifi.sdk.XlinkAgent;
 
 import org.junit.Before;
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import static com.ex.ltech.hongwai.atRcs.RcFixture.assertLastSent;
+import static com.ex.ltech.hongwai.GatewayRig.assertLastSent;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,13 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** J49: learning a new DIY key from the original remote through the gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class AtLearnNewDiyKeyTest {
-    private XDevice gateway;
+    private GatewayRig rig;
 
     @Before
     public void setUp() {
-        gateway = RcFixture.gateway("ACCF23004901");
-        // what MyApp.initSdk does once the user has agreed: the gateway replies reach the screens
-        MyXlinkManeger.getInstance().init();
+        rig = new GatewayRig("ACCF23004901", false);
     }
 
     private static AtLearnNewDiyKey open() {
@@ -52,7 +49,7 @@ public class AtLearnNewDiyKeyTest {
         assertLastSent(CmdDateBussiness.instance().learnIrCode(2));
 
         byte[] reply = {(byte) 0x5A, (byte) 0xA5, 9, 1, 0, 12, 0, 0, 0, 1, 2, 0x11, 0x22, 0x33, 0x44, 0x55};
-        XlinkAgent.getInstance().deliverPipeData(gateway, reply);
+        XlinkAgent.getInstance().deliverPipeData(rig.device, reply);
         ShadowLooper.idleMainLooper();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 

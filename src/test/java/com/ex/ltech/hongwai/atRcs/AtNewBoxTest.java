@@ -1,8 +1,8 @@
 package com.ex.ltech.hongwai.atRcs;
 
-import android.app.Activity;
 import android.content.Intent;
 
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.hongwai.yaokong.AtSaveYongkongList;
 import com.ex.ltech.led.MyApp;
@@ -21,9 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-import static com.ex.ltech.hongwai.atRcs.RcFixture.assertFrame;
-import static com.ex.ltech.hongwai.atRcs.RcFixture.assertLastSent;
-import static com.ex.ltech.hongwai.atRcs.RcFixture.key;
+import static com.ex.ltech.hongwai.GatewayRig.assertFrame;
+import static com.ex.ltech.hongwai.GatewayRig.assertLastSent;
+import static com.ex.ltech.hongwai.GatewayRig.key;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,14 +31,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** J47: the TV-box remote and its TV power binding. */
 @RunWith(RobolectricTestRunner.class)
 public class AtNewBoxTest {
+    private GatewayRig rig;
     private MyRcDevice box;
     private MyRcDevice tv;
 
     @Before
     public void setUp() {
-        RcFixture.gateway("ACCF23004701");
-        box = RcFixture.remote(3, 3, "Box", key("POWER", "电源", "9000,4500,560,1690"));
-        tv = RcFixture.remote(2, 2, "TV", key("TV_POWER", "电源", "4500,4500,560,560,560,1690"));
+        rig = new GatewayRig("ACCF23004701", false);
+        box = GatewayRig.remote(3, 3, "Box", key("POWER", "电源", "9000,4500,560,1690"));
+        tv = GatewayRig.remote(2, 2, "TV", key("TV_POWER", "电源", "4500,4500,560,560,560,1690"));
     }
 
     private AtNewBox open() {
@@ -52,7 +53,7 @@ public class AtNewBoxTest {
 
     @Test
     public void theBoxPowerKeySendsTheBoxCode() {
-        RcFixture.store(box);
+        GatewayRig.store(box);
         AtNewBox at = open();
         at.findViewById(R.id.stb_on_off).performClick();
         byte[] wave = new KKNonACManager(box.irDatas.get(0)).getKeyIr("POWER");
@@ -61,7 +62,7 @@ public class AtNewBoxTest {
 
     @Test
     public void tvPowerWithoutAnyTvRemoteOnlyTells() {
-        RcFixture.store(box);
+        GatewayRig.store(box);
         AtNewBox at = open();
         at.findViewById(R.id.on_off).performClick();
         assertEquals(at.getString(R.string.no_tv_rc), ShadowToast.getTextOfLatestToast());
@@ -70,7 +71,7 @@ public class AtNewBoxTest {
 
     @Test
     public void aBoundTvPowerSendsTheTvCodeThenRestoresTheBoxCodeSet() {
-        RcFixture.store(box, tv);
+        GatewayRig.store(box, tv);
         AtNewBox at = open();
         at.findViewById(R.id.on_off).performClick();
         Intent pick = shadowOf(at).getNextStartedActivityForResult().intent;
@@ -78,11 +79,11 @@ public class AtNewBoxTest {
         assertEquals("OP_AT_TYPE_BIND", pick.getStringExtra("OP_AT_TYPE_KEY"));
 
         shadowOf(at).receiveResult(pick, 120000, new Intent().putExtra("IR_DEVICE_ID_KEY", 2L));
-        int before = RcFixture.sent().size();
+        int before = rig.frames().size();
         at.findViewById(R.id.on_off).performClick();
         shadowOf(at.getMainLooper()).idleFor(Duration.ofMillis(2100));
 
-        List<byte[]> sent = RcFixture.sent();
+        List<byte[]> sent = rig.frames();
         KKNonACManager tvCodes = new KKNonACManager(tv.irDatas.get(0));
         assertEquals(before + 3, sent.size());
         assertFrame(CmdDateBussiness.instance().hongWaiId(tvCodes.getParams()), sent.get(before));

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.DiyChannelKey;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
@@ -32,8 +33,8 @@ public class DiyChannelTest {
 
     @Before
     public void setUp() {
-        RcFixture.gateway("ACCF23004801");
-        RcFixture.store(RcFixture.remote(9, 9, "Diy"));
+        new GatewayRig("ACCF23004801", false);
+        GatewayRig.store(GatewayRig.remote(9, 9, "Diy"));
     }
 
     /** The intent as the other screen gets it: through a Parcel, as between real activities. */

@@ -3,13 +3,13 @@ package com.ex.ltech.hongwai.atRcs;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
 
-import io.xlink.wifi.sdk.XDevice;
 import io.xlink.wifi.sdk.XlinkAgent;
 
 import org.junit.Before;
@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import static com.ex.ltech.hongwai.atRcs.RcFixture.assertFrame;
+import static com.ex.ltech.hongwai.GatewayRig.assertFrame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,16 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** J50 lamp icon picker, J51 LED strip IC type and RGB order sent to the light and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class LampSettingsTest {
-    private XDevice gateway;
+    private GatewayRig rig;
 
     @Before
     public void setUp() {
-        RcConstant.setIsNewIr40Hardware(false);
-        gateway = RcFixture.gateway("ACCF23005101");
+        rig = new GatewayRig("ACCF23005101", false);
         XlinkAgent.getInstance().start();
-        MyRcDevice strip = RcFixture.remote(16, 16, "Strip");
+        MyRcDevice strip = GatewayRig.remote(16, 16, "Strip");
         strip.nonIrDevice.nonIrDeviceId = 5;
-        RcFixture.store(strip);
+        GatewayRig.store(strip);
     }
 
     private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
@@ -78,16 +77,16 @@ public class LampSettingsTest {
     public void theIcTypeIsStoredOnceTheLightConfirms() {
         android.app.Activity at = open(AtSetIcType.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 16L));
         pick(at, R.id.lv_content, 3);
-        int before = RcFixture.sent().size();
+        int before = rig.frames().size();
         at.findViewById(R.id.btn_title_view_edit).performClick();
-        List<byte[]> sent = RcFixture.sent();
+        List<byte[]> sent = rig.frames();
         assertEquals(before + 3, sent.size());
         assertFrame(CmdDateBussiness.instance().setIrM16sBankLisght(5, 1, "0003"), sent.get(before + 2));
-        assertEquals(0, RcFixture.stored().myRcDevices.get(0).nonIrDevice.irLedIcType);
+        assertEquals(0, GatewayRig.stored().myRcDevices.get(0).nonIrDevice.irLedIcType);
 
-        XlinkAgent.getInstance().deliverPipeData(gateway, new byte[]{0x5A, (byte) 0xA5, 1, 2, 0, 3, 5, (byte) 0xDB, 0});
+        XlinkAgent.getInstance().deliverPipeData(rig.device, new byte[]{0x5A, (byte) 0xA5, 1, 2, 0, 3, 5, (byte) 0xDB, 0});
         ShadowLooper.idleMainLooper();
-        assertEquals(3, RcFixture.stored().myRcDevices.get(0).nonIrDevice.irLedIcType);
+        assertEquals(3, GatewayRig.stored().myRcDevices.get(0).nonIrDevice.irLedIcType);
         assertTrue(at.isFinishing());
     }
 
@@ -95,13 +94,13 @@ public class LampSettingsTest {
     public void anRgbOrderReplyWithoutTheConfirmCodeChangesNothing() {
         android.app.Activity at = open(AtSetRgbOrder.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 16L));
         pick(at, R.id.lv_content, 2);
-        int before = RcFixture.sent().size();
+        int before = rig.frames().size();
         at.findViewById(R.id.btn_title_view_edit).performClick();
-        assertFrame(CmdDateBussiness.instance().setIrM16sBankLisght(5, 3, "0002"), RcFixture.sent().get(before));
+        assertFrame(CmdDateBussiness.instance().setIrM16sBankLisght(5, 3, "0002"), rig.frames().get(before));
 
-        XlinkAgent.getInstance().deliverPipeData(gateway, new byte[]{0x5A, (byte) 0xA5, 1, 2, 0, 3, 5, (byte) 0xDC, 0});
+        XlinkAgent.getInstance().deliverPipeData(rig.device, new byte[]{0x5A, (byte) 0xA5, 1, 2, 0, 3, 5, (byte) 0xDC, 0});
         ShadowLooper.idleMainLooper();
-        assertEquals(0, RcFixture.stored().myRcDevices.get(0).nonIrDevice.irLedRGBOrder);
+        assertEquals(0, GatewayRig.stored().myRcDevices.get(0).nonIrDevice.irLedRGBOrder);
         assertFalse(at.isFinishing());
     }
 
@@ -109,7 +108,7 @@ public class LampSettingsTest {
     public void aGatewayThatIsNotThereIsReported() {
         // a gateway the app has never been told about
         MyApp.deviceMacAddress = "ACCF23005199";
-        RcFixture.store(RcFixture.remote(16, 16, "Strip"));
+        GatewayRig.store(GatewayRig.remote(16, 16, "Strip"));
         android.app.Activity at = open(AtSetIcType.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 16L));
         at.findViewById(R.id.btn_title_view_edit).performClick();
         ShadowLooper.idleMainLooper();

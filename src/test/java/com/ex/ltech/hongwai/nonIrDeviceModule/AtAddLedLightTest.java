@@ -2,6 +2,7 @@ package com.ex.ltech.hongwai.nonIrDeviceModule;
 
 import android.content.Intent;
 
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.nonIrDeviceModule.config.AtYkLedCfgHelp;
 import com.ex.ltech.led.R;
 
@@ -27,7 +28,7 @@ public class AtAddLedLightTest {
         AtAddLedLight at = c.get();
 
         at.findViewById(R.id.layout_3).performClick();
-        GatewayRig.pass(0);
+        GatewayRig.idleFor(0);
         Intent next = shadowOf(at).getNextStartedActivity();
         assertEquals(AtYkLedCfgHelp.class.getName(), next.getComponent().getClassName());
         assertEquals(18, next.getIntExtra("cfg_type", -1));

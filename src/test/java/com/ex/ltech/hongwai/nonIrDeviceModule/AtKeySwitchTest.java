@@ -2,6 +2,7 @@ package com.ex.ltech.hongwai.nonIrDeviceModule;
 
 import android.content.Intent;
 
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.KeySwitchChannelVo;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.led.MyApp;
@@ -34,7 +35,7 @@ public class AtKeySwitchTest {
         assertEquals(Arrays.asList("0513F2", "0513F2", "0513F2"), rig.commands());
 
         // 3 leading bytes, then channel records: scene 7 / light 9 fun 3 / touch panel 5 key 3 / none
-        rig.reply("000000" + "010700" + "020903" + "035301" + "000000", "13F2");
+        rig.reply("13F2", "000000" + "010700" + "020903" + "035301" + "000000");
         List<KeySwitchChannelVo> ch = rig.stored().myRcDevices.get(0).nonIrDevice.keySwitchChannelVos;
         assertEquals(1, ch.get(0).getAssociateType());
         assertEquals(7, ch.get(0).getSceneNum());

@@ -3,6 +3,7 @@ package com.ex.ltech.hongwai.nonIrDeviceModule;
 import android.content.Intent;
 import android.view.View;
 
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 
@@ -28,20 +29,20 @@ public class AtMotorConfigTest {
                 .putExtra("IR_DEVICE_ID_KEY", 5001L).putExtra("D_TYPE_KEY", 13)).setup().get();
 
         at.findViewById(R.id.tv_next).performClick();
-        GatewayRig.pass(0);
+        GatewayRig.idleFor(0);
         assertEquals("next waits for the tip to be ticked", View.VISIBLE, at.findViewById(R.id.rl_bottom).getVisibility());
         at.findViewById(R.id.rl_seleted).performClick();
-        GatewayRig.pass(0);
+        GatewayRig.idleFor(0);
         at.findViewById(R.id.tv_next).performClick();
-        GatewayRig.pass(0);
+        GatewayRig.idleFor(0);
         assertEquals(View.VISIBLE, at.findViewById(R.id.rl_top).getVisibility());
 
         at.findViewById(R.id.tv_right).performClick();
-        GatewayRig.pass(0);
+        GatewayRig.idleFor(0);
         String shown = ((android.widget.TextView) at.findViewById(R.id.tv_code_lib_posi)).getText().toString();
         assertTrue(shown, shown.startsWith("(2/"));
         at.findViewById(R.id.tv_cfg).performClick();
-        GatewayRig.pass(700);
+        GatewayRig.idleFor(700);
         assertEquals(Arrays.asList(
                 GatewayRig.hex(at.codeLibrarys.codeLibraryList.get(1).singleKeyList.get(0).code) + "B4",
                 GatewayRig.hex(at.codeLibrarys.codeLibraryList.get(1).singleKeyList.get(1).code) + "B4"),

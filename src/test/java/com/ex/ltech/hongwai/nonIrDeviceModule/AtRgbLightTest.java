@@ -3,6 +3,7 @@ package com.ex.ltech.hongwai.nonIrDeviceModule;
 import android.content.Intent;
 import android.view.View;
 
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
@@ -29,11 +30,11 @@ public class AtRgbLightTest {
 
         AtRgbLight at = Robolectric.buildActivity(AtRgbLight.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 3001L)
                 .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_EXIST")).setup().get();
-        GatewayRig.pass(500);
+        GatewayRig.idleFor(500);
         int before = rig.commands().size();
 
         at.findViewById(R.id.layout_power_off).performClick();
-        GatewayRig.pass(500);
+        GatewayRig.idleFor(500);
         // RGB kind 04, light 6, function 1 (on/off), off, brightness FF, R G B, 0 0, code C6
         String off = "04060100FFFFFFFF0000C6";
         assertEquals(Arrays.asList(off, off, off), rig.commands().subList(before, rig.commands().size()));
@@ -48,7 +49,7 @@ public class AtRgbLightTest {
         RgbLightImpl impl = new RgbLightImpl(CmdDateBussiness.instance());
 
         impl.sendBrt(light);
-        GatewayRig.pass(0);
+        GatewayRig.idleFor(0);
 
         assertEquals("only every third brightness call is sent", 0, rig.commands().size());
         // AtRgbLightSelectMode.saveTriggerEffect copies this frame: light 6, function 2, on, 0x66

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.hongwai.vo.TkPanelChannelVo;
 import com.ex.ltech.led.MyApp;
@@ -41,12 +42,12 @@ public class AtTkPanelTest {
         assertNull("no list before the panel answers", rv.getAdapter());
 
         // channel 1 linked to lamp 3 (off); the others free; no scene keys
-        rig.reply("00" + "F00300" + "000000" + "000000" + "000000" + "000000", "E9");
+        rig.reply("E9", "00" + "F00300" + "000000" + "000000" + "000000" + "000000");
         GatewayRig.layout(rv);
         assertEquals("desk", ((TextView) rv.getChildAt(0).findViewById(R.id.name)).getText().toString());
 
         rv.getChildAt(1).findViewById(R.id.lamp_switch).performClick();
-        GatewayRig.pass(500);
+        GatewayRig.idleFor(500);
         // mode 1, panel 4, on and selected bit 0b10, 4 keys, 0
         assertEquals(Arrays.asList("01040202" + "0400E8", "01040202" + "0400E8", "01040202" + "0400E8"),
                 rig.commands().subList(3, 6));

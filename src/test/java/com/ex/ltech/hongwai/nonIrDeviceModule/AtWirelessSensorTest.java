@@ -2,6 +2,7 @@ package com.ex.ltech.hongwai.nonIrDeviceModule;
 
 import android.content.Intent;
 
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.hongwai.vo.WirelessSensorVo;
 
@@ -28,14 +29,14 @@ public class AtWirelessSensorTest {
 
         Robolectric.buildActivity(AtWirelessSensor.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 4001L)
                 .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_EXIST")).setup();
-        GatewayRig.pass(100);
+        GatewayRig.idleFor(100);
         assertEquals(Arrays.asList("0704F2", "0704F2", "0704F2"), rig.commands());
 
         String ctl = "0405030164FF00000000C6";    // RGB light 5: colour
         String delay = "04050100640000000000C6";  // RGB light 5: off
-        rig.reply("00" + "07" + "01" + "85" + "12" + "1E" + "17" + "00" + "01" + "02" + "01"
+        rig.reply("04F2", "00" + "07" + "01" + "85" + "12" + "1E" + "17" + "00" + "01" + "02" + "01"
                 + "0B" + ctl + "0B" + delay
-                + pad("6F6E") + pad("6F6666"), "04F2");
+                + pad("6F6E") + pad("6F6666"));
 
         WirelessSensorVo vo = rig.stored().myRcDevices.get(0).nonIrDevice.wirelessSensorVo;
         assertTrue(vo.isOnOff());
@@ -61,10 +62,10 @@ public class AtWirelessSensorTest {
         rig.store(sensor, GatewayRig.device(4002, 26, 5, "strip"));
         Robolectric.buildActivity(AtWirelessSensor.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 4001L)
                 .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_EXIST")).setup();
-        GatewayRig.pass(100);
+        GatewayRig.idleFor(100);
 
-        rig.reply("00" + "07" + "01" + "85" + "12" + "1E" + "17" + "00" + "01" + "02" + "00"
-                + "0B" + "0405030164FF00000000C6" + "00" + "00" + pad("6F6E") + pad(""), "04F2");
+        rig.reply("04F2", "00" + "07" + "01" + "85" + "12" + "1E" + "17" + "00" + "01" + "02" + "00"
+                + "0B" + "0405030164FF00000000C6" + "00" + "00" + pad("6F6E") + pad(""));
 
         WirelessSensorVo vo = rig.stored().myRcDevices.get(0).nonIrDevice.wirelessSensorVo;
         assertEquals("the delay-close option needs the light", 26, vo.getTriggerLightType());

@@ -2,6 +2,7 @@ package com.ex.ltech.hongwai.nonIrDeviceModule;
 
 import android.content.Intent;
 
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.led.R;
 
@@ -27,13 +28,13 @@ public class AtYkDimTest {
         rig.store(dim);
         AtYkDim at = Robolectric.buildActivity(AtYkDim.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 9101L)
                 .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_EXIST")).setup().get();
-        GatewayRig.pass(1000);
+        GatewayRig.idleFor(1000);
         int before = rig.commands().size();
 
         at.findViewById(R.id.mode_3).performClick();
-        GatewayRig.pass(1000);
+        GatewayRig.idleFor(1000);
         at.findViewById(R.id.off).performClick();
-        GatewayRig.pass(1000);
+        GatewayRig.idleFor(1000);
         // dimmer kind 02, light 8: brightness (2) on at 0x80, then on/off (1) off at 0x80
         String preset = "0208020180" + "0000000000C6";
         String off = "0208010080" + "0000000000C6";

@@ -3,6 +3,7 @@ package com.ex.ltech.hongwai.nonIrDeviceModule;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.InnerRcVo;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.led.R;

@@ -1,14 +1,11 @@
 package com.ex.ltech.hongwai.room;
 
+import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 
-import io.xlink.wifi.js.Constant;
-import localcloud.LocalCloud;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,18 +18,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class GatewayShellTest {
 
-    private LocalCloud cloud;
-
-    @Before
-    public void startCloud() throws Exception {
-        cloud = new LocalCloud();
-        Constant.CLOUD_URL = cloud.start();
-    }
-
-    @After
-    public void stopCloud() {
-        cloud.stop();
-    }
+    @Rule
+    public final TestCloud cloud = new TestCloud();
 
     @Test
     public void startupChainAsksResetThenVersionThenDevicesAndKeepsTheSyncedLights() {

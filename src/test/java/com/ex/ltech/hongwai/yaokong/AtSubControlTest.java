@@ -3,7 +3,7 @@ package com.ex.ltech.hongwai.yaokong;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.ex.ltech.hongwai.nonIrDeviceModule.GatewayRig;
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.my_view.MyEditAlertDialog;
 
@@ -55,7 +55,7 @@ public class AtSubControlTest {
             MyEditAlertDialog dialog = (MyEditAlertDialog) ShadowDialog.getLatestDialog();
             dialog.et_my_edit_alertdialog.setText("Kids");
             dialog.rv_my_edit_alertdialog_ok.performClick();
-            GatewayRig.pass(0);
+            GatewayRig.idleFor(0);
 
             List<String> names = new ArrayList<String>();
             for (String c : rig.commands()) {
@@ -70,7 +70,7 @@ public class AtSubControlTest {
             assertEquals(rig.commands().toString(), "03" + field + "2CF2", names.isEmpty() ? "" : names.get(0));
             TextView name = at.findViewById(R.id.tv_rc_name);
             assertEquals("hall", name.getText().toString());
-            rig.reply("01", "2CF2");
+            rig.reply("2CF2", "01");
             assertEquals("Kids", name.getText().toString());
         } finally {
             cloud.stop();

@@ -3,13 +3,13 @@ package com.ex.ltech.led.acti;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.UserFerences;
 import com.ex.ltech.led.acti.main.NewDeviceListActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +23,6 @@ import io.xlink.wifi.js.Constant;
 import io.xlink.wifi.js.bean.Device;
 import io.xlink.wifi.js.manage.DeviceManage;
 import io.xlink.wifi.sdk.XDevice;
-import localcloud.LocalCloud;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,18 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ActWelcomeGatewayListTest {
 
-    private LocalCloud cloud;
-
-    @Before
-    public void startCloud() throws Exception {
-        cloud = new LocalCloud();
-        Constant.CLOUD_URL = cloud.start();
-    }
-
-    @After
-    public void stopCloud() {
-        cloud.stop();
-    }
+    @Rule
+    public final TestCloud cloud = new TestCloud();
 
     @Test
     public void signedInUsersGatewayListReachesTheCloud() throws Exception {

@@ -31,7 +31,7 @@ import io.xlink.wifi.sdk.XDevice;
 import io.xlink.wifi.sdk.XlinkAgent;
 
 import static com.ex.ltech.led.acti.main.NewBusinessTest.assertSameCommand;
-import static com.ex.ltech.led.acti.main.NewBusinessTest.waitFor;
+import static com.ex.ltech.TestCloud.waitFor;
 import static com.ex.ltech.led.acti.main.NewBusinessTest.xlinkListeners;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

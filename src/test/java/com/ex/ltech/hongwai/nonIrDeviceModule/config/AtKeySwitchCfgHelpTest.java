@@ -3,7 +3,7 @@ package com.ex.ltech.hongwai.nonIrDeviceModule.config;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.ex.ltech.hongwai.nonIrDeviceModule.GatewayRig;
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.led.R;
 
 import org.junit.Test;
@@ -24,7 +24,7 @@ public class AtKeySwitchCfgHelpTest {
         AtKeySwitchCfgHelp at = Robolectric.buildActivity(AtKeySwitchCfgHelp.class, new Intent()
                 .putExtra("cfg_type", 29).putExtra("IR_DEVICE_ID_KEY", 6001L)).setup().get();
         at.findViewById(R.id.tv_next).performClick();
-        GatewayRig.pass(50);
+        GatewayRig.idleFor(50);
         assertEquals(Arrays.asList("010EF2", "010EF2", "010EF2"), rig.commands());
         return at;
     }
@@ -34,8 +34,8 @@ public class AtKeySwitchCfgHelpTest {
         GatewayRig rig = GatewayRig.connect();
         AtKeySwitchCfgHelp at = startPairing(rig);
         // state 1 (learned), id 10, four-way flag 04
-        rig.reply("2A04", "0EF2");
-        GatewayRig.pass(50);
+        rig.reply("0EF2", "2A04");
+        GatewayRig.idleFor(50);
         assertEquals(Arrays.asList("000EF2", "000EF2", "000EF2"), rig.commands().subList(3, 6));
         assertEquals(29, shadowOf(at).getResultCode());
     }
@@ -44,8 +44,8 @@ public class AtKeySwitchCfgHelpTest {
     public void anUnknownChannelFlagIsNotReportedAsAPairedSwitch() {
         GatewayRig rig = GatewayRig.connect();
         AtKeySwitchCfgHelp at = startPairing(rig);
-        rig.reply("2B03", "0EF2");
-        GatewayRig.pass(50);
+        rig.reply("0EF2", "2B03");
+        GatewayRig.idleFor(50);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(at).getResultCode());
     }
 }

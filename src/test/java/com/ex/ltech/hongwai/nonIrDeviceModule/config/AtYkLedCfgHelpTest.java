@@ -2,7 +2,7 @@ package com.ex.ltech.hongwai.nonIrDeviceModule.config;
 
 import android.content.Intent;
 
-import com.ex.ltech.hongwai.nonIrDeviceModule.GatewayRig;
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.view.OkTipsDialog;
 import com.ex.ltech.led.R;
 
@@ -31,14 +31,14 @@ public class AtYkLedCfgHelpTest {
         GatewayRig rig = GatewayRig.connect();
         AtYkLedCfgHelp at = start();
         assertEquals(Arrays.asList("01D8"), rig.commands());
-        rig.reply("0B", "D8");
+        rig.reply("D8", "0B");
 
         at.findViewById(R.id.tv_seleted).performClick();
         at.findViewById(R.id.tv_next).performClick();
         // bank 1, id 11, on/off, on, full brightness and colours
         assertEquals("010B0101FFFFFFFF000000D7", rig.commands().get(1));
 
-        rig.reply("0B", "D7");
+        rig.reply("D7", "0B");
         assertTrue(ShadowDialog.getLatestDialog() instanceof OkTipsDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -47,7 +47,7 @@ public class AtYkLedCfgHelpTest {
     public void aBankWithNoFreeIdClosesTheScreen() {
         GatewayRig rig = GatewayRig.connect();
         AtYkLedCfgHelp at = start();
-        rig.reply("10", "D8");
+        rig.reply("D8", "10");
         assertTrue(at.isFinishing());
     }
 }

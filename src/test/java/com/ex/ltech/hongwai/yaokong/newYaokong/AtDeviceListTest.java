@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.ex.ltech.hongwai.atRcs.AtRcSet;
 import com.ex.ltech.hongwai.camera.vo.ChannelInfoVo;
 import com.ex.ltech.hongwai.nonIrDeviceModule.AtKeySwitch;
-import com.ex.ltech.hongwai.nonIrDeviceModule.GatewayRig;
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.ListViewCameraMsg;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.led.R;
@@ -59,7 +59,7 @@ public class AtDeviceListTest {
         ListView lv = at.findViewById(R.id.lv);
         GatewayRig.layout(lv);
         lv.getChildAt(0).findViewById(R.id.switch_button).performClick();
-        GatewayRig.pass(300);
+        GatewayRig.idleFor(300);
         assertEquals(Collections.singletonList("04060100FFFFFFFF0000C6"), rig.commands());
         assertEquals(false, at.biz.getMyRcDevices().get(0).nonIrDevice.onOff);
     }

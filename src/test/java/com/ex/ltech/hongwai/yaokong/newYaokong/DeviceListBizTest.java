@@ -2,7 +2,7 @@ package com.ex.ltech.hongwai.yaokong.newYaokong;
 
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.VoiceBox.SynRemoteDeviceListener;
-import com.ex.ltech.hongwai.nonIrDeviceModule.GatewayRig;
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.MyRcDevices;
 import com.ex.ltech.led.MyApp;
 

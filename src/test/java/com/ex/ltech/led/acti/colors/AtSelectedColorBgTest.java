@@ -2,7 +2,7 @@ package com.ex.ltech.led.acti.colors;
 
 import android.widget.GridView;
 
-import com.ex.ltech.hongwai.nonIrDeviceModule.GatewayRig;
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.vo.SelectedColorBgMsg;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ex.ltech.hongwai.nonIrDeviceModule.GatewayRig;
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.led.R;
 
 import org.junit.Test;
@@ -23,10 +23,10 @@ public class AtCfg4ActivityBackupTest {
         AtCfg4ActivityBackup at = Robolectric.buildActivity(AtCfg4ActivityBackup.class,
                 new Intent().putExtra("wifi", "home").putExtra("psd", "secret")).setup().get();
         TextView second = (TextView) at.findViewById(R.id.second);
-        GatewayRig.pass(30 * 1000);
+        GatewayRig.idleFor(30 * 1000);
         assertEquals("30", second.getText().toString());
 
-        GatewayRig.pass(31 * 1000);
+        GatewayRig.idleFor(31 * 1000);
         assertEquals(View.GONE, at.findViewById(R.id.device_connet).getVisibility());
         assertEquals(View.VISIBLE, at.findViewById(R.id.iv_cfg_no_ok).getVisibility());
         assertEquals(View.VISIBLE, at.findViewById(R.id.iv_bottom_right).getVisibility());
@@ -36,7 +36,7 @@ public class AtCfg4ActivityBackupTest {
         assertEquals(View.VISIBLE, second.getVisibility());
         assertEquals(View.GONE, at.findViewById(R.id.iv_cfg_no_ok).getVisibility());
         assertEquals(at.getString(R.string.cfging), ((TextView) at.findViewById(R.id.info)).getText().toString());
-        GatewayRig.pass(61 * 1000);
+        GatewayRig.idleFor(61 * 1000);
         assertEquals(View.VISIBLE, at.findViewById(R.id.iv_cfg_no_ok).getVisibility());
     }
 }

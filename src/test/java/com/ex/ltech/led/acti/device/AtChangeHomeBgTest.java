@@ -2,7 +2,7 @@ package com.ex.ltech.led.acti.device;
 
 import android.view.View;
 
-import com.ex.ltech.hongwai.nonIrDeviceModule.GatewayRig;
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.vo.busevent.ChangeHomeBgEvent;

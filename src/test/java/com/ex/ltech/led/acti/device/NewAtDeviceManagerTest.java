@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.VoiceBox.RemoteDeviceManager;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
@@ -12,8 +13,7 @@ import com.ex.ltech.led.UserFerences;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.apache.http.Header;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +28,8 @@ import io.xlink.wifi.js.bean.Device;
 import io.xlink.wifi.js.manage.DeviceManage;
 import io.xlink.wifi.sdk.XDevice;
 import io.xlink.wifi.sdk.XlinkAgent;
-import localcloud.LocalCloud;
 
-import static com.ex.ltech.led.acti.main.NewBusinessTest.waitFor;
+import static com.ex.ltech.TestCloud.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,18 +37,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class NewAtDeviceManagerTest {
 
-    private LocalCloud cloud;
-
-    @Before
-    public void startCloud() throws Exception {
-        cloud = new LocalCloud();
-        Constant.CLOUD_URL = cloud.start();
-    }
-
-    @After
-    public void stopCloud() {
-        cloud.stop();
-    }
+    @Rule
+    public final TestCloud cloud = new TestCloud();
 
     @Test
     public void deleteRemovesTheGatewayFromCloudAndPhone() {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
 import com.ex.ltech.led.MyApp;
@@ -15,8 +16,8 @@ import com.ex.ltech.led.UserFerences;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
 import com.ex.ltech.led.my_view.MyAlertDialog25;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +35,6 @@ import java.util.List;
 
 import java.util.concurrent.Callable;
 
-import io.xlink.wifi.js.Constant;
 import io.xlink.wifi.js.bean.Device;
 import io.xlink.wifi.js.manage.DeviceManage;
 import io.xlink.wifi.js.util.SharedPreferencesUtil;
@@ -42,8 +42,8 @@ import io.xlink.wifi.sdk.XDevice;
 import io.xlink.wifi.sdk.bean.EventNotify;
 import io.xlink.wifi.sdk.listener.XlinkNetListener;
 import io.xlink.wifi.sdk.XlinkAgent;
-import localcloud.LocalCloud;
 
+import static com.ex.ltech.TestCloud.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,20 +55,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewBusinessTest {
 
-    private LocalCloud cloud;
+    @Rule
+    public final TestCloud cloud = new TestCloud();
 
     @Before
-    public void startCloud() throws Exception {
+    public void clearListeners() throws Exception {
         // The xlink stand-in is one static object; drop the listeners of earlier tests' screens
         // (in the app the process ends with the home screen).
         xlinkListeners().clear();
-        cloud = new LocalCloud();
-        Constant.CLOUD_URL = cloud.start();
-    }
-
-    @After
-    public void stopCloud() {
-        cloud.stop();
     }
 
     /** Records the credentials XlinkAgent.login is called with. */
@@ -121,7 +115,6 @@ public class NewBusinessTest {
         assertEquals(appId, ShadowLogin.appId);
         assertEquals(key, ShadowLogin.authKey);
     }
-
 
     private static final String RGB_PID = "3864ebbb24cf4cab9d3ce823a0cfe93f";
     private static final String IR_PID = "160fa8b575e303e9160fa8b575e31601";
@@ -241,22 +234,5 @@ public class NewBusinessTest {
             b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
         }
         return b;
-    }
-
-    public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 5000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("timed out");
-                }
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(20);
-            }
-        } catch (AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
     }
 }
