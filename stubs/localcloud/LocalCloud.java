@@ -317,7 +317,7 @@ public class LocalCloud {
         } else if (p[0].equals("data") && p.length == 3 && (method.equals("PUT") || method.equals("DELETE"))) {
             return changeRow(me, p[1], p[2], method.equals("PUT") ? json(body) : null);
         }
-        return error(404, ERR_NOT_FOUND, "no such call: " + method + " /v2/" + join(p));
+        return error(404, ERR_NOT_FOUND, "no such call: " + method + " /v2/" + String.join("/", p));
     }
 
     private JsonObject userInfo(User user) {
@@ -1063,14 +1063,6 @@ public class LocalCloud {
         } catch (NumberFormatException e) {
             return -1;
         }
-    }
-
-    private static String join(String[] parts) {
-        StringBuilder builder = new StringBuilder();
-        for (String part : parts) {
-            builder.append(builder.length() == 0 ? "" : "/").append(part);
-        }
-        return builder.toString();
     }
 
     private String randomHex(int length) {

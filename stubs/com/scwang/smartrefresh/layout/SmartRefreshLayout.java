@@ -226,6 +226,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return mContent != null && mContent.canScrollVertically(-1);
     }
 
+    private void startGesture(MotionEvent ev) {
+        mDownX = ev.getX();
+        mDownY = ev.getY();
+        mDragging = false;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (mState == STATE_REFRESHING && mDisableContentWhenRefresh) {
@@ -233,9 +239,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownX = ev.getX();
-                mDownY = ev.getY();
-                mDragging = false;
+                startGesture(ev);
                 return false;
             case MotionEvent.ACTION_MOVE:
                 return startDragIfPulling(ev);
@@ -267,9 +271,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownX = ev.getX();
-                mDownY = ev.getY();
-                mDragging = false;
+                startGesture(ev);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!mDragging) {

@@ -201,14 +201,18 @@ class SwipeMenuLayout extends ViewGroup {
         }
     }
 
+    private void startGesture(MotionEvent ev) {
+        mDownX = ev.getX();
+        mDownY = ev.getY();
+        mDownScrollX = getScrollX();
+        mDragging = false;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownX = ev.getX();
-                mDownY = ev.getY();
-                mDownScrollX = getScrollX();
-                mDragging = false;
+                startGesture(ev);
                 // With a menu open, a touch on the row itself (not the menu) belongs to this
                 // layout: it closes the menu.
                 return isMenuOpen() && isOnContent(ev.getX());
@@ -223,10 +227,7 @@ class SwipeMenuLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownX = ev.getX();
-                mDownY = ev.getY();
-                mDownScrollX = getScrollX();
-                mDragging = false;
+                startGesture(ev);
                 mClosingTap = isMenuOpen() && isOnContent(ev.getX());
                 if (!mClosingTap) {
                     super.onTouchEvent(ev);

@@ -200,21 +200,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The requested page has arrived: the load-more row may ask again. */
     public void loadMoreComplete() {
-        if (getLoadMoreViewCount() == 0) {
-            return;
-        }
-        mLoading = false;
-        mLoadMoreStatus = LOAD_MORE_DEFAULT;
-        notifyItemChanged(getLoadMoreViewPosition());
+        finishLoadMore(LOAD_MORE_DEFAULT);
     }
 
     /** There is no more data: the load-more row says so and asks no more. */
     public void loadMoreEnd() {
+        finishLoadMore(LOAD_MORE_END);
+    }
+
+    private void finishLoadMore(int status) {
         if (getLoadMoreViewCount() == 0) {
             return;
         }
         mLoading = false;
-        mLoadMoreStatus = LOAD_MORE_END;
+        mLoadMoreStatus = status;
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
