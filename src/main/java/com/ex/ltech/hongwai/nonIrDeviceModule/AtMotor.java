@@ -1,6 +1,5 @@
 package com.ex.ltech.hongwai.nonIrDeviceModule;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +13,7 @@ import com.ex.ltech.led.R;
  * each the motor's code from its code library sent through the gateway as the airer's screen
  * sends its keys. Settings open AtRcSet; back saves a renamed motor and answers 110000.
  */
-public class AtMotor extends NonIrDeviceAt {
+public class AtMotor extends RcSetDeviceAt {
 
     private static final String[] KEY_NAMES = {"IR_MOTOR_KEY_NAME_UP", "IR_MOTOR_KEY_NAME_STOP",
             "IR_MOTOR_KEY_NAME_DOWN"};
@@ -25,10 +24,7 @@ public class AtMotor extends NonIrDeviceAt {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initDevice();
-        int pad = (int) (24 * getResources().getDisplayMetrics().density);
-        LinearLayout content = new LinearLayout(this);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setPadding(pad, pad, pad, pad);
+        LinearLayout content = newColumn();
         for (int i = 0; i < KEY_NAMES.length; i++) {
             final String keyName = KEY_NAMES[i];
             Button key = new Button(this);
@@ -42,28 +38,6 @@ public class AtMotor extends NonIrDeviceAt {
             content.addView(key, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        setContentView(content);
-        setViewTitle();
-        setMenuBackgroundRes(R.mipmap.h_remote_back);
-        setTiTleText(rcDevice.mName);
-        setEditImageRes(R.mipmap.new_rc_set2);
-        setBgWhite();
-        showBottomLine();
-    }
-
-    @Override
-    protected void onMenu() {
-        saveAndFinish();
-    }
-
-    @Override
-    protected void onEdit() {
-        openRcSet();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        onRcSetResult(resultCode, data);
+        showDeviceScreen(content);
     }
 }

@@ -17,7 +17,7 @@ import com.ex.ltech.led.R;
  * on, off, a brightness bar and a warm-to-cold bar, sent as the device list's CT row sends them.
  * Settings open AtRcSet (ActGroupSet for a group); back saves a changed light and answers 110000.
  */
-public class AtYkCt extends NonIrDeviceAt {
+public class AtYkCt extends RcSetDeviceAt {
 
     /** controlIrCtLight's functions. */
     private static final int FUNC_ON_OFF = 1;
@@ -32,20 +32,11 @@ public class AtYkCt extends NonIrDeviceAt {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initDevice();
-        setContentView(buildView());
-        setViewTitle();
-        setMenuBackgroundRes(R.mipmap.h_remote_back);
-        setTiTleText(rcDevice.mName);
-        setEditImageRes(R.mipmap.new_rc_set2);
-        setBgWhite();
-        showBottomLine();
+        showDeviceScreen(buildView());
     }
 
     private View buildView() {
-        int pad = (int) (24 * getResources().getDisplayMetrics().density);
-        LinearLayout content = new LinearLayout(this);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setPadding(pad, pad, pad, pad);
+        LinearLayout content = newColumn();
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mTvBrt = new TextView(this);
@@ -155,22 +146,11 @@ public class AtYkCt extends NonIrDeviceAt {
     }
 
     @Override
-    protected void onMenu() {
-        saveAndFinish();
-    }
-
-    @Override
     protected void onEdit() {
         if (isGroupControl) {
             startActivityForResult(new Intent(this, ActGroupSet.class).putExtra("GROUP_KEY", true).putExtra("IR_DEVICE_ID_KEY", dId), 0);
         } else {
             openRcSet();
         }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        onRcSetResult(resultCode, data);
     }
 }

@@ -1,6 +1,5 @@
 package com.ex.ltech.hongwai.nonIrDeviceModule;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -19,7 +18,7 @@ import java.util.List;
  * M16s key code (20 on/off; the effects as the scene effect picker AtYkModeM16 lists them).
  * Settings open AtRcSet; back saves a changed light and answers 110000.
  */
-public class AtYkLedM16s extends NonIrDeviceAt {
+public class AtYkLedM16s extends RcSetDeviceAt {
 
     private static final int KEY_ON_OFF = 20;
     private static final int[] KEY_CODES = {KEY_ON_OFF,
@@ -64,13 +63,7 @@ public class AtYkLedM16s extends NonIrDeviceAt {
             }
         });
         rv.setAdapter(adapter);
-        setContentView(rv);
-        setViewTitle();
-        setMenuBackgroundRes(R.mipmap.h_remote_back);
-        setTiTleText(rcDevice.mName);
-        setEditImageRes(R.mipmap.new_rc_set2);
-        setBgWhite();
-        showBottomLine();
+        showDeviceScreen(rv);
     }
 
     /** One key press; on/off toggles the light, an effect switches it on. */
@@ -78,21 +71,5 @@ public class AtYkLedM16s extends NonIrDeviceAt {
         rcDevice.nonIrDevice.irLedOnoff = keyCode != KEY_ON_OFF || !rcDevice.nonIrDevice.irLedOnoff;
         isStateChange = true;
         cracySend(cmd.conctrolIrM16sBankLisght(rcDevice.nonIrDevice.nonIrDeviceId, keyCode), 1);
-    }
-
-    @Override
-    protected void onMenu() {
-        saveAndFinish();
-    }
-
-    @Override
-    protected void onEdit() {
-        openRcSet();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        onRcSetResult(resultCode, data);
     }
 }

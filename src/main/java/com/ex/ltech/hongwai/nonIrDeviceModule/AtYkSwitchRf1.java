@@ -1,6 +1,5 @@
 package com.ex.ltech.hongwai.nonIrDeviceModule;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import com.ex.ltech.led.R;
  * row sends them (load code 226 on, 194 off). Settings open AtRcSet; back saves a changed switch
  * and answers 110000. The two-way switch adds a second way.
  */
-public class AtYkSwitchRf1 extends NonIrDeviceAt {
+public class AtYkSwitchRf1 extends RcSetDeviceAt {
 
     /** onOffK1RFAndK2RF's load codes, by way: on and off. */
     private static final int[][] LOAD_CODES = {{226, 194}, {227, 195}};
@@ -25,10 +24,7 @@ public class AtYkSwitchRf1 extends NonIrDeviceAt {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initDevice();
-        int pad = (int) (24 * getResources().getDisplayMetrics().density);
-        LinearLayout content = new LinearLayout(this);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setPadding(pad, pad, pad, pad);
+        LinearLayout content = newColumn();
         for (int way = 0; way < getWayCount(); way++) {
             TextView name = new TextView(this);
             name.setText(WAY_NAMES[way]);
@@ -39,13 +35,7 @@ public class AtYkSwitchRf1 extends NonIrDeviceAt {
             content.addView(keys, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        setContentView(content);
-        setViewTitle();
-        setMenuBackgroundRes(R.mipmap.h_remote_back);
-        setTiTleText(rcDevice.mName);
-        setEditImageRes(R.mipmap.new_rc_set2);
-        setBgWhite();
-        showBottomLine();
+        showDeviceScreen(content);
     }
 
     protected int getWayCount() {
@@ -68,21 +58,5 @@ public class AtYkSwitchRf1 extends NonIrDeviceAt {
             }
         });
         return button;
-    }
-
-    @Override
-    protected void onMenu() {
-        saveAndFinish();
-    }
-
-    @Override
-    protected void onEdit() {
-        openRcSet();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        onRcSetResult(resultCode, data);
     }
 }

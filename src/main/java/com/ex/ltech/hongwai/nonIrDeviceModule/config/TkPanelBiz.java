@@ -1,50 +1,34 @@
 package com.ex.ltech.hongwai.nonIrDeviceModule.config;
 
-import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.ex.ltech.MyDb;
 import com.ex.ltech.hongwai.RcDbHelper;
 import com.ex.ltech.hongwai.StringUtil;
 import com.ex.ltech.hongwai.VoiceBox.DataPackagingManager;
 import com.ex.ltech.hongwai.room.AddDeviceHelper;
-import com.ex.ltech.hongwai.vo.MyRcDevice;
-import com.ex.ltech.hongwai.vo.MyRcDevices;
 import com.ex.ltech.hongwai.vo.NonIrDevice;
 import com.ex.ltech.hongwai.vo.TkPanelChannelVo;
-import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
-import com.ex.ltech.led.connetion.CmdDateBussiness;
-import com.ex.ltech.led.connetion.PipeFrameListener;
 import com.ex.ltech.led.connetion.SocketManager;
 
-import io.xlink.wifi.sdk.XDevice;
-import io.xlink.wifi.sdk.XlinkAgent;
-
 /**
- * Pairs a touch panel (type 24) with the gateway the way MBankBiz pairs the M-series lights:
- * asks the gateway for a free panel number, switches the panel's channels on and off until the
- * panel (held in its pairing mode) reports it has learnt the number, then saves it as a new
- * sub-device with its default channels.
+ * Pairs a touch panel (type 24) with the gateway as MBankBiz pairs the M-series lights, whose
+ * free-number query, listener and device store it reuses: switches the panel's channels on and
+ * off until the panel (held in its pairing mode) reports it has learnt the number, then saves it
+ * as a new sub-device with its default channels.
  */
-public class TkPanelBiz extends Biz {
+public class TkPanelBiz extends MBankBiz {
 
     /** Second argument of controlIrTkPanel for switching channels, as AtTkPanel uses it. */
     private static final int TK_PANEL_CONTROL = 1;
 
-    private Context context;
     private int type;
     private int tkPanelType = 1;
     private View mView;
-    private long dId;
-    private int nonIrDeviceId = -1;
-    private boolean onOff = true;
-    private CmdDateBussiness cmdDateBussiness;
-    private MyLearnListener myLearnListener = new MyLearnListener();
 
     public TkPanelBiz(Context context, int type, View view) {
-        this.context = context;
+        super(context, type, view);
         this.type = type;
         mView = view;
     }
@@ -56,27 +40,8 @@ public class TkPanelBiz extends Biz {
 
     @Override
     public void init(int nonIrDeviceId) {
-        cmdDateBussiness = CmdDateBussiness.instance();
-        XlinkAgent.getInstance().addXlinkListener(myLearnListener);
-        // -1 means a new panel: the stored list is loaded and the gateway asked for a free
-        // number; an existing number is reused as it is.
-        if (nonIrDeviceId != -1) {
-            this.nonIrDeviceId = nonIrDeviceId;
-        } else {
-            rcDevices = (MyRcDevices) MyDb.getInstance(context).getBean(
-                    MyApp.deviceMacAddress, MyRcDevices.class);
-            if (rcDevices == null) {
-                rcDevices = new MyRcDevices();
-            }
-            SocketManager.instance().sendData(cmdDateBussiness.queryIr$LedLightOder(type - 13));
-        }
-        myDevice = new MyRcDevice();
+        super.init(nonIrDeviceId);
         myDevice.mName = context.getString(R.string.switch_6);
-    }
-
-    @Override
-    public void learn() {
-        testOnOff();
     }
 
     /** Switches all four channels of the panel together, alternating on and off. */
@@ -96,18 +61,8 @@ public class TkPanelBiz extends Biz {
     }
 
     @Override
-    public void setDid(long dId) {
-        this.dId = dId;
-    }
-
-    @Override
     public void delDevice() {
         SocketManager.instance().sendData(cmdDateBussiness.delIrTkPanel(nonIrDeviceId));
-    }
-
-    @Override
-    public void removeXLinkListener() {
-        XlinkAgent.getInstance().removeListener(myLearnListener);
     }
 
     @Override
@@ -160,21 +115,6 @@ public class TkPanelBiz extends Biz {
             nonIrDeviceId = Integer.parseInt(code.substring(12, 14), 16);
             if (nonIrDeviceId > ir$TkPanelMaxOder) {
                 mView.deviceFull();
-            }
-        }
-    }
-
-    class MyLearnListener extends PipeFrameListener {
-
-        @Override
-        protected void onFrame(XDevice xDevice, final byte[] buffer) {
-            if (!((Activity) context).isFinishing()) {
-                ((Activity) context).runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        handleRecCode(buffer);
-                    }
-                });
             }
         }
     }
