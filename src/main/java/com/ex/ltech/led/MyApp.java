@@ -67,6 +67,8 @@ public class MyApp extends Application {
     private Activity currentActivity;
     private boolean sdkStarted;
     private int geoNotifyId;
+    /** The build's channel, read from the manifest on first use ({@link #isTxappcenterPlatfrom}). */
+    private Boolean txAppCenter;
     /** Last frame seen per device MAC, for {@link #checkRepeatCmd}. */
     private final Map<String, String> lastCmds = new HashMap<String, String>();
 
@@ -193,15 +195,18 @@ public class MyApp extends Application {
      * "channel" = "txappcenter"; that build uses the Gaode map and the Ezviz cameras.
      */
     public boolean isTxappcenterPlatfrom() {
-        try {
-            ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            if (info.metaData != null) {
-                return TX_APP_CENTER_CHANNEL.equalsIgnoreCase(String.valueOf(info.metaData.get(CHANNEL_META_KEY)));
+        if (txAppCenter == null) {
+            txAppCenter = false;
+            try {
+                ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
+                if (info.metaData != null) {
+                    txAppCenter = TX_APP_CENTER_CHANNEL.equalsIgnoreCase(String.valueOf(info.metaData.get(CHANNEL_META_KEY)));
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
             }
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
         }
-        return false;
+        return txAppCenter;
     }
 
     /** Whether the stored gateway list has been uploaded to the voice-box cloud once. */

@@ -3,6 +3,7 @@ package com.ex.ltech.hongwai.VoiceBox;
 import android.content.Context;
 
 import com.ex.ltech.hongwai.RcConstant;
+import com.ex.ltech.hongwai.RcDbHelper;
 import com.ex.ltech.hongwai.vo.InnerRcVo;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.hongwai.vo.MyRcDevices;
@@ -196,16 +197,9 @@ public class DataPackagingManager {
         return new KKNonACManager(remote.irDatas.get(0)).getParams();
     }
 
+    /** An id not in the list gives a fresh device, which has no code sets (so no parameters). */
     private MyRcDevice findDevice(MyRcDevices devices, long id) {
-        if (devices == null || devices.myRcDevices == null) {
-            return null;
-        }
-        for (MyRcDevice d : devices.myRcDevices) {
-            if (d.getId() == id) {
-                return d;
-            }
-        }
-        return null;
+        return devices == null || devices.myRcDevices == null ? null : RcDbHelper.getInstance().findDevice(devices, id);
     }
 
     /** One entry of the test screen: a phrase of the code library and its frame in hex. */

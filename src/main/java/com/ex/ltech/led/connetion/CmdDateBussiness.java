@@ -9,6 +9,7 @@ import com.ex.ltech.hongwai.vo.TkPanelChannelVo;
 import com.ex.ltech.hongwai.vo.WirelessSensorVo;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
+import com.ex.ltech.led.utils.StringUtils;
 import com.ex.ltech.led.vo.RepeatDayVo;
 import com.ex.ltech.onepiontfive.main.vo.GeoSetting;
 
@@ -952,10 +953,7 @@ public class CmdDateBussiness {
 
         /** A function code given as hex, 2 or 4 digits. */
         Body code(String hex) {
-            for (int i = 0; i + 1 < hex.length(); i += 2) {
-                u8(Integer.parseInt(hex.substring(i, i + 2), 16));
-            }
-            return this;
+            return bytes(StringUtils.hexStringToByte(hex));
         }
 
         Body append(Body other) {

@@ -2,7 +2,6 @@ package com.ex.ltech.led.connetion;
 
 import com.ex.ltech.led.MyApp;
 
-import io.xlink.wifi.js.bean.Device;
 import io.xlink.wifi.js.manage.DeviceManage;
 import io.xlink.wifi.sdk.XDevice;
 import io.xlink.wifi.sdk.XlinkAgent;
@@ -59,7 +58,7 @@ public class SocketManager {
      * is no frame or the current device is not known.
      */
     public int sendData(byte[] data) {
-        XDevice device = currentDevice();
+        XDevice device = DeviceManage.getxDevice();
         if (data == null || device == null) {
             System.out.println("SocketManager: no device " + MyApp.deviceMacAddress + ", frame dropped");
             return -1;
@@ -79,14 +78,9 @@ public class SocketManager {
 
     /** Probes the current device so the link to it stays up (the gateway screen calls it every 5 s). */
     public void heartbeat() {
-        XDevice device = currentDevice();
+        XDevice device = DeviceManage.getxDevice();
         if (device != null) {
             XlinkAgent.getInstance().sendProbe(device);
         }
-    }
-
-    private XDevice currentDevice() {
-        Device device = DeviceManage.getInstance().getDevice(MyApp.deviceMacAddress);
-        return device == null ? null : device.getXDevice();
     }
 }

@@ -36,7 +36,8 @@ public class HttpAgent {
 
     private static HttpAgent instance;
 
-    private final AsyncHttpClient client;
+    /** Also carries HttpManage's requests. */
+    final AsyncHttpClient client;
     private final Gson gson = new Gson();
     /** Session token of the DaoLan login, empty until a login has succeeded. */
     private volatile String daoLanToken = "";

@@ -28,13 +28,10 @@ public class HttpManage {
 
     private static HttpManage instance;
 
-    private final AsyncHttpClient client;
+    private final AsyncHttpClient client = HttpAgent.getInstance().client;
     private final Gson gson = new Gson();
 
     private HttpManage() {
-        client = new AsyncHttpClient();
-        client.setConnectTimeout(10000);
-        client.setResponseTimeout(15000);
     }
 
     public static synchronized HttpManage getInstance() {

@@ -6,10 +6,12 @@ import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import com.ex.ltech.led.MyApp;
+import com.ex.ltech.led.utils.StringUtils;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
 
 /**
  * Small helpers of the xlink account code: MD5 ids, short messages, network state.
@@ -20,11 +22,7 @@ public class XlinkUtils {
     public static String MD5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(Charset.forName("UTF-8")));
-            StringBuilder sb = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xFF));
-            }
-            return sb.toString();
+            return StringUtils.btye2Str(digest).toLowerCase(Locale.ROOT);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
