@@ -5,7 +5,7 @@
  *  - the vendor voice-box ("ysnetwork") cloud: POST /voicebox/api?method=ysnetwork.base.user....;
  *  - the DaoLan login and camera access-token service: /daolan/...;
  *  - the LeChange camera open API: POST /lechange/openapi/<call>;
- *  - the weather service: GET /weather?lat=&lng=&lang= (or ?city=).
+ *  - the weather service: GET /weather?lat=&lng=&lang=, with the weather a run or test set.
  * One in-memory HTTP server on the JDK's com.sun.net.httpserver, on a free loopback port. Every
  * answer is worked out from what earlier requests stored; nothing is canned. The app reaches it
  * through io.xlink.wifi.js.Constant.CLOUD_URL, which the start and the tests set to what start()
@@ -85,6 +85,9 @@ public class LocalCloud {
     private final Map<Integer, Map<Integer, JsonObject>> subscriptions = new HashMap<Integer, Map<Integer, JsonObject>>();
     private final Map<String, Share> shares = new LinkedHashMap<String, Share>();
     private final Map<String, Map<String, JsonObject>> tables = new HashMap<String, Map<String, JsonObject>>();
+
+    // weather: what a run or test set, by city
+    private final Map<String, JsonObject> weathers = new HashMap<String, JsonObject>();
 
     // voice box: products, gateways ("mac devices") and sub-devices, all keyed by their id
     private long nextVoiceId = 5001;
@@ -943,63 +946,57 @@ public class LocalCloud {
 
     // ---------------------------------------------------------------- weather
 
-    /** Places the weather service knows, for a lookup by coordinates: English, Chinese, lat, lng. */
-    private static final Object[][] PLACES = {
-            {"Shenzhen", "\u6df1\u5733", 22.54, 114.06},
-            {"Guangzhou", "\u5e7f\u5dde", 23.13, 113.26},
-            {"Beijing", "\u5317\u4eac", 39.90, 116.40},
-            {"Shanghai", "\u4e0a\u6d77", 31.23, 121.47},
-            {"Hong Kong", "\u9999\u6e2f", 22.32, 114.17},
-            {"London", "\u4f26\u6566", 51.51, -0.13},
-            {"New York", "\u7ebd\u7ea6", 40.71, -74.01},
-            {"Sydney", "\u6089\u5c3c", -33.87, 151.21},
-    };
-    private static final String[] SKY_EN = {"Sunny", "Cloudy", "Overcast", "Light rain", "Showers"};
-    private static final String[] SKY_ZH = {"\u6674", "\u591a\u4e91", "\u9634", "\u5c0f\u96e8", "\u9635\u96e8"};
+    /** How far from a place, in degrees of latitude and of longitude, the weather set for it holds. */
+    private static final double PLACE_SPAN = 0.5;
 
     /**
-     * ?city= or ?lat=&lng= (the nearest known place), &lang=zh|en: a WeatherVo (city, temp, low,
-     * height, morningInfo, nightInfo). This service has no forecast to read, so the values are
-     * worked out from the city's name and the day, the same for every request of that day.
+     * For runs and tests: the weather the service has for a city at this place (a WeatherVo: city,
+     * low, height, morningInfo, nightInfo). A request from within half a degree of it gets it.
      */
-    private Reply weather(Map<String, String> query) {
-        boolean zh = "zh".equals(query.get("lang"));
-        String city = query.get("city");
-        if (city == null || city.isEmpty()) {
-            double lat = parseCoordinate(query.get("lat"));
-            double lng = parseCoordinate(query.get("lng"));
-            Object[] nearest = PLACES[0];
-            double best = Double.MAX_VALUE;
-            for (Object[] place : PLACES) {
-                double dLat = lat - (Double) place[2];
-                double dLng = lng - (Double) place[3];
-                if (dLat * dLat + dLng * dLng < best) {
-                    best = dLat * dLat + dLng * dLng;
-                    nearest = place;
-                }
-            }
-            city = (String) nearest[zh ? 1 : 0];
-        }
-        long day = System.currentTimeMillis() / (24L * 3600 * 1000);
-        int h = (city.hashCode() * 31 + (int) day) & 0x7fffffff;
-        int low = 5 + h % 20;
-        int high = low + 3 + (h / 20) % 8;
-        String[] sky = zh ? SKY_ZH : SKY_EN;
+    public synchronized void setWeather(String city, double lat, double lng, String low, String high,
+                                        String morningInfo, String nightInfo) {
         JsonObject vo = new JsonObject();
         vo.addProperty("city", city);
-        vo.addProperty("temp", String.valueOf((low + high) / 2));
-        vo.addProperty("low", String.valueOf(low));
-        vo.addProperty("height", String.valueOf(high));
-        vo.addProperty("morningInfo", sky[(h / 160) % sky.length]);
-        vo.addProperty("nightInfo", sky[(h / 800) % sky.length]);
-        return ok(vo);
+        vo.addProperty("low", low);
+        vo.addProperty("height", high);
+        vo.addProperty("morningInfo", morningInfo);
+        vo.addProperty("nightInfo", nightInfo);
+        vo.addProperty("lat", lat);
+        vo.addProperty("lng", lng);
+        weathers.put(city, vo);
+    }
+
+    /**
+     * ?lat=&lng=&lang=: the weather set for the nearest place within half a degree, in the texts
+     * it was set with; 404 where the service has none.
+     */
+    private Reply weather(Map<String, String> query) {
+        double lat = parseCoordinate(query.get("lat"));
+        double lng = parseCoordinate(query.get("lng"));
+        JsonObject nearest = null;
+        double best = Double.MAX_VALUE;
+        for (JsonObject vo : weathers.values()) {
+            double dLat = Math.abs(lat - vo.get("lat").getAsDouble());
+            double dLng = Math.abs(lng - vo.get("lng").getAsDouble());
+            if (dLat <= PLACE_SPAN && dLng <= PLACE_SPAN && dLat + dLng < best) {
+                best = dLat + dLng;
+                nearest = vo;
+            }
+        }
+        if (nearest == null) {
+            return error(404, ERR_NOT_FOUND, "no weather for this place");
+        }
+        JsonObject reply = nearest.deepCopy();
+        reply.remove("lat");
+        reply.remove("lng");
+        return ok(reply);
     }
 
     private static double parseCoordinate(String text) {
         try {
             return Double.parseDouble(text);
         } catch (RuntimeException e) {
-            throw new BadRequest("city, or lat and lng, required");
+            throw new BadRequest("lat and lng required");
         }
     }
 

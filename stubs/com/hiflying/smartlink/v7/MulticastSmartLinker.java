@@ -1,5 +1,6 @@
 // Stand-in for the HiFlying SmartLink SDK's v7 MulticastSmartLinker (the SDK is not served here).
-// No module can hear it on this host, so a run ends in a timeout.
+// No module can hear it on this host: a run ends in a timeout unless a run or test delivers a
+// module's link answer with deliverLinked.
 package com.hiflying.smartlink.v7;
 
 import android.content.Context;
@@ -8,10 +9,13 @@ import android.os.Looper;
 
 import com.hiflying.smartlink.ISmartLinker;
 import com.hiflying.smartlink.OnSmartLinkListener;
+import com.hiflying.smartlink.SmartLinkedModule;
 
 /**
- * The multicast smart-link sender. start() runs for the timeout period (60 s); no module answers
- * here, so at its end the listener hears onTimeOut. Callbacks come on the main thread.
+ * The multicast smart-link sender. start() runs for the timeout period (60 s); when no module
+ * answered by its end, the listener hears onTimeOut. Callbacks come on the main thread.
+ * <p>
+ * Call of its own, for runs and tests only: {@link #deliverLinked(SmartLinkedModule)}.
  */
 public class MulticastSmartLinker implements ISmartLinker {
 
@@ -60,6 +64,28 @@ public class MulticastSmartLinker implements ISmartLinker {
         handler.removeCallbacks(endOfRun);
         running = true;
         handler.postDelayed(endOfRun, TIMEOUT_PERIOD_MS);
+    }
+
+    /**
+     * For runs and tests: a module took the network settings of the running run and answers with
+     * its MAC, id and IP. The listener hears onLinked, then onCompleted; the run ends, so no
+     * timeout follows. Outside a run nothing hears it.
+     */
+    public void deliverLinked(final SmartLinkedModule module) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!running) {
+                    return;
+                }
+                running = false;
+                handler.removeCallbacks(endOfRun);
+                if (listener != null) {
+                    listener.onLinked(module);
+                    listener.onCompleted();
+                }
+            }
+        });
     }
 
     @Override

@@ -1,12 +1,16 @@
 // Stand-in for the xlink Wi-Fi SDK's XlinkAgent (the SDK is not served here), the app's link to
 // its Wi-Fi devices. It simulates no device: it only reaches the devices a run or test put on the
-// network with addDeviceOnNetwork, records what the app sends them, and passes on the frames a run
-// or test delivers as their replies. The xlink cloud is not reachable from here.
+// network with addDeviceOnNetwork, records what the app sends them, and passes on the frames and
+// cloud pushes a run or test delivers. Its cloud is the app's cloud at Constant.CLOUD_URL (the
+// local cloud stand-in in runs and tests), which it asks whether a login's appid and key are a
+// pair it issued.
 package io.xlink.wifi.sdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import io.xlink.wifi.js.Constant;
+import io.xlink.wifi.sdk.bean.EventNotify;
 import io.xlink.wifi.sdk.listener.ConnectDeviceListener;
 import io.xlink.wifi.sdk.listener.ScanDeviceListener;
 import io.xlink.wifi.sdk.listener.SendPipeListener;
@@ -16,7 +20,11 @@ import io.xlink.wifi.sdk.listener.XlinkNetListener;
 
 import org.json.JSONObject;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -30,8 +38,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * connect and pipe sends. Results reach the listeners on the main thread, as posted messages.
  * <p>
  * Calls of its own, for runs and tests only: {@link #addDeviceOnNetwork(XDevice)},
- * {@link #deliverPipeData(XDevice, byte[])}, {@link #deliverPipeSyncData(XDevice, byte[])} and
- * {@link #getSentPipeData(String)}.
+ * {@link #deliverPipeData(XDevice, byte[])}, {@link #deliverPipeSyncData(XDevice, byte[])},
+ * {@link #deliverEventNotify(EventNotify)}, {@link #getSentPipeData(String)} and {@link #reset()}.
  */
 public class XlinkAgent {
 
@@ -43,8 +51,10 @@ public class XlinkAgent {
     private static final int NO_CONNECT_SERVER = -4;
     /** The device was never set up with the SDK; callers answer with initDevice. */
     private static final int NO_DEVICE = -6;
-    /** The xlink cloud cannot be reached from here. */
+    /** The cloud did not answer, or there is no cloud session for the call. */
     private static final int CLOUD_UNREACHABLE = -10;
+    /** The cloud refused the login: the appid and key are not a pair it issued. */
+    private static final int LOGIN_REFUSED = -11;
 
     private static XlinkAgent instance;
 
@@ -57,6 +67,10 @@ public class XlinkAgent {
     private final Map<String, List<byte[]>> sentPipeData = new HashMap<String, List<byte[]>>();
     private Handler handler;
     private boolean started;
+    /** True while the cloud session of the last accepted login lasts. */
+    private boolean loggedIn;
+    /** Counts reset() calls; a login answer that comes after one is for an ended run and dropped. */
+    private int runs;
     private int lastMessageId;
 
     private XlinkAgent() {
@@ -129,8 +143,12 @@ public class XlinkAgent {
         return 0;
     }
 
-    /** Stops the local service; listeners hear onLocalDisconnect(0) when it was running. */
+    /**
+     * Stops the local service and ends the cloud session; listeners hear onLocalDisconnect(0) when
+     * the service was running.
+     */
     public synchronized void stop() {
+        loggedIn = false;
         if (!started) {
             return;
         }
@@ -149,25 +167,64 @@ public class XlinkAgent {
         return started;
     }
 
-    /** Always false: the xlink cloud is not reachable from here. */
-    public boolean isConnectedOuterNet() {
-        return false;
+    /** True while logged in to the cloud. */
+    public synchronized boolean isConnectedOuterNet() {
+        return loggedIn;
     }
 
     /**
-     * Asks for a cloud session. The cloud is unreachable, so onLogin reports the failure and the
-     * callers carry on with their local devices.
+     * Asks the cloud for a session with the app's appid and key (its user_auth call); onLogin
+     * reports 0 when the cloud issued that pair, and otherwise the refusal, or -10 when the cloud
+     * does not answer.
      */
-    public int login(int appId, String authKey) {
-        post(new Runnable() {
+    public synchronized int login(final int appId, final String authKey) {
+        final int run = runs;
+        new Thread("xlink-login") {
             @Override
             public void run() {
-                for (XlinkNetListener l : listeners) {
-                    l.onLogin(CLOUD_UNREACHABLE);
+                final int result = askCloud(appId, authKey);
+                synchronized (XlinkAgent.this) {
+                    if (run != runs) {
+                        return;
+                    }
+                    loggedIn = result == 0;
                 }
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (XlinkNetListener l : listeners) {
+                            l.onLogin(result);
+                        }
+                    }
+                });
             }
-        });
+        }.start();
         return 0;
+    }
+
+    private static int askCloud(int appId, String authKey) {
+        HttpURLConnection c = null;
+        try {
+            JSONObject body = new JSONObject();
+            body.put("user_id", appId);
+            body.put("authorize", authKey == null ? "" : authKey);
+            c = (HttpURLConnection) new URL(Constant.CLOUD_URL + "/v2/user_auth").openConnection();
+            c.setConnectTimeout(3000);
+            c.setReadTimeout(3000);
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            OutputStream out = c.getOutputStream();
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            out.close();
+            return c.getResponseCode() == 200 ? 0 : LOGIN_REFUSED;
+        } catch (Exception e) {
+            return CLOUD_UNREACHABLE;
+        } finally {
+            if (c != null) {
+                c.disconnect();
+            }
+        }
     }
 
     /** Sets the device up with the SDK so that it can be connected. */
@@ -225,13 +282,18 @@ public class XlinkAgent {
         return messageId;
     }
 
-    /** Subscribing is a cloud call; with the cloud unreachable the listener hears the failure. */
-    public int subscribeDevice(final XDevice device, int subKey, final SubscribeDeviceListener listener) {
+    /**
+     * Subscribes the logged-in app to a device: the listener hears 0 for a device on the network,
+     * a timeout for one that is not, and -10 without a cloud session.
+     */
+    public synchronized int subscribeDevice(final XDevice device, int subKey, final SubscribeDeviceListener listener) {
+        final int result = !loggedIn ? CLOUD_UNREACHABLE
+                : device != null && networkDevices.containsKey(key(device.getMacAddress())) ? 0 : TIMEOUT;
         if (listener != null) {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onSubscribeDevice(device, CLOUD_UNREACHABLE);
+                    listener.onSubscribeDevice(device, result);
                 }
             });
         }
@@ -304,8 +366,14 @@ public class XlinkAgent {
         return messageId;
     }
 
-    /** For runs and tests: puts a device on the local network, where scans find it and connects reach it. */
+    /**
+     * For runs and tests: puts a device on the local network, where scans find it and connects
+     * reach it. A device given no LAN address answers on the loopback one.
+     */
     public synchronized void addDeviceOnNetwork(XDevice device) {
+        if (device.address == null) {
+            device.address = InetAddress.getLoopbackAddress();
+        }
         networkDevices.put(key(device.getMacAddress()), device);
     }
 
@@ -331,6 +399,32 @@ public class XlinkAgent {
                 }
             }
         });
+    }
+
+    /** For runs and tests: a push from the cloud (a share message, a subscription change) reaches onEventNotify. */
+    public void deliverEventNotify(final EventNotify notify) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (XlinkNetListener l : listeners) {
+                    l.onEventNotify(notify);
+                }
+            }
+        });
+    }
+
+    /**
+     * For runs and tests: the agent as a new run finds it, with no listeners, no cloud session,
+     * the local service stopped, and no device on the network, set up or sent to.
+     */
+    public synchronized void reset() {
+        runs++;
+        listeners.clear();
+        loggedIn = false;
+        started = false;
+        networkDevices.clear();
+        knownDevices.clear();
+        sentPipeData.clear();
     }
 
     /** For runs and tests: the payloads sendPipeData was given for this MAC, oldest first. */

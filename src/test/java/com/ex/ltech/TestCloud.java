@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import io.xlink.wifi.js.Constant;
+import io.xlink.wifi.sdk.XlinkAgent;
 import localcloud.LocalCloud;
 
 import org.junit.rules.TestRule;
@@ -23,7 +24,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Test helper (not a test): as a {@code @Rule}, the local cloud stand-in for each test, with
- * Constant.CLOUD_URL pointed at it; and what tests do against a cloud.
+ * Constant.CLOUD_URL pointed at it and the xlink link as a new run finds it (reset
+ * again when the test ends); and what tests do against a cloud.
  */
 public final class TestCloud extends LocalCloud implements TestRule {
 
@@ -33,9 +35,11 @@ public final class TestCloud extends LocalCloud implements TestRule {
             @Override
             public void evaluate() throws Throwable {
                 Constant.CLOUD_URL = start();
+                XlinkAgent.getInstance().reset();
                 try {
                     test.evaluate();
                 } finally {
+                    XlinkAgent.getInstance().reset();
                     stop();
                 }
             }
@@ -58,16 +62,21 @@ public final class TestCloud extends LocalCloud implements TestRule {
 
     /** Registers the account on the cloud at Constant.CLOUD_URL and returns its user (id, key). */
     public static JsonObject register(String account) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Constant.CLOUD_URL + "/v1/user/register").openConnection();
+        return post("/v1/user/register", "{\"account\":\"" + account + "\",\"nickname\":\"" + account
+                + "\",\"password\":\"pw123456\"}").getAsJsonObject("user");
+    }
+
+    /** POSTs the JSON body to this path of the cloud at Constant.CLOUD_URL and returns its JSON answer. */
+    public static JsonObject post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Constant.CLOUD_URL + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"account\":\"" + account + "\",\"nickname\":\"" + account + "\",\"password\":\"pw123456\"}")
-                    .getBytes(StandardCharsets.UTF_8));
+            out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("user");
+            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
         }
     }
 }

@@ -2,9 +2,11 @@ package com.ex.ltech.TextNewSender;
 
 import android.os.Looper;
 
+import com.ex.ltech.TestCloud;
 import com.ex.ltech.led.MyApp;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +23,6 @@ import io.xlink.wifi.sdk.XDevice;
 import io.xlink.wifi.sdk.XlinkAgent;
 
 import static com.ex.ltech.led.acti.main.NewBusinessTest.hex;
-import static com.ex.ltech.led.acti.main.NewBusinessTest.xlinkListeners;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MyXlinkManegerTest {
 
-    /** The stand-in keeps what was sent per MAC for the whole run, so each test takes its own gateway. */
+    @Rule
+    public final TestCloud cloud = new TestCloud();
+
+    /** Each test takes its own gateway. */
     private static int gateways;
     private XDevice gateway;
     private final List<String> events = new ArrayList<String>();
@@ -48,7 +52,6 @@ public class MyXlinkManegerTest {
 
     @Before
     public void openGateway() throws Exception {
-        xlinkListeners().clear();
         MyApp.getApp().initSdk();
         MyXlinkManeger.getInstance().removeAllCallback();
         MyXlinkManeger.getInstance().resetResendDelyTime();

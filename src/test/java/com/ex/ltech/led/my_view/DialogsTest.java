@@ -8,10 +8,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ex.ltech.TestCloud;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
 import com.ex.ltech.led.acti.main.NewDeviceListActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +34,6 @@ import io.xlink.wifi.sdk.XlinkAgent;
 
 import static com.ex.ltech.led.acti.main.NewBusinessTest.assertSameCommand;
 import static com.ex.ltech.TestCloud.waitFor;
-import static com.ex.ltech.led.acti.main.NewBusinessTest.xlinkListeners;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,10 +42,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 
+    @Rule
+    public final TestCloud cloud = new TestCloud();
+
     /** J8: the row's shortcut opens the RGB dialog; its switch sends the all-off command twice. */
     @Test
     public void rgbShortcutSwitchesTheLightOff() throws Exception {
-        xlinkListeners().clear();
         SharedPreferencesUtil.keepShared("appId", 100001);
         SharedPreferencesUtil.keepShared("authKey", "k");
         final XDevice light = new XDevice("3864ebbb24cf4cab9d3ce823a0cfe93f", "ACCF23C00001");

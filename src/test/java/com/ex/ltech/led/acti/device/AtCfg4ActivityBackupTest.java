@@ -5,19 +5,56 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ex.ltech.hongwai.GatewayRig;
+import com.ex.ltech.led.Global;
 import com.ex.ltech.led.R;
+import com.hiflying.smartlink.SmartLinkedModule;
+import com.hiflying.smartlink.v7.MulticastSmartLinker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import io.xlink.wifi.js.manage.DeviceManage;
+import io.xlink.wifi.sdk.XDevice;
+import io.xlink.wifi.sdk.XlinkAgent;
 
-/** J12: when no module answers SmartLink, the screen shows the failure state, and retry starts a new run. */
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12: SmartLink Wi-Fi setup, with a module that answers and with none. */
 @RunWith(RobolectricTestRunner.class)
 public class AtCfg4ActivityBackupTest {
 
+    /** A module's link answer starts the scan; the device found is added and renamed, and the setup ends well. */
+    @Test
+    public void linkedModuleIsFoundRenamedAndAdded() {
+        XlinkAgent.getInstance().reset();
+        XlinkAgent.getInstance().start();
+        AtCfg4ActivityBackup at = Robolectric.buildActivity(AtCfg4ActivityBackup.class,
+                new Intent().putExtra("wifi", "home").putExtra("psd", "secret")).setup().get();
+        // The module took the network settings and joined the Wi-Fi as an xlink light.
+        XDevice light = new XDevice("3864ebbb24cf4cab9d3ce823a0cfe93f", "ACCF23E00001");
+        XlinkAgent.getInstance().addDeviceOnNetwork(light);
+        MulticastSmartLinker.getInstance().deliverLinked(new SmartLinkedModule(light.getMacAddress(), "HF-LPB100",
+                light.getAddress().getHostAddress()));
+        GatewayRig.idleFor(100);
+        assertEquals(at.getString(R.string.device_cfg_wifi_ok) + "\n" + at.getString(R.string.scaning_device),
+                ((TextView) at.findViewById(R.id.info)).getText().toString());
+
+        GatewayRig.idleFor(10 * 1000);
+        assertNotNull(DeviceManage.getInstance().getDevice(light.getMacAddress()));
+        Intent rename = shadowOf(at).getNextStartedActivity();
+        assertEquals(AtRenameCfgOkDevice.class.getName(), rename.getComponent().getClassName());
+        assertEquals(light.getMacAddress(), rename.getStringExtra("device_mac"));
+        shadowOf(at).receiveResult(rename, Global.net_config_ok, null);
+        assertEquals(Global.net_config_ok, shadowOf(at).getResultCode());
+        assertTrue(at.isFinishing());
+    }
+
+    /** When no module answers, the screen shows the failure state, and retry starts a new run. */
     @Test
     public void timeoutShowsFailureAndRetryRunsAgain() {
         AtCfg4ActivityBackup at = Robolectric.buildActivity(AtCfg4ActivityBackup.class,

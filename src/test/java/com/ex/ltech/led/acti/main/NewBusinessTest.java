@@ -1,5 +1,9 @@
 package com.ex.ltech.led.acti.main;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -10,25 +14,25 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
+import com.ex.ltech.hongwai.vo.AddGatewayReq;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.UserFerences;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
 import com.ex.ltech.led.my_view.MyAlertDialog25;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -40,7 +44,6 @@ import io.xlink.wifi.js.manage.DeviceManage;
 import io.xlink.wifi.js.util.SharedPreferencesUtil;
 import io.xlink.wifi.sdk.XDevice;
 import io.xlink.wifi.sdk.bean.EventNotify;
-import io.xlink.wifi.sdk.listener.XlinkNetListener;
 import io.xlink.wifi.sdk.XlinkAgent;
 
 import static com.ex.ltech.TestCloud.waitFor;
@@ -58,62 +61,65 @@ public class NewBusinessTest {
     @Rule
     public final TestCloud cloud = new TestCloud();
 
-    @Before
-    public void clearListeners() throws Exception {
-        // The xlink stand-in is one static object; drop the listeners of earlier tests' screens
-        // (in the app the process ends with the home screen).
-        xlinkListeners().clear();
-    }
-
-    /** Records the credentials XlinkAgent.login is called with. */
-    @Implements(XlinkAgent.class)
-    public static class ShadowLogin {
-        static int appId;
-        static String authKey;
-
-        @Implementation
-        protected int login(int appId, String authKey) {
-            ShadowLogin.appId = appId;
-            ShadowLogin.authKey = authKey;
-            return 0;
-        }
-    }
-
-    /** Issue 10: registration stores an id and key, and the SDK login gets that id and key (200, then 201 + getAppId). */
+    /** Issue 10 (J3): registration stores an id and key, and the SDK logs in with that pair (200, then 201 + getAppId). */
     @Test
-    @Config(shadows = ShadowLogin.class, instrumentedPackages = "io.xlink.wifi.sdk")
     public void registrationStoresCredentialsThenLogsInWithThem() {
-        ShadowLogin.appId = 0;
-        ShadowLogin.authKey = null;
         // The phone's id (ANDROID_ID, as the IMEI needs a permission) is the account.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         Robolectric.buildActivity(NewDeviceListActivity.class).setup();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowLogin.authKey != null;
-            }
-        });
+        // The link's cloud accepts only the pair it issued at registration.
+        waitFor(loggedIn());
         int appId = SharedPreferencesUtil.queryIntValue("appId");
         String key = SharedPreferencesUtil.queryValue("authKey", "");
         assertTrue(appId != 0);
         assertFalse(key.isEmpty());
-        assertEquals(appId, ShadowLogin.appId);
-        assertEquals(key, ShadowLogin.authKey);
 
-        // Without stored credentials the same phone registers again: 201, then getAppId.
+        // A new process without stored credentials registers the same phone again: 201, then getAppId.
+        XlinkAgent.getInstance().reset();
         SharedPreferencesUtil.keepShared("appId", 0);
         SharedPreferencesUtil.keepShared("authKey", "");
-        ShadowLogin.authKey = null;
         Robolectric.buildActivity(NewDeviceListActivity.class).setup();
+        waitFor(loggedIn());
+        assertEquals(appId, SharedPreferencesUtil.queryIntValue("appId"));
+        assertEquals(key, SharedPreferencesUtil.queryValue("authKey", ""));
+    }
+
+    /** J4: the logged-in app merges the gateway the account's cloud holds, off the LAN, under its cloud name. */
+    @Test
+    public void loginMergesTheGatewayOnlyTheCloudKnows() throws Exception {
+        JsonObject user = TestCloud.register("9774d56d682e549d");
+        SharedPreferencesUtil.keepShared("appId", user.get("id").getAsInt());
+        SharedPreferencesUtil.keepShared("authKey", user.get("key").getAsString());
+        // The signed-in user's voice-box account holds a gateway the phone has never seen.
+        UserFerences.getUserFerences(MyApp.getApp()).putValue("user", "13800000005");
+        XDevice elsewhere = new XDevice(IR_PID, "ACCF23A00005");
+        elsewhere.setAddress(InetAddress.getLoopbackAddress(), 5987);
+        TestCloud.post("/voicebox/api?method=ysnetwork.base.user.device.addmacdevice",
+                new Gson().toJson(new AddGatewayReq("13800000005", elsewhere.getMacAddress(), "Hall").setData(elsewhere)));
+
+        NewDeviceListActivity home = Robolectric.buildActivity(NewDeviceListActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) home.findViewById(R.id.rv_device_list);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowLogin.authKey != null;
+                return ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1;
             }
         });
-        assertEquals(appId, SharedPreferencesUtil.queryIntValue("appId"));
-        assertEquals(appId, ShadowLogin.appId);
-        assertEquals(key, ShadowLogin.authKey);
+        assertTrue(XlinkAgent.getInstance().isConnectedOuterNet());
+        Device merged = (Device) ((BaseQuickAdapter) list.getAdapter()).getData().get(0);
+        assertEquals("ACCF23A00005", merged.getMacAddress());
+        assertFalse(merged.isOnline());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TextView name = (TextView) list.getChildAt(0).findViewById(R.id.tv_device_name);
+        assertEquals("Hall", name.getText().toString());
+    }
+
+    private static Callable<Boolean> loggedIn() {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                return XlinkAgent.getInstance().isConnectedOuterNet();
+            }
+        };
     }
 
     private static final String RGB_PID = "3864ebbb24cf4cab9d3ce823a0cfe93f";
@@ -171,6 +177,28 @@ public class NewBusinessTest {
                 XlinkAgent.getInstance().getSentPipeData(found.getMacAddress()).get(0));
     }
 
+    /** J2: the weather line shows what the weather service has for the phone's place. */
+    @Test
+    public void weatherLineShowsThePlacesWeather() {
+        cloud.setWeather("Shenzhen", 22.54, 114.06, "22", "30", "Sunny", "Sunny");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(22.55);
+        here.setLongitude(114.10);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        final TextView weather = (TextView) home().findViewById(R.id.tv_weather);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return weather.getText().length() > 0;
+            }
+        });
+        assertEquals("Shenzhen | 22-30\u2103 | Sunny", weather.getText().toString());
+    }
+
     /** J6: tapping an IR gateway probes its hardware; a "31F2" reply opens the room gateway screen. */
     @Test
     public void irGatewayThatAnswersTheProbeOpensTheRoomScreen() {
@@ -202,10 +230,7 @@ public class NewBusinessTest {
         EventNotify notify = new EventNotify();
         notify.messageType = 6;
         notify.notifyData = "xx{\"sub\":0,\"admin_id\":100001,\"device_id\":777}".getBytes("UTF-8");
-        // The stand-in has no call to deliver a cloud push, so its listeners are called directly.
-        for (XlinkNetListener l : xlinkListeners()) {
-            l.onEventNotify(notify);
-        }
+        XlinkAgent.getInstance().deliverEventNotify(notify);
         ShadowLooper.idleMainLooper();
         assertNull(DeviceManage.getInstance().getDevice(shared.getMacAddress()));
         RecyclerView list = (RecyclerView) home.findViewById(R.id.rv_device_list);
@@ -219,13 +244,6 @@ public class NewBusinessTest {
         a[2] = 0;
         b[2] = 0;
         assertEquals(Arrays.toString(a), Arrays.toString(b));
-    }
-
-    @SuppressWarnings("unchecked")
-    public static List<XlinkNetListener> xlinkListeners() throws Exception {
-        java.lang.reflect.Field f = XlinkAgent.class.getDeclaredField("listeners");
-        f.setAccessible(true);
-        return (List<XlinkNetListener>) f.get(XlinkAgent.getInstance());
     }
 
     public static byte[] hex(String s) {
