@@ -2,14 +2,23 @@ package com.ex.ltech.hongwai.scene;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ex.ltech.hongwai.GatewayRig;
+import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
 import com.ex.ltech.hongwai.scene.room.AtAddRoomScene;
 import com.ex.ltech.hongwai.scene.room.AtRoomScene;
 import com.ex.ltech.hongwai.scene.room.AtSceneRename;
+import com.ex.ltech.hongwai.scene.room.AtSelectDevice;
+import com.ex.ltech.hongwai.vo.InnerRcVo;
+import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.hongwai.vo.MyRcDevices;
 import com.ex.ltech.hongwai.vo.SceneVos;
 import com.ex.ltech.led.R;
+import com.ex.ltech.led.my_view.ActionSelectDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -36,11 +46,11 @@ public class SceneTest {
         gw = new GatewayRig();
     }
 
-    /** A 02EC reply: 12 records of flag, icon byte and 24-byte name. */
+    /** A 02EC reply: 12 records of flag, icon byte and 24-byte name (an empty slot for null). */
     static String scenes(String... names) {
         StringBuilder d = new StringBuilder();
         for (int i = 0; i < 12; i++) {
-            d.append(i < names.length ? "F0" + "03" + GatewayRig.name(names[i], 24) : GatewayRig.repeat("0", 52));
+            d.append(i < names.length && names[i] != null ? "F0" + "03" + GatewayRig.name(names[i], 24) : GatewayRig.repeat("0", 52));
         }
         return d.toString();
     }
@@ -56,6 +66,41 @@ public class SceneTest {
         assertEquals(5, stored.sceneVos.size());
         assertEquals(5, stored.sceneVos.get(4).getId());
         assertEquals(3, stored.sceneVos.get(4).getIconPos());
+    }
+
+    @Test
+    public void aNewSceneTakesTheLowestIdNoSceneHas() {
+        AtRoomScene list = Robolectric.buildActivity(AtRoomScene.class).setup().get();
+        // Scene 5 was deleted: its slot is empty.
+        gw.reply("02EC", scenes("Home", "Away", "Sleep", "Wake", null, "Party"));
+        list.findViewById(R.id.btn_title_view_edit).performClick();
+        Intent create = shadowOf(list).getNextStartedActivity();
+        assertEquals(5, create.getIntExtra("SCENE_ID_KEY", -1));
+        assertEquals(5, create.getIntExtra("IR_DEVICE_ID_KEY", -1));
+    }
+
+    @Test
+    public void turningALightOffInASceneStepLeavesTheLightsOwnStateAlone() {
+        MyRcDevice lamp = GatewayRig.device(123456789012345678L, 12, 3, "Desk lamp");
+        lamp.nonIrDevice.onOff = true;
+        AtGatewayWithRoom.setMyRcDevices(new MyRcDevices());
+        AtGatewayWithRoom.getMyRcDevices().getMyRcDevices().add(lamp);
+        AtSelectDevice select = Robolectric.buildActivity(AtSelectDevice.class).setup().get();
+        // Room 0 "Living", then its one frame of devices: the lamp as sub-device 3.
+        gw.reply("21F2", "00" + "F000" + GatewayRig.name("Living", 24) + GatewayRig.repeat("0", 7 * 52));
+        GatewayRig.idleFor(50);
+        gw.reply("22F2", "000000" + "01" + "01" + "F00003" + "123456789012345678" + "000000"
+                + GatewayRig.repeat("0", 49 * 30));
+        RecyclerView devices = select.findViewById(R.id.rv_device);
+        GatewayRig.layout(devices);
+        devices.getChildAt(0).performClick();
+        ListView actions = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_content);
+        assertEquals(select.getString(R.string.off), ((ActionSelectDialog.SelectItem) actions.getAdapter().getItem(1)).getName());
+        actions.performItemClick(actions.getAdapter().getView(1, null, actions), 1, 1);
+
+        InnerRcVo step = (InnerRcVo) shadowOf(select).getResultIntent().getSerializableExtra(InnerRcVo.class.getName());
+        assertFalse(step.nonIrDevice.onOff);
+        assertTrue(lamp.nonIrDevice.onOff);
     }
 
     @Test

@@ -34,6 +34,9 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Lists the scenes of the current device, opens a scene for editing on tap, adds a new one from
  * the edit button and deletes non-default scenes from a right swipe menu.
@@ -224,9 +227,17 @@ public class AtRoomScene extends MyBaseActivity {
                 Intent  intent =new Intent(this, AtAddRoomScene.class);
                 intent.putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_CREATE");
                 intent.putExtra("IR_DEVICE_ID_KEY",mSceneAdapter.getData().size());
-                // A new scene gets id count + 1, and count is used as its device position. With 5
-                // scenes, the id is 6 and the position is 5.
-                intent.putExtra("SCENE_ID_KEY",mSceneAdapter.getData().size()+1);
+                // Ids are gateway slots 1-12: a new scene takes the lowest one no scene has, and
+                // count is its position. With scenes 1-4 and 6, the id is 5 and the position 5.
+                List<Integer> ids = new ArrayList<>();
+                for (SceneVo vo : mSceneAdapter.getData()) {
+                    ids.add(vo.getId());
+                }
+                int newId = 1;
+                while (ids.contains(newId)) {
+                    newId++;
+                }
+                intent.putExtra("SCENE_ID_KEY",newId);
                 startActivityForResult(intent, 0);
             }
 

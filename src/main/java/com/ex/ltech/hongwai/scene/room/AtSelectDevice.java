@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.ex.ltech.Util;
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.atRcs.AtAirConActivity;
 import com.ex.ltech.hongwai.group.GroupBusiness;
@@ -30,6 +31,7 @@ import com.ex.ltech.hongwai.vo.Ct1ScenesVo;
 import com.ex.ltech.hongwai.vo.CtTimingAction;
 import com.ex.ltech.hongwai.vo.InnerRcVo;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.hongwai.vo.NonIrDevice;
 import com.ex.ltech.hongwai.vo.Room;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.acti.MyBaseActivity;
@@ -455,9 +457,8 @@ public class AtSelectDevice extends MyBaseActivity {
                         innerRcVo.setName(mRcDeviceTemp.mName);
                         innerRcVo.setmType(mRcDeviceTemp.mType);
                         innerRcVo.setBindedDid(mRcDeviceTemp.getId());
-                        innerRcVo.nonIrDevice = mRcDeviceTemp.nonIrDevice;
-                        // This sets a flag on the device's own nonIrDevice object, because the
-                        // reference is shared, not copied.
+                        // The step gets its own copy, so the device's own state stays as it is.
+                        innerRcVo.nonIrDevice = Util.Copy(mRcDeviceTemp.nonIrDevice, NonIrDevice.class);
                         innerRcVo.nonIrDevice.irLedOnoff = false;
                         innerRcVo.setStatus(getString(R.string.off));
                         if(mRcDeviceTemp.mType!=22){
@@ -505,8 +506,7 @@ public class AtSelectDevice extends MyBaseActivity {
                         innerRcVo.setTypeStr(getString(R.string.dimming_luminaire));
                         innerRcVo.setmType(mRcDeviceTemp.mType);
                         innerRcVo.setBindedDid(mRcDeviceTemp.getId());
-                        innerRcVo.nonIrDevice = mRcDeviceTemp.nonIrDevice;
-                        // Like the LED off action, this writes to the shared nonIrDevice object.
+                        innerRcVo.nonIrDevice = Util.Copy(mRcDeviceTemp.nonIrDevice, NonIrDevice.class);
                         innerRcVo.nonIrDevice.onOff = false;
                         innerRcVo.setStatus(getString(R.string.off));
                         setSelectResult(210000, innerRcVo);
@@ -658,7 +658,7 @@ public class AtSelectDevice extends MyBaseActivity {
             case 360000:
             case 350000:
                 InnerRcVo innerRcVo = new InnerRcVo();
-                innerRcVo.nonIrDevice = mRcDeviceTemp.nonIrDevice;
+                innerRcVo.nonIrDevice = Util.Copy(mRcDeviceTemp.nonIrDevice, NonIrDevice.class);
                 innerRcVo.setName(mRcDeviceTemp.mName);
                 innerRcVo.setTypeStr(getString(R.string.dimming_luminaire));
                 innerRcVo.setmType(mRcDeviceTemp.mType);
@@ -692,7 +692,7 @@ public class AtSelectDevice extends MyBaseActivity {
             case 230000:
             case 270000:
                 InnerRcVo diminingAction = new InnerRcVo();
-                diminingAction.nonIrDevice = mRcDeviceTemp.nonIrDevice;
+                diminingAction.nonIrDevice = Util.Copy(mRcDeviceTemp.nonIrDevice, NonIrDevice.class);
                 diminingAction.setName(mRcDeviceTemp.mName);
                 diminingAction.setTypeStr(getString(R.string.dimming_luminaire));
                 diminingAction.setmType(mRcDeviceTemp.mType);
