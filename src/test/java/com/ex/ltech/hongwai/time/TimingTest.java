@@ -104,6 +104,24 @@ public class TimingTest {
     }
 
     @Test
+    public void aOnceOnlyTimingWithNoDayTickedIsSentWithTheOnceBitAndOneDay() {
+        TimingVo vo = new TimingVo();
+        vo.setXuHao(12);
+        vo.setTime("07:30");
+        vo.setSceneNum(3);
+        vo.setIsJustOnce(true);
+        List<RepeatDayVo> days = new ArrayList<RepeatDayVo>();
+        for (int i = 0; i < 8; i++) {
+            days.add(new RepeatDayVo());
+        }
+        vo.setLongNameDays(days);
+        new RoomTimingBusiness(RuntimeEnvironment.getApplication()).createTiming(vo);
+        int dayByte = Integer.parseInt(GatewayRig.body(gw.sentWithCode("E0").get(0), "E0").substring(2, 4), 16);
+        assertEquals(0x80, dayByte & 0x80);
+        assertEquals(1, Integer.bitCount(dayByte & 0x7F));
+    }
+
+    @Test
     public void aDeleteAnsweredForAnotherNumberFails() {
         RoomTimingBusiness biz = new RoomTimingBusiness(RuntimeEnvironment.getApplication());
         biz.setTimingCallback(new RoomTimingBusiness.RoomTimingCallback() {

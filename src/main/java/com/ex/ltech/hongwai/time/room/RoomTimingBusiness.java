@@ -292,9 +292,9 @@ public class RoomTimingBusiness {
         long agoTime = System.currentTimeMillis();
         boolean isAgoTime = time4HHmm <= agoTime;
 
-        // A timing with no repeat list is a one-shot: the leading bit is 1 and only one weekday
-        // bit is set.
-        if (repeatDayVos == null) {//这种情况是临时添加的定时
+        // A once-only timing, or one with no repeat days, is a one-shot: the leading bit is 1 and
+        // only one weekday bit is set.
+        if (timingVo.isJustOnce() || repeatDayVos == null || repeatDayVos.isEmpty()) {//这种情况是临时添加的定时
             sb = new StringBuilder("1");
             int weekOfDate = DateFmtUtil.getWeekOfDate();
             // If today's HH:mm has already passed, the one-shot goes to tomorrow; Sunday (7) wraps
