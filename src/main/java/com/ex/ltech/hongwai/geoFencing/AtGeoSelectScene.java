@@ -29,6 +29,7 @@ public class AtGeoSelectScene extends NonIrDeviceAt {
    */
   private int lastSelectPosition = -1;
   private int sceneNum;
+  private SceneVos sceneVos;
   GeoSetting setting;
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -47,8 +48,13 @@ public class AtGeoSelectScene extends NonIrDeviceAt {
     if (ActGeoSetting.type== ActGeoSetting.TYPE_LEAVEHOME){
       setting = ActGeoSetting.irGeoSetting.getLeaveHomeGeoSpaceVo();
     }
-    // The stored index is one-based, so 0 maps to -1, which marks no row as selected.
-    selectPosition = setting.getTouchSceneIndex()-1;
+    // The stored value is the scene id; with no scene of that id, -1 marks no row as selected.
+    selectPosition = -1;
+    for (int i = 0; i < sceneVos.sceneVos.size(); i++) {
+      if (sceneVos.sceneVos.get(i).getId() == setting.getTouchSceneIndex()) {
+        selectPosition = i;
+      }
+    }
   }
   private void initView() {
     setTitleView();
@@ -58,7 +64,7 @@ public class AtGeoSelectScene extends NonIrDeviceAt {
   }
 
   private void initSceneRv() {
-    final SceneVos sceneVos = SceneBizFactory.getSceneBiz().getSceneVos();
+    sceneVos = SceneBizFactory.getSceneBiz().getSceneVos();
     final BaseQuickAdapter sceneAdapter = new BaseQuickAdapter<SceneVo, BaseViewHolder>(
         R.layout.it_select_scene, sceneVos.sceneVos) {
       @Override protected void convert(BaseViewHolder helper, SceneVo item) {
@@ -81,12 +87,11 @@ public class AtGeoSelectScene extends NonIrDeviceAt {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (selectPosition != position) {
-          // sceneNum is stored here but is not read anywhere in this screen.
           sceneNum = ((SceneVo) sceneAdapter.getData().get(position)).getId();
           lastSelectPosition = selectPosition;
           selectPosition = position;
-          // Saved as a one-based index, the opposite of the conversion in init.
-          setting.setTouchSceneIndex(selectPosition+1);
+          // Saved as the scene id, which the fence managers start and init selects by.
+          setting.setTouchSceneIndex(sceneNum);
           setting.setSceneName(sceneVos.sceneVos.get(position).getName());
           adapter.notifyItemChanged(selectPosition);
           // With lastSelectPosition at -1 this asks to refresh row -1, which falls outside the

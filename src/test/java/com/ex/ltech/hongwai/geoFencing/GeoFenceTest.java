@@ -8,10 +8,15 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.amap.api.fence.GeoFence;
 import com.ex.ltech.MyDbV2;
 import com.ex.ltech.hongwai.GatewayRig;
+import com.ex.ltech.hongwai.scene.AbsSceneBiz;
 import com.ex.ltech.hongwai.scene.SceneBizFactory;
+import com.ex.ltech.hongwai.vo.SceneVo;
+import com.ex.ltech.hongwai.vo.SceneVos;
 import com.ex.ltech.led.R;
 import com.ex.ltech.onepiontfive.main.vo.GeoSetting;
 import com.ex.ltech.onepiontfive.main.vo.IrGeoSettings;
@@ -72,6 +77,31 @@ public class GeoFenceTest {
         assertTrue(screen.isFinishing());
         IrGeoSettings stored = MyDbV2.getInstance().getBean(IrGeoSettings.class);
         assertEquals(2, stored.getGoHomeGeoSpaceVo().getTouchSceneIndex());
+    }
+
+    @Test
+    public void aFenceSceneIsStoredAndShownSelectedByItsId() {
+        // Scenes 1-4 and 6 ("Party", in row 4).
+        SceneVos vos = AbsSceneBiz.initDefaultSceneVos(RuntimeEnvironment.getApplication());
+        SceneVo party = new SceneVo();
+        party.setId(6);
+        party.setName("Party");
+        vos.sceneVos.add(party);
+        SceneBizFactory.getSceneBiz().saveSceneVos(vos);
+        ActGeoSetting.irGeoSetting = new IrGeoSettings();
+        ActGeoSetting.type = ActGeoSetting.TYPE_GOHOME;
+        GeoSetting goHome = ActGeoSetting.irGeoSetting.getGoHomeGeoSpaceVo();
+        goHome.setTouchSceneIndex(6);
+
+        AtGeoSelectScene pick = Robolectric.buildActivity(AtGeoSelectScene.class).setup().get();
+        RecyclerView rows = pick.findViewById(R.id.rv_content);
+        GatewayRig.layout(rows);
+        assertEquals(R.mipmap.time_seleted,
+                shadowOf(rows.getChildAt(4).findViewById(R.id.iv_select).getBackground()).getCreatedFromResId());
+        rows.getChildAt(0).performClick();
+        rows.getChildAt(4).performClick();
+        assertEquals(6, goHome.getTouchSceneIndex());
+        assertEquals("Party", goHome.getSceneName());
     }
 
     /** A GPS fix the system holds, with location allowed, and a stored fence of 1000 m. */
