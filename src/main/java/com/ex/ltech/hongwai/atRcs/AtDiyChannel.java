@@ -87,15 +87,17 @@ public class AtDiyChannel extends AtBaseYk {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 2000) {
+            DiyChannelKey diyChannelKey = (DiyChannelKey) data
+                    .getSerializableExtra("DIY_CHANNEL_KEY");
             // The "add" button was edited: insert the new key just before it
             if (editPosi == adapter.getCount() - 1) {
-                DiyChannelKey diyChannelKey = (DiyChannelKey) data
-                        .getSerializableExtra("DIY_CHANNEL_KEY");
                 // Inserting at count - 1 pushes the add button one slot right, so with keys A, B
                 // and the button (count 3) the new key lands at index 2 and the button moves to 3.
                 rcDevice.diyChannelKeys.add(adapter.getCount() - 1, diyChannelKey);
-                adapter.notifyDataSetChanged();
+            } else {
+                rcDevice.diyChannelKeys.set(editPosi, diyChannelKey);
             }
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -107,6 +109,8 @@ public class AtDiyChannel extends AtBaseYk {
             isEdit = true;
             setting();
         } else {
+            // The keys are kept with their device, as the other remote screens keep theirs.
+            saveIrDevice(rcDevices, rcDevice);
             Intent data=new Intent();
             data.putExtra("CHANNEL_LIST", rcDevice.diyChannelKeys);
             // Result code 2000 is also the code this screen accepts from its editor, and the full

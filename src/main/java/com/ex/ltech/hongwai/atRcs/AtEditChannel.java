@@ -95,13 +95,16 @@ public class AtEditChannel extends AtBaseYk {
 
     }
 
-    /** Flags and shows whether the entered name or number is already used by another entry (the last list entry is skipped). */
+    /** Flags and shows whether the entered name or number is already used by another entry (the edited and the last list entry are skipped). */
     public void checkExist() {
         isExistName = false;
         isExistNum = false;
-        // The loop stops before the last list entry, so that entry is never compared; every other
-        // entry must have a non-null name.
+        // The loop stops before the last list entry and skips the edited one, so neither is
+        // compared; every other entry must have a non-null name.
         for (int i = 0; i < diyChannelKeys.size() - 1; i++) {
+            if (i == getIntent().getIntExtra("CHANNEL_POSI", 0)) {
+                continue;
+            }
             if (diyChannelKeys.get(i).getName().equalsIgnoreCase(tvChannel.getText().toString())) {
                 isExistName = true;
                 tvChannelNameExist.setVisibility(View.VISIBLE);

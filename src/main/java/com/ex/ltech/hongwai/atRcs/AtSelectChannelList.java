@@ -14,7 +14,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.ex.ltech.hongwai.YkAt;
-import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.my_view.SideBar;
 
@@ -128,12 +127,7 @@ public class AtSelectChannelList extends YkAt {
     }
 
     private AdapterPYinItem getMyCustomAdapterPYinItem(String channelName, String type, int position, String mPyinUpper) {
-        // Outside China the name is replaced by type, which every call here passes as "".
-        if (MyApp.getApp().isChina()) {
-            return new AdapterPYinItem(channelName, type, position, mPyinUpper);
-        }
-
-        return new AdapterPYinItem(type, type, position, mPyinUpper);
+        return new AdapterPYinItem(channelName, type, position, mPyinUpper);
     }
 
 

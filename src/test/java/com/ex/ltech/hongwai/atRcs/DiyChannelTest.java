@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.DiyChannelKey;
+import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 
@@ -82,6 +84,46 @@ public class DiyChannelTest {
         assertEquals(2, list.size());
         assertEquals("CCTV-1", list.get(0).getName());
         assertEquals(diy.getString(R.string.add), list.get(1).getName());
+    }
+
+    @Test
+    public void anEditedChannelKeepsItsOwnNameReplacesItsCellAndIsKeptWithItsRemote() {
+        MyRcDevice remote = GatewayRig.remote(9, 9, "Diy");
+        DiyChannelKey cctv = new DiyChannelKey();
+        cctv.setName("CCTV-1");
+        cctv.setNum(1);
+        remote.diyChannelKeys.add(cctv);
+        DiyChannelKey add = new DiyChannelKey();
+        add.setName(MyApp.getApp().getString(R.string.add));
+        add.setAdd(true);
+        remote.diyChannelKeys.add(add);
+        GatewayRig.store(remote);
+        Intent open = new Intent(MyApp.getApp(), AtDiyChannel.class).putExtra("IR_DEVICE_ID_KEY", 9L);
+        AtDiyChannel diy = Robolectric.buildActivity(AtDiyChannel.class, open).setup().get();
+        GridView grid = diy.findViewById(R.id.gv_diy);
+        grid.getAdapter().getView(0, null, new FrameLayout(diy)).findViewById(R.id.tv_channel_name).performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(diy).getNextStartedActivityForResult();
+
+        AtEditChannel edit = Robolectric.buildActivity(AtEditChannel.class, parcelled(toEdit.intent)).setup().get();
+        ((TextView) edit.findViewById(R.id.et_num)).setText("5");
+        click(edit.findViewById(R.id.save));
+        assertTrue(edit.isFinishing());
+        shadowOf(diy).receiveResult(toEdit.intent, 2000, parcelled(shadowOf(edit).getResultIntent()));
+        diy.back();
+
+        ArrayList<DiyChannelKey> kept = GatewayRig.stored().myRcDevices.get(0).diyChannelKeys;
+        assertEquals(2, kept.size());
+        assertEquals("CCTV-1", kept.get(0).getName());
+        assertEquals(5, kept.get(0).getNum());
+    }
+
+    @Test
+    public void aPickedChannelReturnsItsName() {
+        AtSelectChannelList list = Robolectric.buildActivity(AtSelectChannelList.class).setup().get();
+        ListView rows = list.findViewById(R.id.lv_acti_play_list);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        assertEquals(1000, shadowOf(list).getResultCode());
+        assertEquals("cctv-1", shadowOf(list).getResultIntent().getStringExtra("CHANNEL_NAME"));
     }
 
     @Test
