@@ -24,6 +24,7 @@ public class YkServerDataHelper {
     private static final String IR_NAME = "irName";     // 设备名称
     private static final String BRAND_ID = "brandId";   // 品牌
     private static final String AREA_ID = "areaId";
+    private static final String AC_STATUS = "acStatus";
 
 
     /**
@@ -194,11 +195,8 @@ public class YkServerDataHelper {
             return this;
         }
 
-        /**
-         * This uses the same key as irName, so whichever of the two is called last wins.
-         */
         public YkDataParamsBuilder acStatus(String acStatus) {
-            params.put(YkServerDataHelper.IR_NAME, acStatus);
+            params.put(YkServerDataHelper.AC_STATUS, acStatus);
             return this;
         }
 

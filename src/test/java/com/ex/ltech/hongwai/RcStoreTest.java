@@ -5,6 +5,7 @@ import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.hongwai.vo.MyRcDevices;
 import com.ex.ltech.hongwai.vo.YkServerDataListVo;
 import com.ex.ltech.led.MyApp;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import io.xlink.wifi.js.Constant;
@@ -91,7 +92,7 @@ public class RcStoreTest {
             MyApp.getApp().setAppid(user.get("id").getAsInt());
             MyApp.getApp().setAuth(user.get("key").getAsString());
             YkServerDataHelper.insertYkData2Server(new YkServerDataHelper.YkDataParamsBuilder()
-                    .irId(1203).irName("Living TV").deviceType(2).brandId(15).areaId(0).build(),
+                    .irId(1203).irName("Living AC").deviceType(2).brandId(15).areaId(0).acStatus("26C cool").build(),
                     new YkServerDataHelper.InsertYkDataCallback() {
                         @Override
                         public void onInsertSuccess(String objectId) {
@@ -106,6 +107,9 @@ public class RcStoreTest {
             waitFor(() -> got[1] != null);
             assertNotNull(got[1]);
             assertTrue(got[1] instanceof YkServerDataListVo);
+            // an AC record keeps its name beside its status
+            JsonObject record = new Gson().toJsonTree(got[1]).getAsJsonObject().getAsJsonArray("list").get(0).getAsJsonObject();
+            assertEquals("Living AC", record.get("irName").getAsString());
         } finally {
             cloud.stop();
         }
