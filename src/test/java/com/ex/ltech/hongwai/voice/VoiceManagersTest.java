@@ -1,8 +1,10 @@
 package com.ex.ltech.hongwai.voice;
 
 import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.hongwai.vo.TkPanelChannelVo;
 import com.ex.ltech.hongwai.voice.DeviceManager.VoiceCtDimManager;
 import com.ex.ltech.hongwai.voice.DeviceManager.VoiceK1K2RfManager;
+import com.ex.ltech.hongwai.voice.DeviceManager.VoicTkPanelManager;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -69,6 +72,31 @@ public class VoiceManagersTest {
         assertFalse(VoiceK1K2RfManager.getInstance().sendCode(k2, 0, "turn on the light"));
         assertEquals(before, sent().size());
         assertEquals(MyApp.getApp().getString(R.string.two_way), k2.get(0).nonIrDevice.irPanelSwitchName2);
+    }
+
+    private static MyRcDevice panel(int id, String... channels) {
+        MyRcDevice panel = device(24, id).get(0);
+        for (String name : channels) {
+            TkPanelChannelVo channel = new TkPanelChannelVo();
+            channel.setName(name);
+            panel.nonIrDevice.tkPanelChannelVos.add(channel);
+        }
+        return panel;
+    }
+
+    @Test
+    public void eachTouchPanelIsSwitchedByItsOwnChannelNames() {
+        List<MyRcDevice> panels = Arrays.asList(panel(1, "fan", "lamp", "tv", "heater"),
+                panel(2, "radio", "light", "fridge", "oven"));
+        assertTrue(VoicTkPanelManager.getInstance().sendCode(panels, 0, "turn on fan"));
+        assertLastSent(CmdDateBussiness.instance().controlIrTkPanel(1, panels.get(0).nonIrDevice, 0));
+        assertTrue(VoicTkPanelManager.getInstance().sendCode(panels, 1, "turn on radio"));
+        assertTrue(panels.get(1).nonIrDevice.tkPanelChannelVos.get(0).isOnOff());
+        assertLastSent(CmdDateBussiness.instance().controlIrTkPanel(1, panels.get(1).nonIrDevice, 0));
+
+        int before = sent().size();
+        assertFalse(VoicTkPanelManager.getInstance().sendCode(panels, 1, "turn on fan"));
+        assertEquals(before, sent().size());
     }
 
     @Test

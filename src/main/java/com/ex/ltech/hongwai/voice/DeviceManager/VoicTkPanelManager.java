@@ -44,11 +44,8 @@ public class VoicTkPanelManager extends AbsNonIrDeviceManager {
     public boolean sendCode(List<MyRcDevice> myRcDeviceList, int pos, String text) {
         boolean isControlTKPanel = false;
         NonIrDevice nonIrDevice = myRcDeviceList.get(pos).nonIrDevice;
-        // The list is filled only while empty. After the first call, the cached channel names are
-        // reused whatever device pos points to.
-        if (tkPanelChannelVos.size() == 0) {
-            tkPanelChannelVos.addAll(nonIrDevice.tkPanelChannelVos);
-        }
+        // The channel names of the device at pos, on every call.
+        tkPanelChannelVos = nonIrDevice.tkPanelChannelVos;
         // At least four channels are needed. With fewer, get(i) throws IndexOutOfBoundsException.
         for (int i = 0; i < 4; i++) {
             if (VoiceHelper.isContain(text, tkPanelChannelVos.get(i).getName())) {
