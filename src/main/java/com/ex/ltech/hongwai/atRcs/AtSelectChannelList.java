@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.ex.ltech.hongwai.YkAt;
+import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.my_view.SideBar;
 
@@ -127,6 +128,10 @@ public class AtSelectChannelList extends YkAt {
     }
 
     private AdapterPYinItem getMyCustomAdapterPYinItem(String channelName, String type, int position, String mPyinUpper) {
+        if (MyApp.getApp().isChina()) {
+            return new AdapterPYinItem(channelName, type, position, mPyinUpper);
+        }
+
         return new AdapterPYinItem(channelName, type, position, mPyinUpper);
     }
 
