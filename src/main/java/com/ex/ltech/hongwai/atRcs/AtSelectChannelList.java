@@ -128,12 +128,11 @@ public class AtSelectChannelList extends YkAt {
     }
 
     private AdapterPYinItem getMyCustomAdapterPYinItem(String channelName, String type, int position, String mPyinUpper) {
-        // Outside China the name is replaced by type, which every call here passes as "".
         if (MyApp.getApp().isChina()) {
             return new AdapterPYinItem(channelName, type, position, mPyinUpper);
         }
 
-        return new AdapterPYinItem(type, type, position, mPyinUpper);
+        return new AdapterPYinItem(channelName, type, position, mPyinUpper);
     }
 
 
