@@ -3,7 +3,8 @@ package com.baidu.speech;
 
 /**
  * Receives an engine's events by name, such as "wp.data" (a wake word was heard; params is JSON
- * with errorCode and word) or "wp.exit" (wake-up listening stopped).
+ * with errorCode and word), "asr.partial" (a recognition result) or "wp.exit" (wake-up listening
+ * stopped).
  */
 public interface EventListener {
 

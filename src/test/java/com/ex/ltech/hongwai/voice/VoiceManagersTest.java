@@ -1,5 +1,10 @@
 package com.ex.ltech.hongwai.voice;
 
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.speech.EventManagerFactory;
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.hongwai.voice.DeviceManager.VoiceCtDimManager;
 import com.ex.ltech.hongwai.voice.DeviceManager.VoiceK1K2RfManager;
@@ -15,7 +20,9 @@ import io.xlink.wifi.sdk.XlinkAgent;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 import java.util.List;
@@ -84,6 +91,28 @@ public class VoiceManagersTest {
         int before = sent().size();
         assertFalse(VoiceCtDimManager.getInstance().sendCode(dim, 0, "what a nice day"));
         assertEquals(before, sent().size());
+    }
+
+    @Test
+    public void aRecognisedSentenceControlsTheDeviceOrSceneItNames() {
+        GatewayRig rig = new GatewayRig(MAC, false);
+        GatewayRig.store(GatewayRig.device(1, 23, 4, "Desk lamp"));
+        AtVoiceActivity at = Robolectric.buildActivity(AtVoiceActivity.class).setup().get();
+
+        EventManagerFactory.deliverRecognition("turn off the desk lamp");
+        ShadowLooper.idleMainLooper();
+        assertLastSent(CmdDateBussiness.instance().controlIrDimLight(4, 1, false, 255));
+        EventManagerFactory.deliverRecognition("sleep");
+        ShadowLooper.idleMainLooper();
+        assertLastSent(CmdDateBussiness.instance().getStartSceneCmd(3));
+
+        int before = rig.frames().size();
+        EventManagerFactory.deliverRecognition("what a nice day");
+        ShadowLooper.idleMainLooper();
+        assertEquals(before, rig.frames().size());
+        assertEquals(at.getString(R.string.lbl_voice_not_understood, "what a nice day"),
+                ((TextView) at.findViewById(R.id.tv_voice_text)).getText().toString());
+        assertEquals(at.getString(R.string.tv), ((ListView) at.findViewById(R.id.lv_voice_tip)).getAdapter().getItem(0));
     }
 
     @Test

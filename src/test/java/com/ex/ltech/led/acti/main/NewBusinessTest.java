@@ -6,10 +6,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.speech.EventManagerFactory;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
+import com.ex.ltech.hongwai.voice.AtVoiceActivity;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.UserFerences;
@@ -190,6 +192,16 @@ public class NewBusinessTest {
         ShadowLooper.idleMainLooper();
         assertEquals(AtGatewayWithRoom.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(RcConstant.isNewIr40Hardware());
+    }
+
+    /** J60: the wake word heard while the home list is shown opens the voice control. */
+    @Test
+    public void theWakeWordOpensVoiceControl() {
+        NewDeviceListActivity home = home();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        EventManagerFactory.deliverWakeUp("hello");
+        ShadowLooper.idleMainLooper();
+        assertEquals(AtVoiceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J7: a cancelled share from this account removes the device, and the list reloads through the cancel broadcast. */
