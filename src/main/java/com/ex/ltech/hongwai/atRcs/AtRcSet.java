@@ -11,6 +11,7 @@ import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.VoiceBox.RemoteDeviceManager;
 import com.ex.ltech.hongwai.nonIrDeviceModule.NonIrDeviceAt;
 import com.ex.ltech.hongwai.room.AddDeviceHelper;
+import com.ex.ltech.hongwai.vo.ChangeIconMsg;
 import com.ex.ltech.hongwai.vo.RefreshRoomMsg;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
@@ -22,7 +23,8 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import org.apache.http.Header;
 
 /**
- * Settings of one gateway sub-device (extra {@code IR_DEVICE_ID_KEY}): rename it or delete it.
+ * Settings of one gateway sub-device (extra {@code IR_DEVICE_ID_KEY}): rename it or delete it,
+ * and for a CT or RGB lamp pick its icon (AtChangeIcon; stored and posted as ChangeIconMsg).
  * A rename stores the name, tells the gateway and the voice-box cloud, and answers 100000 with
  * the new name under {@code RC_NAME_KEY}; a delete removes the device from the gateway, the cloud
  * and the stored list, and answers 110000 so the device's screen closes too.
@@ -48,6 +50,25 @@ public class AtRcSet extends NonIrDeviceAt {
         setTiTleTextRes(R.string.setting);
         mTvRcName = (TextView) findViewById(R.id.tv_rc_name);
         mTvRcName.setText(rcDevice.mName);
+        if (rcDevice.mType == 12 || rcDevice.mType == 26) {
+            findViewById(R.id.tv_change_icon).setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The icon row of a CT or RGB lamp (layout onClick). */
+    public void changeIcon(View view) {
+        startActivityForResult(new Intent(this, AtChangeIcon.class)
+                .putExtra(AtChangeIcon.DEVICE_TYPE, rcDevice.mType), 0);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 330000) {
+            rcDevice.nonIrDevice.lightIcPos = data.getIntExtra(AtChangeIcon.ICON_POSI, 0);
+            saveIrDevice();
+            EventBusUtils.post(new ChangeIconMsg(rcDevice.nonIrDevice.nonIrDeviceId, rcDevice.nonIrDevice.lightIcPos));
+        }
     }
 
     @Override

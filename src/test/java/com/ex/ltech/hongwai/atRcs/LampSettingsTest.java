@@ -5,6 +5,8 @@ import android.widget.ListView;
 
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.RcConstant;
+import com.ex.ltech.hongwai.nonIrDeviceModule.AtRgbLight;
+import com.ex.ltech.hongwai.vo.ChangeIconMsg;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
@@ -12,6 +14,8 @@ import com.ex.ltech.led.connetion.CmdDateBussiness;
 
 import io.xlink.wifi.sdk.XlinkAgent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50 lamp icon picker, J51 LED strip IC type and RGB order sent to the light and stored. */
+/** J50 lamp icon picker (offered by a lamp's settings), J51 LED strip IC type and RGB order sent to the light and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class LampSettingsTest {
     private GatewayRig rig;
@@ -63,6 +67,36 @@ public class LampSettingsTest {
         at.findViewById(R.id.btn_title_view_edit).performClick();
         assertEquals(330000, shadowOf(at).getResultCode());
         assertEquals(4, shadowOf(at).getResultIntent().getIntExtra(AtChangeIcon.ICON_POSI, -1));
+    }
+
+    public static class Heard {
+        ChangeIconMsg icon;
+
+        @Subscribe
+        public void on(ChangeIconMsg msg) {
+            icon = msg;
+        }
+    }
+
+    @Test
+    public void anRgbLampsSettingsStoreAndAnnounceThePickedIcon() {
+        GatewayRig.store(GatewayRig.device(26, 26, 7, "Lamp"));
+        AtRgbLight light = open(AtRgbLight.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 26L)
+                .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_EXIST"));
+        light.findViewById(R.id.btn_title_view_edit).performClick();
+        AtRcSet set = open(AtRcSet.class, shadowOf(light).getNextStartedActivityForResult().intent);
+        set.findViewById(R.id.tv_change_icon).performClick();
+        Intent pick = shadowOf(set).getNextStartedActivityForResult().intent;
+        assertEquals(AtChangeIcon.class.getName(), pick.getComponent().getClassName());
+        assertEquals(26, pick.getIntExtra(AtChangeIcon.DEVICE_TYPE, 0));
+
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        shadowOf(set).receiveResult(pick, 330000, new Intent().putExtra(AtChangeIcon.ICON_POSI, 4));
+        EventBus.getDefault().unregister(heard);
+        assertEquals(4, GatewayRig.stored().myRcDevices.get(0).nonIrDevice.lightIcPos);
+        assertEquals(7, heard.icon.getId());
+        assertEquals(4, heard.icon.getPosition());
     }
 
     @Test
