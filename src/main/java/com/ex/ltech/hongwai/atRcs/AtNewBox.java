@@ -336,6 +336,15 @@ public class AtNewBox extends AtBaseYk {
                     Toast.makeText(this, R.string.bind_tv_rc_ok, Toast.LENGTH_SHORT).show();
                 }
                 break;
+            case AtRcSet.RESULT_RENAMED:
+                rcDevice.mName = data.getStringExtra("RC_NAME_KEY");
+                setTitleText(rcDevice.mName, -16777216);
+                isRcDataChange = true;
+                break;
+            case AtRcSet.RESULT_DELETED:
+                setResult(AtRcSet.RESULT_DELETED);
+                finish();
+                break;
 
         }
     }
@@ -395,7 +404,7 @@ public class AtNewBox extends AtBaseYk {
 
     @Override
     public void setting() {
-
+        startActivityForResult(new Intent(this, AtRcSet.class).putExtra("IR_DEVICE_ID_KEY", dId), 0);
     }
 
     public void home() {

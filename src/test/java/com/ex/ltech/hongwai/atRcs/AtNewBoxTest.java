@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.hongwai.yaokong.AtSaveYongkongList;
+import com.ex.ltech.led.my_view.MyEditAlertDialog;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: the TV-box remote and its TV power binding. */
+/** J47: the TV-box remote, its settings and its TV power binding. */
 @RunWith(RobolectricTestRunner.class)
 public class AtNewBoxTest {
     private GatewayRig rig;
@@ -58,6 +60,25 @@ public class AtNewBoxTest {
         at.findViewById(R.id.stb_on_off).performClick();
         byte[] wave = new KKNonACManager(box.irDatas.get(0)).getKeyIr("POWER");
         assertLastSent(CmdDateBussiness.instance().hongWaiTest(wave));
+    }
+
+    @Test
+    public void aNameGivenInTheSettingsIsKeptWhenLeaving() {
+        GatewayRig.store(box);
+        AtNewBox at = open();
+        at.setting();
+        Intent settings = shadowOf(at).getNextStartedActivityForResult().intent;
+        AtRcSet set = Robolectric.buildActivity(AtRcSet.class, settings).setup().get();
+        ((android.view.View) set.findViewById(R.id.tv_rc_name).getParent()).performClick();
+        MyEditAlertDialog dialog = (MyEditAlertDialog) ShadowDialog.getLatestDialog();
+        dialog.et_my_edit_alertdialog.setText("Hall box");
+        dialog.rv_my_edit_alertdialog_ok.performClick();
+        ShadowLooper.idleMainLooper();
+        shadowOf(at).receiveResult(settings, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+
+        at.back();
+        assertEquals(110000, shadowOf(at).getResultCode());
+        assertEquals("Hall box", GatewayRig.stored().myRcDevices.get(0).mName);
     }
 
     @Test
