@@ -12,6 +12,7 @@ import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
 import com.hzy.tvmao.KKNonACManager;
+import com.hzy.tvmao.KookongSDK;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: the water-heater remote opened on a stored heater, as the device list opens it. */
+/** J46: the water-heater remote opened on a stored heater, as the device list opens it, or made from a library. */
 @RunWith(RobolectricTestRunner.class)
 public class AtHeaterTest {
     private MyRcDevice heater;
@@ -62,6 +63,21 @@ public class AtHeaterTest {
         row(at, 0).performClick();
         byte[] wave = new KKNonACManager(heater.irDatas.get(0)).getKeyIr("POWER");
         assertLastSent(CmdDateBussiness.instance().hongWaiTest(wave));
+    }
+
+    @Test
+    public void aNewHeaterShowsAndSendsTheFirstRemoteOfItsBrandsLibrary() {
+        KookongSDK.init(MyApp.getApp(), "key", "ACCF23004601");
+        KookongSDK.addRemote(12, 4601, 460101, heater.irDatas.get(0));
+        Intent intent = new Intent(MyApp.getApp(), AtHeater.class)
+                .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_CREATE")
+                .putExtra("BRAND_ID", 4601)
+                .putExtra("RC_NAME_KEY", "Acme")
+                .putExtra("IR_DEVICE_ID_KEY", 46L);
+        AtHeater at = Robolectric.buildActivity(AtHeater.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        row(at, 0).performClick();
+        assertLastSent(CmdDateBussiness.instance().hongWaiTest(new KKNonACManager(heater.irDatas.get(0)).getKeyIr("POWER")));
     }
 
     @Test

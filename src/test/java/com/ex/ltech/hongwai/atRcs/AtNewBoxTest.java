@@ -10,6 +10,7 @@ import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
 import com.hzy.tvmao.KKNonACManager;
+import com.hzy.tvmao.KookongSDK;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +61,22 @@ public class AtNewBoxTest {
         at.findViewById(R.id.stb_on_off).performClick();
         byte[] wave = new KKNonACManager(box.irDatas.get(0)).getKeyIr("POWER");
         assertLastSent(CmdDateBussiness.instance().hongWaiTest(wave));
+    }
+
+    @Test
+    public void aNewBoxTriesTheFirstRemoteOfItsBrandsLibrary() {
+        KookongSDK.init(MyApp.getApp(), "key", rig.mac);
+        MyRcDevice library = GatewayRig.remote(0, 3, "", key("POWER", "电源", "9000,4500,560,560"));
+        KookongSDK.addRemote(3, 4701, 470101, library.irDatas.get(0));
+        Intent intent = new Intent(MyApp.getApp(), AtNewBox.class)
+                .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_CREATE")
+                .putExtra("BRAND_ID", 4701)
+                .putExtra("RC_NAME_KEY", "Acme")
+                .putExtra("IR_DEVICE_ID_KEY", 9L);
+        AtNewBox at = Robolectric.buildActivity(AtNewBox.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        at.findViewById(R.id.stb_on_off).performClick();
+        assertLastSent(CmdDateBussiness.instance().hongWaiTest(new KKNonACManager(library.irDatas.get(0)).getKeyIr("POWER")));
     }
 
     @Test
