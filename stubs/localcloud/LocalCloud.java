@@ -97,12 +97,12 @@ public class LocalCloud {
     private final Map<String, Member> daoLanMembers = new HashMap<String, Member>();
     private final Map<String, Member> daoLanSessions = new HashMap<String, Member>();
 
-    // LeChange: SMS codes and bound phones, user tokens, camera owners
+    // LeChange: SMS codes and bound phones, user tokens, cameras by serial
     private final Map<String, String> smsCodes = new HashMap<String, String>();
     private final Set<String> boundPhones = new HashSet<String>();
     private final Map<String, String> phoneTokens = new HashMap<String, String>();
     private final Map<String, String> tokenPhones = new HashMap<String, String>();
-    private final Map<String, String> cameraOwners = new LinkedHashMap<String, String>();
+    private final Map<String, Camera> cameras = new LinkedHashMap<String, Camera>();
 
     /** Starts the server on a free loopback port and returns its base URL (no trailing "/"). */
     public synchronized String start() throws IOException {
@@ -849,6 +849,27 @@ public class LocalCloud {
     // ---------------------------------------------------------------- LeChange open API
 
     /**
+     * Puts a camera the open API knows, or changes a known one: its serial, the security code a
+     * bind must bring ("" for none), whether it is online, and the phone of the account it is
+     * bound to (null for none).
+     */
+    public synchronized void putCamera(String deviceId, String code, boolean online, String boundPhone) {
+        Camera camera = new Camera();
+        camera.code = code == null ? "" : code;
+        camera.online = online;
+        camera.owner = boundPhone;
+        cameras.put(deviceId, camera);
+    }
+
+    /** A camera of the open API. */
+    private static class Camera {
+        String code;
+        boolean online;
+        /** The phone of the account it is bound to; null for none. */
+        String owner;
+    }
+
+    /**
      * {system, params, id} in, {"id", "result": {"code", "msg", "data"}} out; code "0" is success.
      * The signature in "system" is not checked: the stand-in holds no app secret.
      */
@@ -891,39 +912,49 @@ public class LocalCloud {
         if (phone == null) {
             return leChangeReply(id, "TK1003", "token error", null);
         }
-        String deviceId = str(params, "deviceId");
-        String owner = cameraOwners.get(deviceId);
-        if (call.equals("bindDevice")) {
-            if (owner != null && !owner.equals(phone)) {
-                return leChangeReply(id, "DV1003", "device bound by another user", null);
-            }
-            cameraOwners.put(required(params, "deviceId"), phone);
-            return leChangeReply(id, "0", "bound", null);
-        }
-        if (call.equals("unBindDevice")) {
-            if (!phone.equals(owner)) {
-                return leChangeReply(id, "DV1007", "device not bound to you", null);
-            }
-            cameraOwners.remove(deviceId);
-            return leChangeReply(id, "0", "unbound", null);
-        }
-        if (call.equals("checkDeviceBindOrNot")) {
-            data.addProperty("isBind", owner != null);
-            data.addProperty("isMine", phone.equals(owner));
-            return leChangeReply(id, "0", "ok", data);
-        }
+        Camera camera = cameras.get(str(params, "deviceId"));
         if (call.equals("deviceBaseList")) {
             JsonArray list = new JsonArray();
-            for (Map.Entry<String, String> e : cameraOwners.entrySet()) {
-                if (e.getValue().equals(phone)) {
-                    JsonObject camera = new JsonObject();
-                    camera.addProperty("deviceId", e.getKey());
-                    list.add(camera);
+            for (Map.Entry<String, Camera> e : cameras.entrySet()) {
+                if (phone.equals(e.getValue().owner)) {
+                    JsonObject channel = new JsonObject();
+                    channel.addProperty("deviceCode", e.getKey());
+                    list.add(channel);
                 }
             }
             data.addProperty("count", list.size());
             data.add("deviceList", list);
             return leChangeReply(id, "0", "ok", data);
+        }
+        if (call.equals("checkDeviceBindOrNot")) {
+            data.addProperty("isBind", camera != null && camera.owner != null);
+            return leChangeReply(id, "0", "ok", data);
+        }
+        if (call.equals("deviceOnline")) {
+            // a camera the cloud has not heard from yet counts as offline
+            data.addProperty("online", camera != null && camera.online);
+            return leChangeReply(id, "0", "ok", data);
+        }
+        if (call.equals("searchDevice")) {
+            data.addProperty("found", camera != null && camera.online);
+            return leChangeReply(id, "0", "ok", data);
+        }
+        if (camera == null) {
+            return leChangeReply(id, "DV1002", "no such device", null);
+        }
+        if (call.equals("unBindDeviceInfo")) {
+            data.addProperty("ability", camera.code.isEmpty() ? "Auth" : "RegCode");
+            return leChangeReply(id, "0", "ok", data);
+        }
+        if (call.equals("bindDevice")) {
+            if (camera.owner != null && !camera.owner.equals(phone)) {
+                return leChangeReply(id, "DV1003", "device bound by another user", null);
+            }
+            if (!camera.code.isEmpty() && !camera.code.equals(str(params, "code"))) {
+                return leChangeReply(id, "DV1012", "security code wrong", null);
+            }
+            camera.owner = phone;
+            return leChangeReply(id, "0", "bound", null);
         }
         return error(404, ERR_NOT_FOUND, "no such call: " + call);
     }

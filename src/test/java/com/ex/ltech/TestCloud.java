@@ -1,11 +1,16 @@
 package com.ex.ltech;
 
+import com.ex.ltech.hongwai.camera.CameraBusiness;
+import com.ex.ltech.led.MyApp;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import io.xlink.wifi.js.Constant;
+import io.xlink.wifi.js.http.HttpManage;
+import io.xlink.wifi.js.http.TokenManager;
 import localcloud.LocalCloud;
 
+import org.apache.http.Header;
 import org.junit.rules.TestRule;
 import org.junit.runner.Description;
 import org.junit.runners.model.Statement;
@@ -54,6 +59,56 @@ public final class TestCloud extends LocalCloud implements TestRule {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * Binds the phone to the camera cloud as its user does (the code the SMS carries, then the
+     * bind) and gets its user token, as the device list's camera load does.
+     */
+    public void bindCameraPhone(String phone) {
+        final int[] done = {0};
+        HttpManage.ResultCallback<String> callback = new HttpManage.ResultCallback<String>() {
+            @Override
+            public void onError(Header[] headers, HttpManage.Error error) {
+                done[0]++;
+            }
+
+            @Override
+            public void onSuccess(int statusCode, String response) {
+                done[0]++;
+            }
+        };
+        CameraBusiness.getInstance().getSmsCode(phone, callback);
+        waitFor(() -> done[0] == 1);
+        CameraBusiness.getInstance().bindUser(phone, smsCode(phone), callback);
+        waitFor(() -> done[0] == 2);
+        CameraBusiness.getInstance().getUserToken(phone, new CameraBusiness.onGetUserTokenCallback() {
+            @Override
+            public void onGetUserToken(String userToken) {
+                done[0]++;
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+            }
+        });
+        waitFor(() -> done[0] == 3);
+    }
+
+    /**
+     * Registers the account and signs it in as the app holds it (MyApp's appid and key), first
+     * dropping an access token an earlier cloud gave for the same user id.
+     */
+    public static JsonObject signIn(String account) throws Exception {
+        MyApp.getApp().setAppid(0);
+        MyApp.getApp().setAuth("");
+        final boolean[] dropped = {false};
+        TokenManager.getInstance().checkTokenExpire(() -> dropped[0] = true);
+        waitFor(() -> dropped[0]);
+        JsonObject user = register(account);
+        MyApp.getApp().setAppid(user.get("id").getAsInt());
+        MyApp.getApp().setAuth(user.get("key").getAsString());
+        return user;
     }
 
     /** Registers the account on the cloud at Constant.CLOUD_URL and returns its user (id, key). */

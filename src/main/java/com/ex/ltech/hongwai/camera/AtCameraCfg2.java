@@ -48,8 +48,8 @@ public class AtCameraCfg2 extends MyBaseActivity {
     private SearchDeviceDialog searchDeviceDialog;
     private int time;
     /**
-     * Message codes for mHandler. SUCCESS_ONLINE and DEVICE_INIT_SUCCESS are handled here but
-     * nothing in this class posts them, so other code must send them to move the flow forward.
+     * Message codes for mHandler. checkOnline posts SUCCESS_ONLINE once the device is online, and
+     * searchDevice posts DEVICE_INIT_SUCCESS once it has found the device.
      */
     private static final int START_POLLING = 16;
     private static final int SUCCESS_ONLINE = 17;
@@ -323,8 +323,11 @@ public class AtCameraCfg2 extends MyBaseActivity {
                 CameraBusiness.RetObject ret = (CameraBusiness.RetObject) msg.obj;
                 switch (msg.what) {
                     // -1000 means still offline: poll again in 2 s while retries remain. When they
-                    // run out only a toast is shown and mHandler receives no failure. Any other
-                    // code is treated as a pairing failure.
+                    // run out only a toast is shown and mHandler receives no failure. 0 means
+                    // online; any other code is treated as a pairing failure.
+                    case 0:
+                        mHandler.sendEmptyMessage(SUCCESS_ONLINE);
+                        break;
                     case -1000:
                         if (time > 0) {
                             Log.i("woaini", "=====offLine");
@@ -418,7 +421,7 @@ public class AtCameraCfg2 extends MyBaseActivity {
     private void searchDevice() {
 
         // Search timeout is 20000 ms. -2 means not found and any other negative value means the
-        // search failed to start. A non-negative result only closes the dialog.
+        // search failed to start. A non-negative result closes the dialog and moves on to binding.
         CameraBusiness.getInstance().searchDevice(deviceCode, 20000, new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -431,6 +434,7 @@ public class AtCameraCfg2 extends MyBaseActivity {
                     }
                 } else {
                     dismissSearchDialog();
+                    mHandler.sendEmptyMessage(DEVICE_INIT_SUCCESS);
                 }
             }
         });

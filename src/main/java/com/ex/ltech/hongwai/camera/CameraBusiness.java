@@ -1,18 +1,22 @@
 package com.ex.ltech.hongwai.camera;
 
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 
 import com.ex.ltech.hongwai.camera.vo.ChannelInfoVo;
 import com.ex.ltech.hongwai.camera.vo.ChannelPTZInfo;
 import com.ex.ltech.hongwai.camera.vo.UserTokenResponseVo;
 import com.ex.ltech.led.MyApp;
+import com.ex.ltech.led.R;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.SyncHttpClient;
 
 import io.xlink.wifi.js.http.HttpManage;
 
 import java.io.UnsupportedEncodingException;
+import java.util.List;
 
 import org.apache.http.Header;
 import org.apache.http.entity.StringEntity;
@@ -25,7 +29,6 @@ import org.json.JSONObject;
  */
 public class CameraBusiness {
     public static boolean isSupportCamera = false;
-    private static final String LC_HOST = io.xlink.wifi.js.Constant.CLOUD_URL + "/lechange";
     private static final String APP_ID = "YOUR_APP_ID";
     private static final String APP_SECRET = "YOUR_APP_SECRET";
     private static final String host = "openapi.lechange.cn:443";
@@ -34,9 +37,9 @@ public class CameraBusiness {
      * volatile makes the double-checked locking in getInstance publish a fully built instance.
      */
     private volatile static CameraBusiness instance = null;
-    private static final String GET_USER_TOKEN_URL = LC_HOST + "/openapi/userToken";
-    private static final String GET_SMS_URL = LC_HOST + "/openapi/userBindSms";
-    private static final String BIND_USER_URL = LC_HOST + "/openapi/userBind";
+    private static final String GET_USER_TOKEN_URL = "/openapi/userToken";
+    private static final String GET_SMS_URL = "/openapi/userBindSms";
+    private static final String BIND_USER_URL = "/openapi/userBind";
     /**
      * The static sync client is made in the constructor, so it exists only after getInstance has
      * run once.
@@ -52,6 +55,11 @@ public class CameraBusiness {
         // The sync client blocks the calling thread for up to 3 s to connect and 5 s to respond.
         syncHttpClient.setTimeout(5000);
         syncHttpClient.setConnectTimeout(3000);
+    }
+
+    /** The open API on the app's cloud, read on each call as the cloud address may be set anew. */
+    private static String lcHost() {
+        return io.xlink.wifi.js.Constant.CLOUD_URL + "/lechange";
     }
 
     public static CameraBusiness getInstance() {
@@ -91,7 +99,7 @@ public class CameraBusiness {
         } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
-        syncHttpClient.post(MyApp.getApp(), GET_USER_TOKEN_URL,entity,"application/json",callback);
+        syncHttpClient.post(MyApp.getApp(), lcHost() + GET_USER_TOKEN_URL,entity,"application/json",callback);
     }
 
     private void getUserToken(String phone,HttpManage.ResultCallback callback) {
@@ -105,7 +113,7 @@ public class CameraBusiness {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpManage.getInstance().post(GET_USER_TOKEN_URL, jsonObject, callback);
+        HttpManage.getInstance().post(lcHost() + GET_USER_TOKEN_URL, jsonObject, callback);
     }
 
     public void getSmsCode(String phone,HttpManage.ResultCallback callback) {
@@ -119,7 +127,7 @@ public class CameraBusiness {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpManage.getInstance().post(GET_SMS_URL, jsonObject, callback);
+        HttpManage.getInstance().post(lcHost() + GET_SMS_URL, jsonObject, callback);
     }
 
     public void bindUser(String phone,String smsCode,HttpManage.ResultCallback callback){
@@ -133,10 +141,14 @@ public class CameraBusiness {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        HttpManage.getInstance().post(BIND_USER_URL, jsonObject, callback);
+        HttpManage.getInstance().post(lcHost() + BIND_USER_URL, jsonObject, callback);
     }
 
     public void getUserToken(String phone,onGetUserTokenCallback onGetUserTokenCallback) {
+        // A token is the account's of the phone it was got for; another phone needs its own.
+        if (!TextUtils.equals(phone, this.phone)) {
+            mUserToken = "";
+        }
         this.phone = phone;
         // The phone is stored even when empty, but an empty phone skips the request and no
         // callback fires.
@@ -296,16 +308,170 @@ public class CameraBusiness {
         public int mErrorCode = 0;//不为0表示有错，0表示正确
     }
 
-    public void checkBindOrNot(String deviceId, Handler handler) {}
-    public void getChannelList(Handler handler) {}
-    public void checkOnline(String deviceId, Handler handler) {}
+    /** What a device call's answer becomes: the message for the caller's handler. */
+    private interface Answer {
+        /**
+         * @param code the answer's code, "0" for success, "-1" when no answer came
+         * @param data the answer's data, empty when it has none
+         */
+        Message toMessage(String code, String msg, JSONObject data);
+    }
+
+    /** A device call's params: names and values in turn. */
+    private static JSONObject params(String... namesAndValues) {
+        JSONObject params = new JSONObject();
+        try {
+            for (int i = 0; i + 1 < namesAndValues.length; i += 2) {
+                params.put(namesAndValues[i], namesAndValues[i + 1]);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return params;
+    }
+
+    /** A RetObject message; mErrorCode is the what. */
+    private static Message message(Handler handler, int what, String msg, Object resp) {
+        RetObject ret = new RetObject();
+        ret.mErrorCode = what;
+        ret.mMsg = msg;
+        ret.resp = resp;
+        return handler.obtainMessage(what, ret);
+    }
+
+    /**
+     * Posts a device call to the open API with the user token and sends the message its answer
+     * makes. A token the cloud no longer takes (TK1002, TK1003) is renewed off the main thread,
+     * and the call is then sent once more.
+     */
+    private void call(final String method, final JSONObject params, final Answer answer, final boolean renew) {
+        codeNum++;
+        JSONObject jsonObject = new JSONObject();
+        try {
+            params.put("token", mUserToken);
+            jsonObject.put("params", params);
+            jsonObject.put("id", String.valueOf(codeNum));
+            jsonObject.put("system", new JSONObject(SignHelper.getSystem(params.toString(), APP_ID, APP_SECRET, SYSTEM_VERSION)));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        HttpManage.getInstance().post(lcHost() + "/openapi/" + method, jsonObject, new HttpManage.ResultCallback<String>() {
+            @Override
+            public void onError(Header[] headers, HttpManage.Error error) {
+                answer.toMessage("-1", error.getMsg(), new JSONObject()).sendToTarget();
+            }
+
+            @Override
+            public void onSuccess(int statusCode, String body) {
+                JSONObject result;
+                try {
+                    result = new JSONObject(body).getJSONObject("result");
+                } catch (JSONException e) {
+                    onError(null, new HttpManage.Error(statusCode, "unreadable reply: " + e.getMessage()));
+                    return;
+                }
+                final String code = result.optString("code");
+                if (renew && (ErrorCode.TOKEN_EXPIRED.equals(code) || ErrorCode.TOKEN_ERROR.equals(code))) {
+                    new Thread() {
+                        @Override
+                        public void run() {
+                            handleTokenExpired(code);
+                            MyApp.postToMainThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    call(method, params, answer, false);
+                                }
+                            });
+                        }
+                    }.start();
+                    return;
+                }
+                JSONObject data = result.optJSONObject("data");
+                answer.toMessage(code, result.optString("msg"), data == null ? new JSONObject() : data).sendToTarget();
+            }
+        });
+    }
+
+    /** what 0: no account has the device yet; 1: it is bound already; -1: the call failed. */
+    public void checkBindOrNot(String deviceId, final Handler handler) {
+        call("checkDeviceBindOrNot", params("deviceId", deviceId), new Answer() {
+            @Override
+            public Message toMessage(String code, String msg, JSONObject data) {
+                if (!"0".equals(code)) {
+                    return message(handler, -1, msg, null);
+                }
+                return data.optBoolean("isBind")
+                        ? message(handler, 1, MyApp.getApp().getString(R.string.pair_already), null)
+                        : message(handler, 0, msg, null);
+            }
+        }, true);
+    }
+
+    /** what 0 with the account's channels (a List of ChannelInfoVo) as resp. */
+    public void getChannelList(final Handler handler) {
+        call("deviceBaseList", params(), new Answer() {
+            @Override
+            public Message toMessage(String code, String msg, JSONObject data) {
+                List<ChannelInfoVo> channels = new Gson().fromJson(String.valueOf(data.optJSONArray("deviceList")),
+                        new TypeToken<List<ChannelInfoVo>>() {
+                        }.getType());
+                return message(handler, "0".equals(code) ? 0 : -1, msg, channels);
+            }
+        }, true);
+    }
+
+    /** what 0 once the device is online, -1000 while it is offline, -1 when the call failed. */
+    public void checkOnline(String deviceId, final Handler handler) {
+        call("deviceOnline", params("deviceId", deviceId), new Answer() {
+            @Override
+            public Message toMessage(String code, String msg, JSONObject data) {
+                return message(handler, !"0".equals(code) ? -1 : data.optBoolean("online") ? 0 : -1000, msg, null);
+            }
+        }, true);
+    }
+
     public void AsynControlPtz(ChannelInfoVo deviceInfo, final ChannelPTZInfo channelPTZinfo, Handler mControlPtzHandler) {}
     public void modifyDeviceName(ChannelInfoVo deviceInfo, String newName, Handler handler) {}
     public void initDevice(String deviceId, String code, Handler handler) {}
-    public void bindDevice(String deviceId, String code, Handler handler) {}
-    public void unBindDeviceInfo(String deviceId, Handler handler) {}
+
+    /** what 0 once the account has the device, else -1; code is its security code ("" for none). */
+    public void bindDevice(String deviceId, String code, final Handler handler) {
+        call("bindDevice", params("deviceId", deviceId, "code", code), new Answer() {
+            @Override
+            public Message toMessage(String reply, String msg, JSONObject data) {
+                return message(handler, "0".equals(reply) ? 0 : -1, msg, null);
+            }
+        }, true);
+    }
+
+    /**
+     * what 0 with the device's bind ability as a String: "RegCode" when binding needs its security
+     * code, "Auth" when not; what -1 with the cloud's message.
+     */
+    public void unBindDeviceInfo(String deviceId, final Handler handler) {
+        call("unBindDeviceInfo", params("deviceId", deviceId), new Answer() {
+            @Override
+            public Message toMessage(String code, String msg, JSONObject data) {
+                return "0".equals(code) ? handler.obtainMessage(0, data.optString("ability"))
+                        : handler.obtainMessage(-1, msg);
+            }
+        }, true);
+    }
+
     public void unBindDevice(String deviceId, Handler handler) {}
-    public void searchDevice(String deviceId,int timeout, Handler handler) {}
+
+    /**
+     * what 0 when the cloud finds the device online (it is told to look for up to timeout ms), -2
+     * when it does not, -1 when the call failed.
+     */
+    public void searchDevice(String deviceId,int timeout, final Handler handler) {
+        call("searchDevice", params("deviceId", deviceId, "timeout", String.valueOf(timeout)), new Answer() {
+            @Override
+            public Message toMessage(String code, String msg, JSONObject data) {
+                return message(handler, !"0".equals(code) ? -1 : data.optBoolean("found") ? 0 : -2, msg, null);
+            }
+        }, true);
+    }
 
     /*录像回放相关*/
     public void queryRecordNum(ChannelInfoVo deviceInfo, String beginTime, String endTime, Handler handler){}

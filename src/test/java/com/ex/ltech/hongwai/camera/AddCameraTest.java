@@ -1,12 +1,20 @@
 package com.ex.ltech.hongwai.camera;
 
+import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ex.ltech.TestCloud;
+import com.ex.ltech.hongwai.GatewayRig;
+import com.ex.ltech.hongwai.view.EditDialog;
+import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +32,31 @@ import static org.robolectric.Shadows.shadowOf;
 /** J52: adding a camera: pick the model, scan or type its serial, and the pairing result passes up. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraTest {
+    @Rule
+    public final TestCloud cloud = new TestCloud();
+
+    @Test
+    public void pairingFromTheIntentFindsTheCameraOnlineAndBindsItWithItsSecurityCode() {
+        cloud.bindCameraPhone("13900005202");
+        // the camera has joined the Wi-Fi; its label carries a security code
+        cloud.putCamera("5K5202", "SC5202", true, null);
+        shadowOf(MyApp.getApp()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent intent = new Intent(MyApp.getApp(), AtCameraCfg2.class).putExtra("device_code", "5K5202")
+                .putExtra("ssid", "home").putExtra("password", "wifi1234");
+        AtCameraCfg2 cfg = Robolectric.buildActivity(AtCameraCfg2.class, intent).setup().get();
+        click(cfg.findViewById(R.id.tv_tip));
+        click(cfg.findViewById(R.id.tv_next));
+        // the first online check comes 10 s later
+        GatewayRig.idleFor(10000);
+        TestCloud.waitFor(() -> ShadowDialog.getLatestDialog() instanceof EditDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog code = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) code.getCurrentFocus()).setText("SC5202");
+        code.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestCloud.waitFor(() -> GatewayRig.hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                cfg.getString(R.string.pair_success)));
+        assertEquals(36, shadowOf(cfg).getResultCode());
+    }
 
     @Test
     public void pickingAModelOpensTheScannerAndAPairedResultClosesBothScreens() {

@@ -1,19 +1,25 @@
 package com.ex.ltech.hongwai.camera;
 
-import io.xlink.wifi.js.Constant;
-import io.xlink.wifi.js.http.HttpManage;
-import localcloud.LocalCloud;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
-import org.apache.http.Header;
-import org.junit.AfterClass;
-import org.junit.Before;
+import com.ex.ltech.TestCloud;
+import com.ex.ltech.hongwai.camera.vo.ChannelInfoVo;
+
+import io.xlink.wifi.js.Constant;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+
 import static com.ex.ltech.TestCloud.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,24 +29,8 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraBusinessTest {
-    /** One cloud for the class: CameraBusiness reads the cloud address once, when it loads. */
-    private static LocalCloud cloud;
-
-    @Before
-    public void setUp() throws Exception {
-        if (cloud == null) {
-            cloud = new LocalCloud();
-            Constant.CLOUD_URL = cloud.start();
-        }
-    }
-
-    @AfterClass
-    public static void stopCloud() {
-        if (cloud != null) {
-            cloud.stop();
-            cloud = null;
-        }
-    }
+    @Rule
+    public final TestCloud cloud = new TestCloud();
 
     private static String[] token(String phone) throws Exception {
         final String[] got = new String[2];
@@ -59,37 +49,12 @@ public class CameraBusinessTest {
         return got;
     }
 
-    private static void call(boolean sms, String phone) throws Exception {
-        final boolean[] done = {false};
-        HttpManage.ResultCallback<String> callback = new HttpManage.ResultCallback<String>() {
-            @Override
-            public void onError(Header[] headers, HttpManage.Error error) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onSuccess(int statusCode, String response) {
-                done[0] = true;
-            }
-        };
-        if (sms) {
-            CameraBusiness.getInstance().getSmsCode(phone, callback);
-        } else {
-            CameraBusiness.getInstance().bindUser(phone, cloud.smsCode(phone), callback);
-        }
-        waitFor(() -> done[0]);
-    }
-
     @Test
-    public void aPhoneBoundBySmsGetsATokenThatIsThenKept() throws Exception {
+    public void aPhoneBoundBySmsGetsATokenThatIsKeptForItButNotForAnotherPhone() throws Exception {
         String phone = "13900005201";
         assertEquals("TK1004", token(phone)[1]);
 
-        call(true, phone);
-        call(false, phone);
-        String token = token(phone)[0];
-        assertTrue(token.startsWith("Ut_"));
-
+        cloud.bindCameraPhone(phone);
         // the token is kept: the next caller gets it at once, with no request
         final String[] again = new String[1];
         CameraBusiness.getInstance().getUserToken(phone, new CameraBusiness.onGetUserTokenCallback() {
@@ -102,7 +67,34 @@ public class CameraBusinessTest {
             public void onError(String code, String msg) {
             }
         });
-        assertEquals(token, again[0]);
+        assertTrue(again[0].startsWith("Ut_"));
+
+        cloud.bindCameraPhone("13900005203");
+        assertNotEquals(again[0], token("13900005203")[0]);
+    }
+
+    @Test
+    public void aTokenTheCloudNoLongerTakesIsRenewedAndTheCallSentAgain() throws Exception {
+        cloud.bindCameraPhone("13900005204");
+        TestCloud next = new TestCloud();
+        Constant.CLOUD_URL = next.start();
+        try {
+            next.bindCameraPhone("13900005204");
+            next.putCamera("5K5204", "", true, "13900005204");
+            final Message[] got = new Message[1];
+            CameraBusiness.getInstance().getChannelList(new Handler(Looper.getMainLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    got[0] = Message.obtain(msg);
+                }
+            });
+            waitFor(() -> got[0] != null);
+            assertEquals(0, got[0].what);
+            List<ChannelInfoVo> channels = (List<ChannelInfoVo>) ((CameraBusiness.RetObject) got[0].obj).resp;
+            assertEquals("5K5204", channels.get(0).getDeviceCode());
+        } finally {
+            next.stop();
+        }
     }
 
     @Test
