@@ -55,7 +55,6 @@ public class MyRcDevice implements Cloneable {
     private int positionInStarList;
     private boolean star;
     private boolean showBrtSeekbar;
-    private String deviceSerialNo = "";
     private String deviceVerifyCode = "";
     /** The camera's information from the camera cloud, attached when the list loads. */
     private MyEzDeviceInfo myEzDeviceInfo;
@@ -141,8 +140,9 @@ public class MyRcDevice implements Cloneable {
         this.showBrtSeekbar = showBrtSeekbar;
     }
 
+    /** A camera entry's serial: the device code of its cloud channel ("" for other entries). */
     public String getDeviceSerialNo() {
-        return deviceSerialNo;
+        return cameraDevice == null || cameraDevice.getDeviceCode() == null ? "" : cameraDevice.getDeviceCode();
     }
 
     public String getDeviceVerifyCode() {

@@ -259,11 +259,11 @@ public class CameraViewHold extends BaseViewHolder {
     }
 
     private String getShotSaveKey(){
-        // An empty key comes back when the device info is missing, so every such device shares one
-        // saved screenshot path.
+        // Keyed by the row's own serial, which a row bound before the camera cloud's device info
+        // came has as well.
         String key="";
         try {
-            key=vo.getMyEzDeviceInfo().getEzDeviceInfo().getDeviceSerial()+ "CAMERA_SHOT_PATH_KEY";
+            key=vo.getDeviceSerialNo()+ "CAMERA_SHOT_PATH_KEY";
         }catch (NullPointerException e){e.printStackTrace();}
         return key;
     }

@@ -1,18 +1,18 @@
 package com.ex.ltech.hongwai.yaokong.newYaokong;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.atRcs.AtRcSet;
-import com.ex.ltech.hongwai.camera.vo.ChannelInfoVo;
 import com.ex.ltech.hongwai.nonIrDeviceModule.AtKeySwitch;
 import com.ex.ltech.hongwai.GatewayRig;
-import com.ex.ltech.hongwai.vo.ListViewCameraMsg;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.led.R;
-import com.google.gson.Gson;
 
-import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
+import static com.ex.ltech.hongwai.BoundClick.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AtDeviceListTest {
+
+    @Rule
+    public final TestCloud cloud = new TestCloud();
 
     private GatewayRig rig;
 
@@ -65,18 +69,30 @@ public class AtDeviceListTest {
     }
 
     @Test
-    public void aCameraRowOpensItsSettingsAndATapOnItOpensNothing() {
+    public void theCameraLoadListsTheAccountsCamerasAsRowsThatOpenTheirSettingsButNotOnATap() throws Exception {
         AtDeviceList at = open();
-        at.biz.addCamera(at, Collections.singletonList(new Gson().fromJson("{\"deviceCode\":\"C123\",\"name\":\"door\"}", ChannelInfoVo.class)));
+        TestCloud.signIn("13900003701");
+        cloud.bindCameraPhone("13900003701");
+        cloud.putCamera("5K3701", "", true, "13900003701");
+        cloud.putCamera("5K3702", "", true, "13900003799");
+        // a camera was added (AtCameraCfg2's result)
+        at.onActivityResult(0, 36, null);
+        final ListView lv = at.findViewById(R.id.lv);
+        TestCloud.waitFor(() -> lv.getAdapter().getCount() == 3);
+        GatewayRig.layout(lv);
         assertEquals(36, at.biz.getMyRcDevices().get(2).mType);
+        assertEquals("5K3701", at.biz.getMyRcDevices().get(2).getDeviceSerialNo());
+        // off the app-centre channel no camera has its Ezviz info, so the row shows it offline
+        assertEquals(at.getString(R.string.camera), ((TextView) lv.getChildAt(2).findViewById(R.id.tv_device_name)).getText());
+        assertEquals(View.VISIBLE, lv.getChildAt(2).findViewById(R.id.tv_offline).getVisibility());
         long cameraId = at.biz.getMyRcDevices().get(2).getId();
 
-        EventBus.getDefault().post(new ListViewCameraMsg("set", 2, null));
+        click(lv.getChildAt(2).findViewById(R.id.iv_set));
         Intent next = shadowOf(at).getNextStartedActivity();
         assertEquals(AtRcSet.class.getName(), next.getComponent().getClassName());
         assertEquals(cameraId, next.getLongExtra("IR_DEVICE_ID_KEY", -1));
 
-        at.biz.skip(at.biz.getMyRcDevices().get(2), 2);
+        lv.performItemClick(null, 2, 2);
         assertNull(shadowOf(at).getNextStartedActivity());
     }
 }
