@@ -1,11 +1,13 @@
-// Stand-in for the Ezviz open SDK's EZPlayer (the SDK is not served here). Video comes only
-// through the Ezviz cloud, which is not reachable from here: a start ends in the SDK's failure
-// message, and nothing is ever playing.
+// Stand-in for the Ezviz open SDK's EZPlayer (the SDK is not served here). It shows no picture:
+// it plays what the EZOpenSDK stand-in holds for its camera, tells the handler the app gives it
+// when live view or a recording starts and when a recording stops, and keeps a recording's play
+// position by the clock (SystemClock.uptimeMillis).
 package com.videogo.openapi;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.view.SurfaceHolder;
 
 import com.videogo.errorlayer.ErrorInfo;
@@ -14,75 +16,143 @@ import com.videogo.openapi.bean.EZDeviceRecordFile;
 import java.util.Calendar;
 
 /**
- * A player for one camera. It reports to the handler set with setHandler, with the SDK's message
- * codes: 103 live view failed, 206 playback failed (each with an ErrorInfo).
+ * A player for one camera. It reports to the handler set with setHandler (what): 102 live view
+ * started, 103 live view failed, 205 a recording started, 206 it failed, 207 it stopped (at its
+ * end or when stopped). A failure carries an ErrorInfo.
  */
 public class EZPlayer {
 
+    static final int MSG_REALPLAY_PLAY_SUCCESS = 102;
     static final int MSG_REALPLAY_PLAY_FAIL = 103;
+    static final int MSG_REMOTEPLAYBACK_PLAY_SUCCESS = 205;
     static final int MSG_REMOTEPLAYBACK_PLAY_FAIL = 206;
+    static final int MSG_REMOTEPLAYBACK_STOP = 207;
 
+    private final EZOpenSDK sdk;
     private final String deviceSerial;
     private final int cameraNo;
     private Handler handler;
     private SurfaceHolder surfaceHolder;
     private String verifyCode;
     private boolean released;
+    /** The recording playing or paused; null when there is none. */
+    private EZDeviceRecordFile record;
+    /** Milliseconds into the recording when it last paused or moved. */
+    private long position;
+    /** The clock when the recording last ran on from position; -1 while paused. */
+    private long runningSince = -1;
+    /** Stops the recording at its end. */
+    private final Runnable end = new Runnable() {
+        @Override
+        public void run() {
+            stopPlayback();
+        }
+    };
 
-    EZPlayer(String deviceSerial, int cameraNo) {
+    EZPlayer(EZOpenSDK sdk, String deviceSerial, int cameraNo) {
+        this.sdk = sdk;
         this.deviceSerial = deviceSerial;
         this.cameraNo = cameraNo;
     }
 
-    public void setHandler(Handler handler) {
+    public synchronized void setHandler(Handler handler) {
         this.handler = handler;
     }
 
-    public boolean setSurfaceHold(SurfaceHolder holder) {
+    public synchronized boolean setSurfaceHold(SurfaceHolder holder) {
         this.surfaceHolder = holder;
         return true;
     }
 
     /** The password that decrypts an encrypted device's video. */
-    public void setPlayVerifyCode(String verifyCode) {
+    public synchronized void setPlayVerifyCode(String verifyCode) {
         this.verifyCode = verifyCode;
     }
 
-    /** Starts live view; the stream needs the cloud, so the handler hears 103. */
-    public boolean startRealPlay() {
-        fail(MSG_REALPLAY_PLAY_FAIL, "live view");
-        return !released;
-    }
-
-    /** Starts playing a recording; the stream needs the cloud, so the handler hears 206. */
-    public boolean startPlayback(EZDeviceRecordFile recordFile) {
-        fail(MSG_REMOTEPLAYBACK_PLAY_FAIL, "playback");
-        return !released;
-    }
-
-    /** Nothing is playing: there is nothing to pause, resume or seek. */
-    public boolean pausePlayback() {
-        return false;
-    }
-
-    public boolean resumePlayback() {
-        return false;
-    }
-
-    public boolean seekPlayback(Calendar time) {
-        return false;
-    }
-
-    public boolean stopPlayback() {
+    /** Starts live view of an online camera. */
+    public synchronized boolean startRealPlay() {
+        if (released) {
+            return false;
+        }
+        if (!sdk.isOnline(deviceSerial)) {
+            fail(MSG_REALPLAY_PLAY_FAIL, "live view");
+            return false;
+        }
+        tell(MSG_REALPLAY_PLAY_SUCCESS, null);
         return true;
     }
 
-    /** The time shown in the playing picture; null while nothing plays. */
-    public Calendar getOSDTime() {
-        return null;
+    /** Plays a recording the camera holds, from its start. */
+    public synchronized boolean startPlayback(EZDeviceRecordFile recordFile) {
+        if (released) {
+            return false;
+        }
+        if (!sdk.isOnline(deviceSerial) || !sdk.holds(deviceSerial, cameraNo, recordFile)) {
+            fail(MSG_REMOTEPLAYBACK_PLAY_FAIL, "playback");
+            return false;
+        }
+        record = recordFile;
+        position = 0;
+        runOn();
+        tell(MSG_REMOTEPLAYBACK_PLAY_SUCCESS, null);
+        return true;
     }
 
-    /** A still of the playing picture; null while nothing plays. */
+    public synchronized boolean pausePlayback() {
+        if (record == null || runningSince < 0) {
+            return false;
+        }
+        position = position();
+        runningSince = -1;
+        if (handler != null) {
+            handler.removeCallbacks(end);
+        }
+        return true;
+    }
+
+    public synchronized boolean resumePlayback() {
+        if (record == null || runningSince >= 0) {
+            return false;
+        }
+        runOn();
+        return true;
+    }
+
+    /** Moves the recording to the time (kept within it); a paused one stays paused. */
+    public synchronized boolean seekPlayback(Calendar time) {
+        if (record == null) {
+            return false;
+        }
+        position = Math.max(0, Math.min(length(), time.getTimeInMillis() - record.getStartTime().getTimeInMillis()));
+        if (runningSince >= 0) {
+            runOn();
+        }
+        return true;
+    }
+
+    public synchronized boolean stopPlayback() {
+        if (handler != null) {
+            handler.removeCallbacks(end);
+        }
+        if (record != null) {
+            record = null;
+            runningSince = -1;
+            tell(MSG_REMOTEPLAYBACK_STOP, null);
+        }
+        return true;
+    }
+
+    /** The time in the recording being played; null while none is. */
+    public synchronized Calendar getOSDTime() {
+        if (record == null) {
+            return null;
+        }
+        Calendar time = (Calendar) record.getStartTime().clone();
+        time.setTimeInMillis(record.getStartTime().getTimeInMillis() + position());
+        return time;
+    }
+
+    /** A still of the picture: there is none, the stand-in shows no picture. */
     public Bitmap capturePicture() {
         return null;
     }
@@ -95,23 +165,43 @@ public class EZPlayer {
         return true;
     }
 
-    public void release() {
+    public synchronized void release() {
+        stopPlayback();
         released = true;
         handler = null;
         surfaceHolder = null;
     }
 
-    private void fail(int what, String action) {
-        if (released || handler == null) {
-            return;
+    private long length() {
+        return record.getStopTime().getTimeInMillis() - record.getStartTime().getTimeInMillis();
+    }
+
+    private long position() {
+        return runningSince < 0 ? position : Math.min(length(), position + SystemClock.uptimeMillis() - runningSince);
+    }
+
+    /** Runs the recording on from position, to stop at its end. */
+    private void runOn() {
+        runningSince = SystemClock.uptimeMillis();
+        if (handler != null) {
+            handler.removeCallbacks(end);
+            handler.postDelayed(end, length() - position);
         }
+    }
+
+    private void tell(int what, Object obj) {
+        if (handler != null) {
+            handler.sendMessage(handler.obtainMessage(what, obj));
+        }
+    }
+
+    private void fail(int what, String action) {
         ErrorInfo info = new ErrorInfo();
-        info.errorCode = EZOpenSDK.ERROR_NETWORK;
+        info.errorCode = EZOpenSDK.ERROR_NO_DEVICE;
         info.moduleCode = "openapi";
         info.description = action + " of " + deviceSerial + " camera " + cameraNo
-                + (verifyCode == null ? "" : " (verify code set)") + ": the Ezviz cloud cannot be reached";
-        info.sulution = "check the network";
-        Message msg = handler.obtainMessage(what, info);
-        handler.sendMessage(msg);
+                + (verifyCode == null ? "" : " (verify code set)") + ": the camera is not online or holds no such recording";
+        info.sulution = "check the camera";
+        tell(what, info);
     }
 }

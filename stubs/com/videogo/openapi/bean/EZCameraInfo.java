@@ -16,6 +16,11 @@ public class EZCameraInfo implements Parcelable {
     public EZCameraInfo() {
     }
 
+    public EZCameraInfo(String deviceSerial, int cameraNo) {
+        this.deviceSerial = deviceSerial;
+        this.cameraNo = cameraNo;
+    }
+
     protected EZCameraInfo(Parcel in) {
         deviceSerial = in.readString();
         cameraNo = in.readInt();

@@ -1,5 +1,5 @@
-// Stand-in for the Ezviz open SDK's EZDeviceInfo (the SDK is not served here). Only the Ezviz
-// cloud lists devices, so the app gets none here; screens pass one as a Parcelable extra.
+// Stand-in for the Ezviz open SDK's EZDeviceInfo (the SDK is not served here). The EZOpenSDK
+// stand-in lists the devices a run or test added; screens pass one as a Parcelable extra.
 package com.videogo.openapi.bean;
 
 import android.os.Parcel;
@@ -22,6 +22,14 @@ public class EZDeviceInfo implements Parcelable {
     private List<EZCameraInfo> cameraInfoList = new ArrayList<EZCameraInfo>();
 
     public EZDeviceInfo() {
+    }
+
+    public EZDeviceInfo(String deviceSerial, String deviceName, int status, List<EZCameraInfo> cameraInfoList) {
+        this.deviceSerial = deviceSerial;
+        this.deviceName = deviceName;
+        this.status = status;
+        this.cameraNum = cameraInfoList.size();
+        this.cameraInfoList = cameraInfoList;
     }
 
     protected EZDeviceInfo(Parcel in) {

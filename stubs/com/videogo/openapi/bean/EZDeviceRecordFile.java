@@ -1,5 +1,6 @@
 // Stand-in for the Ezviz open SDK's EZDeviceRecordFile (the SDK is not served here): one recording
-// on a device's storage card. Only the Ezviz cloud lists them; screens pass one as a Parcelable.
+// on a device's storage card. The EZOpenSDK stand-in lists those a run or test added; screens pass
+// one as a Parcelable.
 package com.videogo.openapi.bean;
 
 import android.os.Parcel;
@@ -16,6 +17,11 @@ public class EZDeviceRecordFile implements Parcelable {
     private Calendar stopTime;
 
     public EZDeviceRecordFile() {
+    }
+
+    public EZDeviceRecordFile(Calendar startTime, Calendar stopTime) {
+        this.startTime = startTime;
+        this.stopTime = stopTime;
     }
 
     protected EZDeviceRecordFile(Parcel in) {

@@ -2,15 +2,36 @@ package com.ex.ltech.hongwai.camera;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ex.ltech.MyDb;
+import com.ex.ltech.TestCloud;
+import com.ex.ltech.hongwai.GatewayRig;
+import com.ex.ltech.hongwai.RcConstant;
+import com.ex.ltech.hongwai.camera.vo.ChannelInfoVo;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.hongwai.vo.MyRcDevices;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
+import com.ex.ltech.led.UserFerences;
+import com.ex.ltech.hongwai.yaokong.newYaokong.AtDeviceList;
+import com.google.gson.Gson;
+import com.videogo.openapi.EZOpenSDK;
+import com.videogo.openapi.bean.EZDeviceRecordFile;
+import com.videogo.ui.realplay.EzCameraPlay;
+
+import io.xlink.wifi.js.http.HttpAgent;
+
+import org.junit.After;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,13 +40,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 import static com.ex.ltech.hongwai.BoundClick.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J53: a camera's recordings of one day, and the day filter. */
 @RunWith(RobolectricTestRunner.class)
 public class AtRecordListTest {
+    @Rule
+    public final TestCloud cloud = new TestCloud();
 
     @Before
     public void setUp() {
@@ -45,6 +71,70 @@ public class AtRecordListTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    @After
+    public void tearDown() {
+        RcConstant.IsPingOk = false;
+    }
+
+    /** A time on a day counted from today. */
+    private static Calendar at(int days, int hour, int minute) {
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.DAY_OF_MONTH, days);
+        time.set(Calendar.HOUR_OF_DAY, hour);
+        time.set(Calendar.MINUTE, minute);
+        time.set(Calendar.SECOND, 0);
+        time.set(Calendar.MILLISECOND, 0);
+        return time;
+    }
+
+    @Test
+    public void onTheAppCentreChannelACameraRowsVideoMenuListsTodaysRecordingsAndOpensOne() throws Exception {
+        Bundle channel = new Bundle();
+        channel.putString("channel", "txappcenter");
+        shadowOf(MyApp.getApp().getPackageManager()).getInternalMutablePackageInfo(MyApp.getApp().getPackageName())
+                .applicationInfo.metaData = channel;
+        GatewayRig.connect();
+        RcConstant.IsPingOk = true;
+        // the signed-in account, as the home screen signs in to the camera token service
+        UserFerences.getUserFerences(MyApp.getApp()).putValue("user", "13900005301");
+        HttpAgent.getInstance().daoLanLoginInterface();
+        // a camera row the camera load made
+        MyRcDevice row = new MyRcDevice();
+        row.setId(5301);
+        row.mType = 36;
+        row.mName = "Camera";
+        row.cameraDevice = new Gson().fromJson("{\"deviceCode\":\"5K5301\"}", ChannelInfoVo.class);
+        GatewayRig.store(row);
+        EZOpenSDK.getInstance().addDevice("5K5301", "Door", true);
+        EZOpenSDK.getInstance().addRecordFile("5K5301", 1, at(0, 8, 0), at(0, 8, 5));
+        EZOpenSDK.getInstance().addRecordFile("5K5301", 1, at(0, 7, 0), at(0, 7, 1));
+        EZOpenSDK.getInstance().addRecordFile("5K5301", 1, at(-1, 8, 0), at(-1, 8, 5));
+
+        final AtDeviceList list = Robolectric.buildActivity(AtDeviceList.class).setup().get();
+        // the list's sync brings the camera's Ezviz info, which puts the row online
+        TestCloud.waitFor(() -> list.biz.getMyRcDevices().get(0).getMyEzDeviceInfo() != null);
+        ShadowLooper.idleMainLooper();
+        ListView lv = list.findViewById(R.id.lv);
+        GatewayRig.layout(lv);
+        click(lv.getChildAt(0).findViewById(R.id.iv_video));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(AtRecordList.class.getName(), open.getComponent().getClassName());
+
+        AtRecordList at = Robolectric.buildActivity(AtRecordList.class, open).setup().get();
+        final RecyclerView rv = at.findViewById(R.id.rv_content);
+        TestCloud.waitFor(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 2);
+        GatewayRig.layout(rv);
+        assertTrue(GatewayRig.hasText(rv.getLayoutManager().findViewByPosition(0), "07:00:00-07:01:00"));
+        assertTrue(GatewayRig.hasText(rv.getLayoutManager().findViewByPosition(1), "08:00:00-08:05:00"));
+
+        rv.getLayoutManager().findViewByPosition(0).performClick();
+        Intent play = shadowOf(at).getNextStartedActivity();
+        assertEquals(EzCameraPlay.class.getName(), play.getComponent().getClassName());
+        assertEquals(4, play.getIntExtra("play_type", 0));
+        assertEquals(at(0, 7, 0).getTimeInMillis(), ((EZDeviceRecordFile) play.getParcelableExtra("RecordInfoList"))
+                .getStartTime().getTimeInMillis());
     }
 
     @Test
