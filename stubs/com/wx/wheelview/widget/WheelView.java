@@ -63,7 +63,8 @@ public class WheelView<T> extends ListView {
         setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                smoothScrollToPositionFromTop(position, getPaddingTop());
+                // The offset is below the top padding, which the list adds itself.
+                smoothScrollToPositionFromTop(position, 0);
             }
         });
     }
@@ -166,7 +167,7 @@ public class WheelView<T> extends ListView {
         updateCurrentPosition();
         View row = getChildAt(mCurrentPosition - getFirstVisiblePosition());
         if (row != null && Math.abs(row.getTop() - getPaddingTop()) > 1) {
-            smoothScrollToPositionFromTop(mCurrentPosition, getPaddingTop());
+            smoothScrollToPositionFromTop(mCurrentPosition, 0);
         }
     }
 

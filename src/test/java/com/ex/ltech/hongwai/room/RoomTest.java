@@ -7,12 +7,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ex.ltech.hongwai.BoundClick;
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.hongwai.vo.MyRcDevices;
 import com.ex.ltech.hongwai.vo.NonIrDevice;
 import com.ex.ltech.led.R;
+import com.wx.wheelview.widget.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,15 +145,13 @@ public class RoomTest {
         assertFalse(add.isFinishing());
     }
 
-    @Test
-    public void aNewLightGetsTheRoomPickedInTheDialogAndIsFiledThereOnTheGateway() {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        MyRcDevice light = new MyRcDevice();
+    /** Opens the new-device dialog for a CT light, as a screen that found one does. */
+    private Dialog newLightDialog(MyRcDevice light, final int[] gwId) {
+        Robolectric.buildActivity(Activity.class).setup();
         light.setId(Long.parseLong(LAMP_ID));
         light.mType = 12;
         light.mName = "CT";
         light.nonIrDevice = new NonIrDevice();
-        final int[] gwId = {-1};
         AddDeviceHelper.checkDeviceInfo(light, new AddDeviceHelper.AddDeviceLsn() {
             @Override
             public void onOk(int id) {
@@ -164,9 +163,22 @@ public class RoomTest {
             }
         });
         gw.reply("21F2", rooms("Living", "Bedroom"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(screen);
-        ((TextView) dialog.findViewById(R.id.tv_d_room)).setText("Bedroom");
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aNewLightGetsTheRoomPickedInTheDialogAndIsFiledThereOnTheGateway() {
+        MyRcDevice light = new MyRcDevice();
+        int[] gwId = {-1};
+        Dialog dialog = newLightDialog(light, gwId);
+        dialog.findViewById(R.id.rl_d_room).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView<?> wheel = (WheelView<?>) picker.findViewById(R.id.mpv_room);
+        GatewayRig.idleFor(100);
+        wheel.performItemClick(wheel.getChildAt(1), 1, 1);
+        GatewayRig.idleFor(1000);
+        BoundClick.click(picker.findViewById(R.id.tv_confirm));
+        assertEquals("Bedroom", ((TextView) dialog.findViewById(R.id.tv_d_room)).getText().toString());
         dialog.findViewById(R.id.tv_save).performClick();
         assertEquals("01", GatewayRig.body(gw.sentWithCode("25F2").get(0), "25F2"));
         gw.reply("25F2", "0009");
@@ -176,5 +188,14 @@ public class RoomTest {
         AddDeviceHelper.setDeviceToRoom(light);
         String filed = GatewayRig.body(gw.sentWithCode("24F2").get(0), "24F2");
         assertTrue(filed, filed.startsWith("0C0109"));
+    }
+
+    @Test
+    public void aNewLightIsNotSavedBeforeARoomIsPicked() {
+        Dialog dialog = newLightDialog(new MyRcDevice(), new int[] {-1});
+        dialog.findViewById(R.id.tv_save).performClick();
+        assertEquals(dialog.getContext().getString(R.string.selected_device_room), ShadowToast.getTextOfLatestToast());
+        assertTrue(gw.sentWithCode("25F2").isEmpty());
+        assertTrue(dialog.isShowing());
     }
 }
