@@ -5,6 +5,7 @@ import android.view.View;
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.room.ActRoomManager;
+import com.ex.ltech.hongwai.time.act.ActTiming;
 import com.ex.ltech.hongwai.time.room.AtRoomTiming;
 import com.ex.ltech.hongwai.vo.UpgrateMsg;
 
@@ -22,7 +23,10 @@ import io.xlink.wifi.js.util.SharedPreferencesUtil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: on IR 4.0 hardware the "More" tab shows the room rows and its rows open their screens. */
+/**
+ * J13: on IR 4.0 hardware the "More" tab shows the room rows and its rows open their screens; an
+ * older gateway shows none of the IR 4.0 rows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActIrGatewayMoreActivityTest {
 
@@ -63,5 +67,17 @@ public class ActIrGatewayMoreActivityTest {
         assertEquals(ActRoomManager.class.getName(), shadowOf(at).getNextStartedActivity().getComponent().getClassName());
         at.findViewById(R.id.rl_upgrate).performClick();
         assertEquals(1, heard.upgrades);
+    }
+
+    @Test
+    public void olderGatewayShowsNoIr40RowsAndOpensThePlainTiming() {
+        RcConstant.setIsNewIr40Hardware(false);
+        ActIrGatewayMoreActivity at = Robolectric.buildActivity(ActIrGatewayMoreActivity.class).setup().get();
+        assertEquals(View.GONE, at.findViewById(R.id.rl_upgrate).getVisibility());
+        assertEquals(View.GONE, at.findViewById(R.id.rl_setting_room).getVisibility());
+        assertEquals(View.GONE, at.findViewById(R.id.rl_setting_scene).getVisibility());
+
+        ((View) at.findViewById(R.id.tv_timing).getParent()).performClick();
+        assertEquals(ActTiming.class.getName(), shadowOf(at).getNextStartedActivity().getComponent().getClassName());
     }
 }
