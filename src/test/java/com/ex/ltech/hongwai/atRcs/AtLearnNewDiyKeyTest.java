@@ -1,5 +1,6 @@
 package com.ex.ltech.hongwai.atRcs;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.ex.ltech.hongwai.GatewayRig;
@@ -46,6 +47,8 @@ public class AtLearnNewDiyKeyTest {
         AtLearnNewDiyKey at = open();
         at.findViewById(R.id.k3).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(at.getString(R.string.learn_key_tip) + " " + at.getString(R.string.lbl_up),
+                shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertLastSent(CmdDateBussiness.instance().learnIrCode(2));
 
         byte[] reply = {(byte) 0x5A, (byte) 0xA5, 9, 1, 0, 12, 0, 0, 0, 1, 2, 0x11, 0x22, 0x33, 0x44, 0x55};

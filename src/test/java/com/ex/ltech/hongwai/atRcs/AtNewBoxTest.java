@@ -1,5 +1,6 @@
 package com.ex.ltech.hongwai.atRcs;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.ex.ltech.hongwai.GatewayRig;
@@ -10,11 +11,14 @@ import com.ex.ltech.led.R;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
 import com.hzy.tvmao.KKNonACManager;
 
+import io.xlink.wifi.sdk.XlinkAgent;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: the TV-box remote and its TV power binding. */
+/** J47: the TV-box remote, its TV power binding and keys learned from the original remote. */
 @RunWith(RobolectricTestRunner.class)
 public class AtNewBoxTest {
     private GatewayRig rig;
@@ -90,5 +94,20 @@ public class AtNewBoxTest {
         assertFrame(CmdDateBussiness.instance().hongWaiTest(tvCodes.getKeyIr("TV_POWER")), sent.get(before + 1));
         assertFrame(CmdDateBussiness.instance().hongWaiId(new KKNonACManager(box.irDatas.get(0)).getParams()),
                 sent.get(before + 2));
+    }
+
+    @Test
+    public void aKeyLearnedByALongPressIsWhatItsClickSends() {
+        GatewayRig.store(box);
+        AtNewBox at = open();
+        at.findViewById(R.id.up).performLongClick();
+        ProgressDialog learn = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals(at.getString(R.string.learn_key_tip) + " 上", shadowOf(learn).getMessage().toString());
+
+        byte[] code = {(byte) 0x5A, (byte) 0xA5, 9, 1, 0, 12, 0, 0, 0, 1, 2, 0x47, 0x47, 0x47, 0x47, 0x47};
+        XlinkAgent.getInstance().deliverPipeData(rig.device, code);
+        ShadowLooper.idleMainLooper();
+        at.findViewById(R.id.up).performClick();
+        assertLastSent(CmdDateBussiness.instance().sendLearnedIrCode(code));
     }
 }
