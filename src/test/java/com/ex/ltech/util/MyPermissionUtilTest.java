@@ -4,9 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.my_view.MyAlertDialogPermission;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,18 +17,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import com.ex.ltech.led.my_view.MTextView;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: MyPermissionUtil explains only missing permissions, and reports at once when none is missing. */
+/**
+ * J18: MyPermissionUtil explains only missing permissions, and reports at once when none is
+ * missing; a denial in the system request comes back with its reason.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyPermissionUtilTest {
 
@@ -59,5 +69,48 @@ public class MyPermissionUtilTest {
         MyPermissionUtil.request(activity, check, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         assertEquals("granted null", calls.get(0));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aDenialInTheSystemRequestComesBackWithItsReason() throws InterruptedException {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        // As on a phone, starting a screen the manifest does not declare fails.
+        shadowOf(app).checkActivities(true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> reasons = new ArrayList<String>();
+        MyPermissionUtil.request(activity, new MyPermissionUtil.ICheckPermission() {
+            @Override
+            public void onGranted(List<String> granted) {
+                reasons.add("granted");
+            }
+
+            @Override
+            public void onDenied(List<String> denied, String reason) {
+                reasons.add(reason);
+            }
+        }, Manifest.permission.CAMERA);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rv_my_alertdialog_ok).performClick();
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        // The library asks from a thread of its own, through its own screen.
+        Intent bridge = null;
+        for (int i = 0; i < 200 && bridge == null; i++) {
+            Thread.sleep(10);
+            bridge = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull(bridge);
+        // The system's own permission screen, which the bridge starts, is not in this app.
+        shadowOf(app).checkActivities(false);
+        BridgeActivity asking = Robolectric.buildActivity(BridgeActivity.class, bridge).setup().get();
+        assertArrayEquals(new String[] {Manifest.permission.CAMERA}, shadowOf(asking).getLastRequestedPermission().requestedPermissions);
+        asking.onRequestPermissionsResult(shadowOf(asking).getLastRequestedPermission().requestCode,
+                new String[] {Manifest.permission.CAMERA}, new int[] {PackageManager.PERMISSION_DENIED});
+        for (int i = 0; i < 200 && reasons.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(1, reasons.size());
+        assertTrue(reasons.get(0), reasons.get(0).startsWith(activity.getString(R.string.canceled)));
+        assertEquals(reasons.get(0), ShadowToast.getTextOfLatestToast());
     }
 }
