@@ -31,7 +31,8 @@ public class MyPermissionUtil {
         for (String p :
                 permission) {
             if (lacksPermission(context, p)) {
-                builder.append(Permission.transformText(context, p) + context.getString(R.string.use_for));
+                // transformText gives a list of names: one name for one permission.
+                builder.append(Permission.transformText(context, p).get(0) + context.getString(R.string.use_for));
                 // Maps each permission to a purpose label; a permission not listed keeps -1 and
                 // gets no purpose text.
                 int purposeInt = -1;
@@ -116,7 +117,7 @@ public class MyPermissionUtil {
                             StringBuilder builder = new StringBuilder();
                             builder.append(context.getString(R.string.canceled));
                             for (String p : dataDenied) {
-                                builder.append(Permission.transformText(context, p) + ",");
+                                builder.append(Permission.transformText(context, p).get(0) + ",");
                             }
                             // Removes the trailing comma after the last name; the list is never
                             // empty here because of the size check above.

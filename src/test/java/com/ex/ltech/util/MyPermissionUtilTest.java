@@ -59,7 +59,7 @@ public class MyPermissionUtilTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof MyAlertDialogPermission);
         String text = ((MTextView) dialog.findViewById(R.id.tv_content)).getText().toString();
-        assertTrue(text, text.contains(activity.getString(R.string.photograph)));
+        assertTrue(text, text.contains("Camera is used for the photo function."));
         assertTrue(text, text.contains(activity.getString(R.string.asr)));
         assertTrue(calls.isEmpty());
 
@@ -110,7 +110,7 @@ public class MyPermissionUtilTest {
             Thread.sleep(10);
         }
         assertEquals(1, reasons.size());
-        assertTrue(reasons.get(0), reasons.get(0).startsWith(activity.getString(R.string.canceled)));
+        assertTrue(reasons.get(0), reasons.get(0).startsWith("You turned down Camera. To use this, allow it"));
         assertEquals(reasons.get(0), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -70,7 +70,7 @@ public class AtAddChannel extends YkAt {
         String name = mEtName.getText().toString().trim();
         String numText = mEtNum.getText().toString().trim();
         if (name.length() == 0) {
-            toast(R.string.lbl_name);
+            toast(R.string.no_content);
             return;
         }
         if (numText.length() == 0) {

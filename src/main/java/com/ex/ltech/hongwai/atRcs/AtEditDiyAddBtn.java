@@ -47,7 +47,7 @@ public class AtEditDiyAddBtn extends AtBaseYk {
             public void onClick(View v) {
                 String name = mEtName.getText().toString().trim();
                 if (name.length() == 0) {
-                    Toast.makeText(AtEditDiyAddBtn.this, R.string.lbl_key_name, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AtEditDiyAddBtn.this, R.string.no_content, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 diyKey.setName(name);

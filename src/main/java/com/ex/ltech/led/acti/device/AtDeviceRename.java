@@ -70,7 +70,7 @@ public class AtDeviceRename extends MyBaseActivity {
         String name = mEtName.getText().toString().trim();
         int bytes = name.getBytes().length;
         if (bytes == 0 || bytes > MAX_NAME_BYTES) {
-            toast(R.string.rename_count12);
+            toast(bytes == 0 ? R.string.no_content : R.string.rename_count12);
             return;
         }
         MyApp.getApp().saveSingleWifiDeviceName(mMac, name);
