@@ -76,6 +76,8 @@ public class EchoTestActivity extends Activity {
             "Alexa, set the  AC  to cool  \n" +
             "Alexa, set the  AC  to heat\n" +
             "Alexa, set the  AC  to auto\n" +
+            "Alexa, set the  AC  to fan\n" +
+            "Alexa, set the  AC  to dry\n" +
             "Alexa,   set the  AC to 25 percent  \n" +
             "Alexa,   set the  AC to 50 percent  \n" +
             "Alexa,   set the  AC to 75 percent  \n" +

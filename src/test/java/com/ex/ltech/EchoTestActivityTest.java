@@ -2,6 +2,7 @@ package com.ex.ltech;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -35,5 +36,18 @@ public class EchoTestActivityTest {
         list.getChildAt(0).performClick();
         ClipboardManager clip = (ClipboardManager) at.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Alexa, turn off  " + bedroom.getText() + "  ", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** Issue 14: each English phrase is captioned by its own Chinese line, down to the last row. */
+    @Test
+    public void everyPhraseHasItsOwnCaption() {
+        EchoTestActivity at = Robolectric.buildActivity(EchoTestActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) at.findViewById(R.id.list);
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        GatewayRig.layout(list);
+        View row = list.findViewHolderForAdapterPosition(last).itemView;
+        assertEquals("Alexa, change volue down on the television box", ((TextView) row.findViewById(R.id.et)).getText().toString());
+        assertEquals("Alexa，在电视盒子音量-", ((TextView) row.findViewById(R.id.cn)).getText().toString());
     }
 }
