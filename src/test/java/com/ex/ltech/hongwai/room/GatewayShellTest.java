@@ -53,4 +53,21 @@ public class GatewayShellTest {
         assertTrue(AtGatewayWithRoom.gourpFuncNeedUpgradeFirmware);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
+
+    /** Issue 14: on an IR/RF gateway (Ir20Biz) the version reply is read and the factory-reset check follows. */
+    @Test
+    public void anIrRfGatewayChecksTheFactoryResetAfterItsVersion() {
+        GatewayRig gw = GatewayRig.connect();
+        Robolectric.buildActivity(AtGatewayWithRoom.class).setup();
+        assertEquals(1, gw.sentWithCode("BD").size());
+        assertTrue(gw.sentWithCode("14F2").isEmpty());
+
+        gw.reply("BD", GatewayRig.repeat("00", 16) + GatewayRig.name("SVer000.000.012", 15));
+        assertEquals(1, gw.sentWithCode("14F2").size());
+        // A reset gateway (second byte 01) is told the reset was seen (02).
+        gw.reply("14F2", "0001");
+        GatewayRig.idleFor(50);
+        assertEquals(4, gw.sentWithCode("14F2").size());
+        assertEquals("02", GatewayRig.body(gw.sentWithCode("14F2").get(3), "14F2"));
+    }
 }

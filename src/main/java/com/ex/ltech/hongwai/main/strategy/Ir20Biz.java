@@ -53,7 +53,7 @@ public class Ir20Biz extends IrBaseBiz {
                 39, new OnSenderLsn() {
 
                     @Override
-                    public void onOk(String mMacHex, final String resetReceiveDataHex) {
+                    public void onOk(final String resetReceiveDataHex, String mMacHex) {
                         System.out.println("709394 :  查询固件版本");
                         // Clears the sender listener so later replies are not routed to this
                         // callback.
@@ -96,7 +96,7 @@ public class Ir20Biz extends IrBaseBiz {
     public void checkFactoryResetStatus() {
         MyXlinkManeger.getInstance().send(CmdDateBussiness.instance().getIrFactoryResetStatusCmd((byte) 0x01), "14F2", 11, new OnSenderLsn() {
             @Override
-            public void onOk(String mac, String resetReceiveDataHex) {
+            public void onOk(String resetReceiveDataHex, String mac) {
                 // Byte 1 of the reply equal to 01 means the gateway was factory reset; 0x02 is
                 // then sent, and the cloud device list is queried.
                 if (resetReceiveDataHex.substring(2, 4).equalsIgnoreCase("01")) {
