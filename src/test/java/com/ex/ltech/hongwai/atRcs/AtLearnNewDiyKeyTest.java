@@ -8,15 +8,12 @@ import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
 
-import io.xlink.wifi.sdk.XlinkAgent;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import static com.ex.ltech.hongwai.GatewayRig.assertLastSent;
 import static org.junit.Assert.assertArrayEquals;
@@ -42,22 +39,22 @@ public class AtLearnNewDiyKeyTest {
     }
 
     @Test
-    public void aLearnedPresetKeyIsReturnedWithItsIconAndCode() {
+    public void aLearnedPresetKeyIsReturnedWithItsIconAndCodeAlone() {
         AtLearnNewDiyKey at = open();
         at.findViewById(R.id.k3).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertLastSent(CmdDateBussiness.instance().learnIrCode(2));
 
-        byte[] reply = {(byte) 0x5A, (byte) 0xA5, 9, 1, 0, 12, 0, 0, 0, 1, 2, 0x11, 0x22, 0x33, 0x44, 0x55};
-        XlinkAgent.getInstance().deliverPipeData(rig.device, reply);
-        ShadowLooper.idleMainLooper();
+        byte[] code = {0x11, 0x22, 0x33, 0x44, 0x55, 0x66};
+        rig.reply("B5", GatewayRig.hex(code));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         at.setting();
         assertEquals(130000, shadowOf(at).getResultCode());
         DiyKey key = (DiyKey) shadowOf(at).getResultIntent().getSerializableExtra(DiyKey.class.getName());
         assertEquals(3, key.getRes());
-        assertArrayEquals(reply, key.getKeyCode());
+        // The reply's data alone, not its header, function code and trailer.
+        assertArrayEquals(code, key.getKeyCode());
     }
 
     @Test
