@@ -4,12 +4,20 @@ import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.led.MyApp;
+import com.ex.ltech.led.UserFerences;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,10 +72,31 @@ public class GatewayShellTest {
 
         gw.reply("BD", GatewayRig.repeat("00", 16) + GatewayRig.name("SVer000.000.012", 15));
         assertEquals(1, gw.sentWithCode("14F2").size());
-        // A reset gateway (second byte 01) is told the reset was seen (02).
+        // A reset gateway (second byte 01) is told the reset was seen (02); once its devices are
+        // cleared from the voice-box cloud, the reset is posted.
+        UserFerences.getUserFerences(MyApp.getApp()).putValue("user", "13800000001");
+        final Posted posted = new Posted();
+        EventBus.getDefault().register(posted);
         gw.reply("14F2", "0001");
         GatewayRig.idleFor(50);
         assertEquals(4, gw.sentWithCode("14F2").size());
         assertEquals("02", GatewayRig.body(gw.sentWithCode("14F2").get(3), "14F2"));
+        TestCloud.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                GatewayRig.idleFor(100);
+                return posted.events.contains("RESET_GATEWAY_20");
+            }
+        });
+        EventBus.getDefault().unregister(posted);
+    }
+
+    /** Hears the text events the app posts on EventBus. */
+    public static class Posted {
+        final List<String> events = new ArrayList<String>();
+
+        @Subscribe
+        public void onEvent(String msg) {
+            events.add(msg);
+        }
     }
 }
