@@ -118,9 +118,10 @@ public class MyXlinkManeger {
                                     // cut.
                                     recDataPacketLoop.get(i).listener.onOk(StringUtils.btye2Str(recMsg.cmd).substring(headDataLength * 2), recMsg.macId);
                                     recDataPacketLoop.remove(i);
-                                    // This cancels the single shared resend loop even when other
-                                    // packets are still queued.
-                                    handler.removeCallbacks(resendRunnable);
+                                    // The resend loop goes on while other packets wait.
+                                    if (recDataPacketLoop.isEmpty()) {
+                                        handler.removeCallbacks(resendRunnable);
+                                    }
                                     break;
                                 }
 
@@ -169,7 +170,9 @@ public class MyXlinkManeger {
                 } else {
                     recDataPacketLoop.get(0).listener.onTimeout();
                     recDataPacketLoop.remove(0);
+                    // One loop goes on for the packets still waiting; with none it ends next run.
                     handler.removeCallbacks(resendRunnable);
+                    handler.postDelayed(resendRunnable, resendDelyTime);
 
                 }
             }

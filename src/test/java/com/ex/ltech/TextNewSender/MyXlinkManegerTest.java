@@ -91,4 +91,36 @@ public class MyXlinkManegerTest {
         assertEquals(Arrays.asList("timeout"), events);
         assertEquals(10, XlinkAgent.getInstance().getSentPipeData(gateway.getMacAddress()).size());
     }
+
+    /** Issue 14: a reply or a timeout for one waiting command leaves the others resent and timed out. */
+    @Test
+    public void commandsStillWaitingAreResentAfterAnotherIsAnsweredOrTimedOut() {
+        MyXlinkManeger.getInstance().setResendDelyTime(500);
+        send(0x1A, "1AF2");
+        send(0x25, "25F2");
+        send(0x19, "19F2");
+        XlinkAgent.getInstance().deliverPipeData(gateway, hex("66BB01000000" + "0A0B0C0D" + "25F2" + "EB"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("ok 0A0B0C0D25F2EB"), events);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        List<byte[]> sent = XlinkAgent.getInstance().getSentPipeData(gateway.getMacAddress());
+        assertEquals(0x1A, sent.get(sent.size() - 1)[3]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(Arrays.asList("ok 0A0B0C0D25F2EB", "timeout 1AF2", "timeout 19F2"), events);
+    }
+
+    private void send(int code, final String name) {
+        MyXlinkManeger.getInstance().send(new byte[]{0x66, (byte) 0xBB, 1, (byte) code, (byte) 0xF2, (byte) 0xEB}, name, 13, new OnSenderLsn() {
+            @Override
+            public void onOk(String cmd, String mac) {
+                recorder.onOk(cmd, mac);
+            }
+
+            @Override
+            public void onTimeout() {
+                events.add("timeout " + name);
+            }
+        });
+    }
 }
