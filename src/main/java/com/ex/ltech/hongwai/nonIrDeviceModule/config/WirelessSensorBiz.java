@@ -8,6 +8,7 @@ import com.ex.ltech.TextNewSender.OnSenderLsn;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.hongwai.vo.MyRcDevices;
 import com.ex.ltech.hongwai.vo.NonIrDevice;
+import com.ex.ltech.hongwai.vo.WirelessSensorVo;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
@@ -120,6 +121,9 @@ public class WirelessSensorBiz implements KeySwitchContract.Biz {
         myDevice.mType = SENSOR_TYPE;
         myDevice.nonIrDevice.mType = SENSOR_TYPE;
         myDevice.nonIrDevice.nonIrDeviceId = sensorId;
+        // A new sensor has its rule and is in no group, as Ir40Biz builds a synced one.
+        myDevice.nonIrDevice.wirelessSensorVo = new WirelessSensorVo();
+        myDevice.nonIrDevice.wirelessSensorVo.setGroupId(-1);
         myDevice.isShowListInfo = true;
         myDevice.mName = mContext.getString(R.string.human_sensor);
     }

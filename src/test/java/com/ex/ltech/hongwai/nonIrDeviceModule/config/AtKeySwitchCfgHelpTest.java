@@ -1,15 +1,19 @@
 package com.ex.ltech.hongwai.nonIrDeviceModule.config;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.ex.ltech.hongwai.GatewayRig;
+import com.ex.ltech.hongwai.nonIrDeviceModule.AtWirelessSensor;
 import com.ex.ltech.led.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -47,5 +51,27 @@ public class AtKeySwitchCfgHelpTest {
         rig.reply("0EF2", "2B03");
         GatewayRig.idleFor(50);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(at).getResultCode());
+    }
+
+    /** Issue 14: a paired wireless sensor is stored with its rule, so its screen opens. */
+    @Test
+    public void aPairedSensorIsStoredAndItsScreenOpens() {
+        GatewayRig rig = GatewayRig.connect();
+        GatewayRig.store();
+        AtKeySwitchCfgHelp at = Robolectric.buildActivity(AtKeySwitchCfgHelp.class, new Intent()
+                .putExtra("cfg_type", 30).putExtra("IR_DEVICE_ID_KEY", 6002L)).setup().get();
+        at.findViewById(R.id.tv_next).performClick();
+        // state 1 (learned), sensor 7
+        rig.reply("01F2", "2700");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        GatewayRig.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        GatewayRig.idle();
+        assertEquals(7, GatewayRig.stored().myRcDevices.get(0).nonIrDevice.nonIrDeviceId);
+
+        Robolectric.buildActivity(AtWirelessSensor.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 6002L)
+                .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_EXIST")).setup();
+        GatewayRig.idleFor(100);
+        assertEquals("0704F2", rig.commands().get(rig.commands().size() - 1));
     }
 }
