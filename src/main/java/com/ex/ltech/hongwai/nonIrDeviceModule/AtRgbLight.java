@@ -86,9 +86,9 @@ public class AtRgbLight extends NonIrDeviceAt{
         // setColorBg always uses the default background.
         mIvPhoto.setVisibility(isGroupControl?View.GONE:View.VISIBLE);
         setColorBg();
-        // The stored progress is shifted back to the slider's scale. The listeners save
-        // progress+1, so a reload lands a few steps away from where the user left it.
-        mSbBrt.setProgress(rcDevice.nonIrDevice.irLightBrtProgrees - 3);
+        // The stored progress is shifted back to the slider's scale; the listeners save
+        // progress+1.
+        mSbBrt.setProgress(rcDevice.nonIrDevice.irLightBrtProgrees - 1);
         mColorPickerView.setPickerPoint(rcDevice.nonIrDevice.irCt1X1,rcDevice.nonIrDevice.irCt1Y1);
         mColorPickerView.setOnColorChangedListener(new ColorPickerView.OnColorChangedListener() {
             @Override
@@ -117,7 +117,7 @@ public class AtRgbLight extends NonIrDeviceAt{
                 if(fromUser){
                     // Only user drags send brightness; setProgress in initView passes
                     // fromUser=false and sends nothing.
-                    changeBrt(seekBar.getProgress()+1);
+                    changeBrt(seekBar.getProgress()+1, false);
                 }
             }
 
@@ -130,7 +130,7 @@ public class AtRgbLight extends NonIrDeviceAt{
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The release value is sent again so the final brightness goes out even if
                 // intermediate sends were skipped or failed.
-                changeBrt(seekBar.getProgress()+1);
+                changeBrt(seekBar.getProgress()+1, true);
             }
         });
 
@@ -163,13 +163,14 @@ public class AtRgbLight extends NonIrDeviceAt{
     /**
      * 调整亮度
      */
-    private void changeBrt(int bright) {
+    private void changeBrt(int bright, boolean isFinish) {
+        isStateChange = true;
         rcDevice.nonIrDevice.irLightBrtProgrees = bright;
         // Maps the 1..100 percentage to 0..255: 50 gives 127, 1 gives 2. Values below 3 are raised
         // to 3, so the lowest setting still sends a non-zero brightness.
         rcDevice.nonIrDevice.irCt1Brt = (int) (bright*255.0f/100);
         if(rcDevice.nonIrDevice.irCt1Brt<3)rcDevice.nonIrDevice.irCt1Brt = 3;
-        mRgbLightImpl.sendBrt(rcDevice);
+        mRgbLightImpl.sendBrt(rcDevice, isFinish);
 
 
     }
@@ -177,6 +178,7 @@ public class AtRgbLight extends NonIrDeviceAt{
     private int filterTime;
 
     private void changeColor(int c, float x, float y) {
+        isStateChange = true;
         rcDevice.nonIrDevice.irCt1R = Color.red(c);
         rcDevice.nonIrDevice.irCt1G = Color.green(c);
         rcDevice.nonIrDevice.irCt1B = Color.blue(c);
@@ -194,8 +196,7 @@ public class AtRgbLight extends NonIrDeviceAt{
     @Override
     protected void onMenu() {
         super.onMenu();
-        // Changes are persisted only when isStateChange is set. Color and brightness changes don't
-        // set it here, while power, rename and photo changes do.
+        // Changes are persisted only when isStateChange is set; every change on this screen sets it.
         if(isStateChange){
             saveIrDevice(rcDevices,rcDevice);
         }
@@ -423,5 +424,6 @@ public class AtRgbLight extends NonIrDeviceAt{
         // The resource id is stored as a decimal string, which setColorBg later recognises through
         // isNumeric.
         rcDevice.nonIrDevice.irCt1PicPath = msg.getGbRes()+"";
+        isStateChange = true;
     }
 }

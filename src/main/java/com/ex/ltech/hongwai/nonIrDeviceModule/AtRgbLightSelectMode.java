@@ -174,13 +174,13 @@ public class AtRgbLightSelectMode extends FragmentActivity implements ViewPager.
      * Unlike sendColor, progress is not clamped to 1 first, but the floor of 3 still applies, e.g.
      * 1 → 2 → 3.
      */
-    public void sendBrt(int progress){
+    public void sendBrt(int progress, boolean isFinish){
         mRcDevice.nonIrDevice.irLightBrtProgrees = progress;
         mRcDevice.nonIrDevice.irCt1Brt = (int)(progress*255F/100F);
         if(mRcDevice.nonIrDevice.irCt1Brt <3){
             mRcDevice.nonIrDevice.irCt1Brt = 3;
         }
-        mRgbLightImpl.sendBrt(mRcDevice);
+        mRgbLightImpl.sendBrt(mRcDevice, isFinish);
     }
 
     /**

@@ -59,17 +59,17 @@ public class RgbLightImpl {
 	}
 
 	/**
-	 * Every call builds the packet, so sendData holds the latest brightness, but only every third
-	 * call sends: the 3rd, 6th and so on. Calls in between are not sent even if their brightness
-	 * was the last one set, so the final value may never go out.
+	 * Every call builds the packet, so sendData holds the latest brightness. While dragging only
+	 * every third call sends (the 3rd, 6th and so on); the value at release (isFinish) always
+	 * goes out.
 	 */
-	public void sendBrt(MyRcDevice vo) {
+	public void sendBrt(MyRcDevice vo, boolean isFinish) {
 		sendTime++;
 		sendData = cmd.controlIrRgbLight(vo.nonIrDevice.nonIrDeviceId,
 				2, true, vo.nonIrDevice.irCt1Brt,
 				vo.nonIrDevice.irCt1R, vo.nonIrDevice.irCt1G,
 				vo.nonIrDevice.irCt1B);
-		if (sendTime % 3 == 0) {
+		if (isFinish || sendTime % 3 == 0) {
 			sendCmd();
 		}
 	}

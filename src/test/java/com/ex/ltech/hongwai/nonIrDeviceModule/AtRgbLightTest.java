@@ -1,10 +1,15 @@
 package com.ex.ltech.hongwai.nonIrDeviceModule;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.SeekBar;
 
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.led.acti.colors.AtSelectedColorBg;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
 
@@ -41,14 +46,65 @@ public class AtRgbLightTest {
         assertEquals(View.VISIBLE, at.findViewById(R.id.layout_power).getVisibility());
     }
 
+    /** Issue 14: a tap on the brightness bar reaches the light; brightness, colour and background are each kept. */
     @Test
-    public void oneBrightnessTapBuildsTheFrameASensorEffectSavesButKeepsTheThrottle() {
+    public void whatTheUserSetsIsSentAndKeptForTheNextOpening() {
+        GatewayRig rig = GatewayRig.connect();
+        MyRcDevice light = GatewayRig.device(3001, 26, 6, "strip");
+        light.nonIrDevice.onOff = true;
+        rig.store(light);
+        AtRgbLight at = open();
+        SeekBar bar = (SeekBar) at.findViewById(R.id.sb_brt);
+        int before = rig.commands().size();
+        tap(bar, bar.getWidth() / 2, bar.getHeight() / 2);
+        int percent = bar.getProgress() + 1;
+        // RGB kind 04, light 6, function 2 (brightness), on, the bar's share of FF
+        assertEquals(String.format("04060201%02X", percent * 255 / 100), rig.commands().get(before).substring(0, 10));
+        assertEquals(before + 1, rig.commands().size());
+        at.findViewById(R.id.btn_title_view_menu).performClick();
+        assertEquals(percent, GatewayRig.stored().myRcDevices.get(0).nonIrDevice.irLightBrtProgrees);
+
+        at = open();
+        assertEquals(bar.getProgress(), ((SeekBar) at.findViewById(R.id.sb_brt)).getProgress());
+        View picker = at.findViewById(R.id.color_picker_view);
+        tap(picker, picker.getWidth() / 4, picker.getHeight() / 4);
+        at.findViewById(R.id.btn_title_view_menu).performClick();
+        assertEquals(0.25f, GatewayRig.stored().myRcDevices.get(0).nonIrDevice.irCt1X1, 0.01f);
+
+        at = open();
+        AtSelectedColorBg gallery = Robolectric.buildActivity(AtSelectedColorBg.class).setup().get();
+        GridView grid = (GridView) gallery.findViewById(R.id.gv_content);
+        GatewayRig.layout(grid);
+        grid.performItemClick(grid.getChildAt(2), 2, 0);
+        gallery.findViewById(R.id.btn_title_view_edit).performClick();
+        at.findViewById(R.id.btn_title_view_menu).performClick();
+        assertEquals(String.valueOf(R.mipmap.rgb_color_pic3), GatewayRig.stored().myRcDevices.get(0).nonIrDevice.irCt1PicPath);
+    }
+
+    private static AtRgbLight open() {
+        AtRgbLight at = Robolectric.buildActivity(AtRgbLight.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 3001L)
+                .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_EXIST")).setup().get();
+        GatewayRig.layout(at.getWindow().getDecorView());
+        GatewayRig.idleFor(500);
+        return at;
+    }
+
+    /** A finger put down and lifted at (x, y) of the view. */
+    private static void tap(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        GatewayRig.idle();
+    }
+
+    @Test
+    public void oneBrightnessDragStepBuildsTheFrameASensorEffectSavesButKeepsTheThrottle() {
         GatewayRig rig = GatewayRig.connect();
         MyRcDevice light = GatewayRig.device(3001, 26, 6, "strip");
         light.nonIrDevice.irCt1Brt = 0x66;
         RgbLightImpl impl = new RgbLightImpl(CmdDateBussiness.instance());
 
-        impl.sendBrt(light);
+        impl.sendBrt(light, false);
         GatewayRig.idleFor(0);
 
         assertEquals("only every third brightness call is sent", 0, rig.commands().size());

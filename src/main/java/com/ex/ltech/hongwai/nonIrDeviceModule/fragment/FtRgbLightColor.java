@@ -94,7 +94,7 @@ public class FtRgbLightColor extends Fragment {
                 // Only user drags are sent, so the setProgress in initView does not send
                 // brightness.
                 if (fromUser) {
-                    ((AtRgbLightSelectMode) getActivity()).sendBrt(seekBar.getProgress());
+                    ((AtRgbLightSelectMode) getActivity()).sendBrt(seekBar.getProgress(), false);
                 }
             }
 
@@ -105,7 +105,7 @@ public class FtRgbLightColor extends Fragment {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 isSelected=true;
-                ((AtRgbLightSelectMode) getActivity()).sendBrt(seekBar.getProgress());
+                ((AtRgbLightSelectMode) getActivity()).sendBrt(seekBar.getProgress(), true);
             }
         });
 
