@@ -190,6 +190,11 @@ public class CtLightBeltDialog extends BaseDialog {
         boolean isOnOff = !"D4".equals(mD4Run);
 
         mSb.setOnOffState(isOnOff);
+        // Colour commands carry the stored brightness (hex), or full without one as in
+        // RgbLightBeltDialog, and the bar shows it.
+        String ctBrt = UserFerences.getUserFerences(mContext).spFerences.getString("ctBrt" + mDevice.getMacAddress(), "");
+        brt = TextUtils.isEmpty(ctBrt) ? 255 : Integer.parseInt(ctBrt, 16);
+        mRangeseekbar.setValue(brt * 100f / 255);
 
         mColorSeekbar.setEnabled(isOnOff);
         mRangeseekbar.setEnabled(isOnOff);

@@ -1,6 +1,8 @@
 package com.ex.ltech.led.my_view;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -8,9 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
+import com.ex.ltech.led.acti.main.NewBusinessTest;
 import com.ex.ltech.led.acti.main.NewDeviceListActivity;
+import com.ex.ltech.led.my_view.rangeseekbar.RangeSeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,14 +49,8 @@ public class DialogsTest {
     /** J8: the row's shortcut opens the RGB dialog; its switch sends the all-off command twice. */
     @Test
     public void rgbShortcutSwitchesTheLightOff() throws Exception {
-        xlinkListeners().clear();
-        SharedPreferencesUtil.keepShared("appId", 100001);
-        SharedPreferencesUtil.keepShared("authKey", "k");
         final XDevice light = new XDevice("3864ebbb24cf4cab9d3ce823a0cfe93f", "ACCF23C00001");
-        XlinkAgent.getInstance().initDevice(light);
-        XlinkAgent.getInstance().addDeviceOnNetwork(light);
-        DeviceManage.getInstance().addDevice(new Device(light));
-        NewDeviceListActivity home = Robolectric.buildActivity(NewDeviceListActivity.class).setup().get();
+        NewDeviceListActivity home = home(light);
         ShadowLooper.idleMainLooper();
 
         RecyclerView list = (RecyclerView) home.findViewById(R.id.rv_device_list);
@@ -69,6 +68,48 @@ public class DialogsTest {
         List<byte[]> sent = XlinkAgent.getInstance().getSentPipeData(light.getMacAddress());
         assertSameCommand(CmdDateBussiness.instance().getAllOnOffCmd(0xa0), sent.get(before));
         assertSameCommand(CmdDateBussiness.instance().getAllOnOffCmd(0xa0), sent.get(before + 1));
+    }
+
+    /** Issue 14: a first warm/cold drag on the CT shortcut keeps the light's stored brightness. */
+    @Test
+    public void ctShortcutSendsColourAtTheStoredBrightness() throws Exception {
+        final XDevice light = new XDevice("160fa2b3051a03e9160fa2b3051ac601", "ACCF23C00002");
+        NewDeviceListActivity home = home(light);
+        // CT light (type 02) reports: name "ABC", run type D2, brightness 80, cold 40, warm C0
+        XlinkAgent.getInstance().deliverPipeData(light, NewBusinessTest.hex("66BB01000000" + "0201" + "03414243" + "D2" + "8040C0" + "00ABEB"));
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.rv_device_list);
+        list.getChildAt(0).findViewById(R.id.iv_click).performClick();
+        ShadowLooper.idleMainLooper();
+        CtLightBeltDialog dialog = (CtLightBeltDialog) ShadowDialog.getLatestDialog();
+        assertEquals(0x80 * 100f / 255, ((RangeSeekBar) dialog.findViewById(R.id.rangeseekbar)).getRangeSeekBarState()[0].value, 0.01f);
+        View bar = dialog.findViewById(R.id.color_seekbar);
+        GatewayRig.layout(bar);
+        final int before = XlinkAgent.getInstance().getSentPipeData(light.getMacAddress()).size();
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2, bar.getHeight() / 2, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2, bar.getHeight() / 2, 0));
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return XlinkAgent.getInstance().getSentPipeData(light.getMacAddress()).size() > before;
+            }
+        });
+        byte[] sent = XlinkAgent.getInstance().getSentPipeData(light.getMacAddress()).get(before);
+        // colour command D2: brightness, cold, warm
+        assertEquals(0xD2, sent[sent.length - 2] & 0xff);
+        assertEquals(0x80, sent[sent.length - 5] & 0xff);
+    }
+
+    /** The home list of a signed-in phone with this light on the network and stored. */
+    private static NewDeviceListActivity home(XDevice light) throws Exception {
+        xlinkListeners().clear();
+        SharedPreferencesUtil.keepShared("appId", 100001);
+        SharedPreferencesUtil.keepShared("authKey", "k");
+        XlinkAgent.getInstance().initDevice(light);
+        XlinkAgent.getInstance().addDeviceOnNetwork(light);
+        DeviceManage.getInstance().addDevice(new Device(light));
+        return Robolectric.buildActivity(NewDeviceListActivity.class).setup().get();
     }
 
     /** J17: a tapped row of the action sheet runs its action, and the sheet closes. */
