@@ -232,6 +232,9 @@ public class NewDeviceListActivity extends FragmentActivity implements IDeviceUp
             finish();
         }
         if (resultCode == Global.net_config_ok) {
+            // The set-up device is stored; the list takes it in as after an accepted share.
+            bussiness.loadDevices();
+            onDeviceUpdate();
             mSmartRefreshLayout.autoRefresh();
         }
     }

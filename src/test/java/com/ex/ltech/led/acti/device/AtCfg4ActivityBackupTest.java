@@ -4,19 +4,38 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ex.ltech.hongwai.GatewayRig;
-import com.ex.ltech.led.R;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ex.ltech.TestCloud;
+import com.ex.ltech.hongwai.GatewayRig;
+import com.ex.ltech.led.Global;
+import com.ex.ltech.led.R;
+import com.ex.ltech.led.acti.main.NewBusinessTest;
+import com.ex.ltech.led.acti.main.NewDeviceListActivity;
+import com.ex.ltech.led.connetion.CmdDateBussiness;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import io.xlink.wifi.js.bean.Device;
+import io.xlink.wifi.js.manage.DeviceManage;
+import io.xlink.wifi.js.util.SharedPreferencesUtil;
+import io.xlink.wifi.sdk.XDevice;
+import io.xlink.wifi.sdk.XlinkAgent;
 
-/** J12: when no module answers SmartLink, the screen shows the failure state, and retry starts a new run. */
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12: when no module answers SmartLink, the screen shows the failure state, and retry starts a new run; a set-up device joins the home list. */
 @RunWith(RobolectricTestRunner.class)
 public class AtCfg4ActivityBackupTest {
+
+    @Rule
+    public final TestCloud cloud = new TestCloud();
 
     @Test
     public void timeoutShowsFailureAndRetryRunsAgain() {
@@ -38,5 +57,30 @@ public class AtCfg4ActivityBackupTest {
         assertEquals(at.getString(R.string.cfging), ((TextView) at.findViewById(R.id.info)).getText().toString());
         GatewayRig.idleFor(61 * 1000);
         assertEquals(View.VISIBLE, at.findViewById(R.id.iv_cfg_no_ok).getVisibility());
+    }
+
+    /** Issue 14: the device set up by the add flow is listed and queried when the flow ends. */
+    @Test
+    public void theSetUpDeviceIsListedAndQueriedWhenTheFlowEnds() throws Exception {
+        NewBusinessTest.xlinkListeners().clear();
+        SharedPreferencesUtil.keepShared("appId", 100001);
+        SharedPreferencesUtil.keepShared("authKey", "k");
+        NewDeviceListActivity home = Robolectric.buildActivity(NewDeviceListActivity.class).setup().get();
+        GatewayRig.idleFor(5000);
+        home.findViewById(R.id.iv_add_device).performClick();
+        Intent flow = shadowOf(home).getNextStartedActivity();
+        // What this screen stores for the module that joined the Wi-Fi.
+        XDevice module = new XDevice("3864ebbb24cf4cab9d3ce823a0cfe93f", "ACCF23E00001");
+        XlinkAgent.getInstance().addDeviceOnNetwork(module);
+        Device device = new Device(module);
+        device.setIsOnline(true);
+        DeviceManage.getInstance().addDevice(device);
+
+        shadowOf(home).receiveResult(flow, Global.net_config_ok, null);
+        GatewayRig.idleFor(3000);
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.rv_device_list);
+        assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+        NewBusinessTest.assertSameCommand(CmdDateBussiness.instance().getDeviceInfoCmd(),
+                XlinkAgent.getInstance().getSentPipeData(module.getMacAddress()).get(0));
     }
 }
