@@ -502,6 +502,7 @@ public class NewDeviceListActivity extends FragmentActivity implements IDeviceUp
                 mSmartRefreshLayout.setEnableRefresh(true);
                 //开启越界
                 mSmartRefreshLayout.setEnableOverScrollDrag(true);
+                bussiness.saveDevicesPosition();
             }
         });
         // Binding happens after drag and empty-view setup, so both apply to this RecyclerView.

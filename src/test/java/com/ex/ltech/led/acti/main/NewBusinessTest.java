@@ -1,13 +1,17 @@
 package com.ex.ltech.led.acti.main;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ex.ltech.TestCloud;
+import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
 import com.ex.ltech.led.MyApp;
@@ -152,6 +156,33 @@ public class NewBusinessTest {
         RecyclerView list = (RecyclerView) home.findViewById(R.id.rv_device_list);
         TextView name = (TextView) list.getChildAt(0).findViewById(R.id.tv_device_name);
         assertEquals("ABC", name.getText().toString());
+    }
+
+    /** Issue 14: a row dragged below another keeps its new place in the stored positions. */
+    @Test
+    public void aDraggedRowsNewPlaceIsStored() {
+        XDevice a = device(RGB_PID, "ACCF23A00005");
+        XDevice b = device(RGB_PID, "ACCF23A00006");
+        NewDeviceListActivity home = home(a, b);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.rv_device_list);
+        // A tall list, so that the dragged row never reaches its edge (which would scroll it).
+        GatewayRig.layout(list);
+        View first = list.getChildAt(0);
+        int x = first.getWidth() / 2;
+        int y = first.getTop() + first.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        first.performLongClick();
+        for (int dy : new int[]{first.getHeight() / 2, list.getChildAt(1).getBottom() - y + 5}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(b.getMacAddress(), ((Device) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getMacAddress());
+        assertEquals(0, DeviceManage.getInstance().getDevice(b.getMacAddress()).getPositionInList());
+        assertEquals(1, DeviceManage.getInstance().getDevice(a.getMacAddress()).getPositionInList());
     }
 
     /** J4: a refresh finds a new device, the dialog adds it, and the loop connects and queries it. */
