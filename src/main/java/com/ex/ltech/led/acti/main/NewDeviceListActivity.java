@@ -232,6 +232,9 @@ public class NewDeviceListActivity extends FragmentActivity implements IDeviceUp
             finish();
         }
         if (resultCode == Global.net_config_ok) {
+            // The set-up device is stored; the list takes it in as after an accepted share.
+            bussiness.loadDevices();
+            onDeviceUpdate();
             mSmartRefreshLayout.autoRefresh();
         }
     }
@@ -499,6 +502,7 @@ public class NewDeviceListActivity extends FragmentActivity implements IDeviceUp
                 mSmartRefreshLayout.setEnableRefresh(true);
                 //开启越界
                 mSmartRefreshLayout.setEnableOverScrollDrag(true);
+                bussiness.saveDevicesPosition();
             }
         });
         // Binding happens after drag and empty-view setup, so both apply to this RecyclerView.
