@@ -13,8 +13,6 @@ import com.ex.ltech.led.connetion.CmdDateBussiness;
 import com.hzy.tvmao.KKNonACManager;
 import com.hzy.tvmao.KookongSDK;
 
-import io.xlink.wifi.sdk.XlinkAgent;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,8 +140,7 @@ public class AtNewBoxTest {
         assertEquals(at.getString(R.string.learn_key_tip) + " 上", shadowOf(learn).getMessage().toString());
 
         byte[] code = {(byte) 0x5A, (byte) 0xA5, 9, 1, 0, 12, 0, 0, 0, 1, 2, 0x47, 0x47, 0x47, 0x47, 0x47};
-        XlinkAgent.getInstance().deliverPipeData(rig.device, code);
-        ShadowLooper.idleMainLooper();
+        rig.reply("B5", GatewayRig.hex(code));
         at.findViewById(R.id.up).performClick();
         assertLastSent(CmdDateBussiness.instance().sendLearnedIrCode(code));
     }
