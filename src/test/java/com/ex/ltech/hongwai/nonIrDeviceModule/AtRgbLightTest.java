@@ -73,7 +73,12 @@ public class AtRgbLightTest {
         assertEquals(percent, GatewayRig.stored().myRcDevices.get(0).nonIrDevice.irLightBrtProgrees);
 
         at = open();
-        assertEquals(bar.getProgress(), ((SeekBar) at.findViewById(R.id.sb_brt)).getProgress());
+        bar = (SeekBar) at.findViewById(R.id.sb_brt);
+        assertEquals(percent - 1, bar.getProgress());
+        // the bar's end is full brightness
+        before = rig.commands().size();
+        tap(bar, bar.getWidth() - 1, bar.getHeight() / 2);
+        assertEquals("04060201FF", rig.commands().get(before).substring(0, 10));
         View picker = at.findViewById(R.id.color_picker_view);
         tap(picker, picker.getWidth() / 4, picker.getHeight() / 4);
         at.findViewById(R.id.btn_title_view_menu).performClick();
