@@ -65,8 +65,10 @@ public final class GatewayRig {
         RcConstant.setIsNewIr40Hardware(ir40);
         MyApp.getApp().initSdk();
         MyXlinkManeger.getInstance().init();
-        // Packets another test left waiting would take this test's replies.
+        // Packets another test left waiting would take this test's replies, and its resend delay
+        // would time this test's.
         MyXlinkManeger.getInstance().removeAllCallback();
+        MyXlinkManeger.getInstance().resetResendDelyTime();
         enableButterKnifeClicks();
         idle();
         clearSent();
