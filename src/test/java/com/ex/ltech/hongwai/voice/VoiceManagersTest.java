@@ -107,6 +107,18 @@ public class VoiceManagersTest {
     }
 
     @Test
+    public void aPanelChannelSwitchedOnByVoiceIsStoredOnTheOlderGateway() {
+        GatewayRig.connect();
+        MyRcDevice hall = panel(1, "fan", "lamp", "tv", "heater");
+        hall.mName = "Hall";
+        GatewayRig.store(hall);
+        Robolectric.buildActivity(AtVoiceActivity.class).setup();
+        EventManagerFactory.deliverRecognition("turn on the hall fan");
+        ShadowLooper.idleMainLooper();
+        assertTrue(GatewayRig.stored().myRcDevices.get(0).nonIrDevice.tkPanelChannelVos.get(0).isOnOff());
+    }
+
+    @Test
     public void aSpokenBrightnessIsScaledWithAFloor() {
         List<MyRcDevice> dim = device(23, 4);
         assertTrue(VoiceCtDimManager.getInstance().sendCode(dim, 0, "brightness 50"));

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.ex.ltech.MyDb;
 import com.ex.ltech.hongwai.RcConstant;
+import com.ex.ltech.hongwai.RcDbHelper;
 import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
 import com.ex.ltech.hongwai.scene.SceneBizFactory;
 import com.ex.ltech.hongwai.vo.IrInnerSubDevice;
@@ -44,8 +45,8 @@ public class VoiceBiz {
 
     /**
      * The device the text names (the closest by name of those whose name it holds) gets the text
-     * through its type's manager; when none does or its manager finds no command in it, the scene
-     * the text names is run. False when nothing was sent.
+     * through its type's manager, and the gateway's list is stored; when none does or its manager
+     * finds no command in it, the scene the text names is run. False when nothing was sent.
      */
     public boolean handle(String text, ISendSceneDialogCallback callback) {
         List<MyRcDevice> devices = getDevices().myRcDevices;
@@ -58,6 +59,7 @@ public class VoiceBiz {
         int match = VoiceHelper.matchingDevice(text, namedDevices);
         if (match != VoiceHelper.UN_MATCH_DEVICE
                 && sendCode(devices, devices.indexOf(namedDevices.get(match).getMyRcDevice()), text)) {
+            RcDbHelper.getInstance().saveIrDevice(getDevices(), namedDevices.get(match).getMyRcDevice());
             return true;
         }
         SceneVos scenes = SceneBizFactory.getSceneBiz().getSceneVos();
