@@ -4,6 +4,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.speech.EventManagerFactory;
+import com.ex.ltech.TestCloud;
+import com.ex.ltech.hongwai.BoundClick;
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.hongwai.vo.TkPanelChannelVo;
@@ -12,6 +14,7 @@ import com.ex.ltech.hongwai.voice.DeviceManager.VoiceK1K2RfManager;
 import com.ex.ltech.hongwai.voice.DeviceManager.VoicTkPanelManager;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
+import com.ex.ltech.led.acti.main.NewDeviceListActivity;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
 
 import io.xlink.wifi.js.bean.Device;
@@ -20,6 +23,7 @@ import io.xlink.wifi.sdk.XDevice;
 import io.xlink.wifi.sdk.XlinkAgent;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +38,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J60: spoken text turned into gateway commands by the voice managers. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceManagersTest {
     private static final String MAC = "ACCF23006001";
+
+    @Rule
+    public final TestCloud cloud = new TestCloud();
 
     @Before
     public void setUp() {
@@ -153,6 +161,23 @@ public class VoiceManagersTest {
         assertEquals(at.getString(R.string.lbl_voice_not_understood, "what a nice day"),
                 ((TextView) at.findViewById(R.id.tv_voice_text)).getText().toString());
         assertEquals(at.getString(R.string.tv), ((ListView) at.findViewById(R.id.lv_voice_tip)).getAdapter().getItem(0));
+    }
+
+    /** Issue 21: a voice command said on home switches a lamp of a stored gateway, through that gateway. */
+    @Test
+    public void onHomeAVoiceCommandSwitchesALampOfAStoredGateway() {
+        GatewayRig.connect();
+        GatewayRig lamps = new GatewayRig("ACCF23A1B2C4", false);
+        GatewayRig.store(GatewayRig.device(1, 23, 4, "Desk lamp"));
+        NewDeviceListActivity home = Robolectric.buildActivity(NewDeviceListActivity.class).setup().get();
+        BoundClick.click(home.findViewById(R.id.iv_voice));
+        Robolectric.buildActivity(AtVoiceActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        lamps.clearSent();
+
+        EventManagerFactory.deliverRecognition("turn off the desk lamp");
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, lamps.frames().size());
+        GatewayRig.assertFrame(CmdDateBussiness.instance().controlIrDimLight(4, 1, false, 255), lamps.frames().get(0));
     }
 
     @Test

@@ -26,18 +26,26 @@ import com.ex.ltech.hongwai.voice.listener.ISendSceneDialogCallback;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
 
+import io.xlink.wifi.js.Constant;
+import io.xlink.wifi.js.bean.Device;
+import io.xlink.wifi.js.manage.DeviceManage;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * The voice control's logic: hands recognised text to the manager of the open gateway's device or
- * scene that the text names. The device managers build the gateway frames for a spoken command
- * through its frame builder.
+ * The voice control's logic: hands recognised text to the manager of the device or scene that the
+ * text names, of the open gateway or, from home, of any stored IR gateway. The device managers
+ * build the gateway frames for a spoken command through its frame builder.
  */
 public class VoiceBiz {
 
     /** Builds the gateway frames of the spoken commands. */
     public static CmdDateBussiness cmdDateBussiness = CmdDateBussiness.instance();
+
+    /** Opened from home, where no gateway is open. */
+    private final boolean fromHome = TextUtils.isEmpty(MyApp.deviceMacAddress);
 
     public VoiceBiz(Context context) {
         VoiceHelper.initActionString(context);
@@ -46,32 +54,43 @@ public class VoiceBiz {
     /**
      * The device the text names (the closest by name of those whose name it holds) gets the text
      * through its type's manager, and the gateway's list is stored; when none does or its manager
-     * finds no command in it, the scene the text names is run. False when nothing was sent.
+     * finds no command in it, the scene the text names is run. From home every stored IR gateway's
+     * devices and scenes are matched, and the one named is sent through its gateway. False when
+     * nothing was sent.
      */
     public boolean handle(String text, ISendSceneDialogCallback callback) {
-        List<MyRcDevice> devices = getDevices().myRcDevices;
         List<IrInnerSubDevice> namedDevices = new ArrayList<>();
-        for (MyRcDevice device : devices) {
-            if (!TextUtils.isEmpty(device.mName) && VoiceHelper.isContain(text, device.mName)) {
-                namedDevices.add(new IrInnerSubDevice(MyApp.deviceMacAddress, device));
+        List<IrInnerSubScene> namedScenes = new ArrayList<>();
+        for (String mac : getGatewayMacs()) {
+            open(mac);
+            for (MyRcDevice device : getDevices().myRcDevices) {
+                if (!TextUtils.isEmpty(device.mName) && VoiceHelper.isContain(text, device.mName)) {
+                    namedDevices.add(new IrInnerSubDevice(mac, device));
+                }
+            }
+            for (SceneVo scene : SceneBizFactory.getSceneBiz().getSceneVos().sceneVos) {
+                if (!TextUtils.isEmpty(scene.getName()) && VoiceHelper.isContain(text, scene.getName())) {
+                    namedScenes.add(new IrInnerSubScene(mac, scene));
+                }
             }
         }
         int match = VoiceHelper.matchingDevice(text, namedDevices);
-        if (match != VoiceHelper.UN_MATCH_DEVICE
-                && sendCode(devices, devices.indexOf(namedDevices.get(match).getMyRcDevice()), text)) {
-            RcDbHelper.getInstance().saveIrDevice(getDevices(), namedDevices.get(match).getMyRcDevice());
-            return true;
-        }
-        SceneVos scenes = SceneBizFactory.getSceneBiz().getSceneVos();
-        List<IrInnerSubScene> namedScenes = new ArrayList<>();
-        for (SceneVo scene : scenes.sceneVos) {
-            if (!TextUtils.isEmpty(scene.getName()) && VoiceHelper.isContain(text, scene.getName())) {
-                namedScenes.add(new IrInnerSubScene(MyApp.deviceMacAddress, scene));
+        if (match != VoiceHelper.UN_MATCH_DEVICE) {
+            MyRcDevice device = namedDevices.get(match).getMyRcDevice();
+            open(namedDevices.get(match).getParentMacId());
+            if (sendCode(Collections.singletonList(device), 0, text)) {
+                RcDbHelper.getInstance().saveIrDevice(getDevices(), device);
+                return true;
             }
         }
         match = VoiceHelper.matchingSceneVo(text, namedScenes);
-        return match != VoiceHelper.UN_MATCH_DEVICE && VoicSceneManager.getInstance().sendCode(scenes,
-                scenes.sceneVos.indexOf(namedScenes.get(match).getSceneVo()), text, callback);
+        if (match == VoiceHelper.UN_MATCH_DEVICE) {
+            return false;
+        }
+        open(namedScenes.get(match).getParentMacId());
+        SceneVos scenes = new SceneVos();
+        scenes.sceneVos.add(namedScenes.get(match).getSceneVo());
+        return VoicSceneManager.getInstance().sendCode(scenes, 0, text, callback);
     }
 
     /** The device's type picks its manager; types no manager controls take no command. */
@@ -98,9 +117,36 @@ public class VoiceBiz {
         }
     }
 
-    /** The open gateway's sub-devices, where the newer and the older gateway keep them. */
-    private static MyRcDevices getDevices() {
-        MyRcDevices devices = RcConstant.isNewIr40Hardware() ? AtGatewayWithRoom.getMyRcDevices()
+    /** The open gateway's MAC, or from home those of the stored IR gateways. */
+    private List<String> getGatewayMacs() {
+        if (!fromHome) {
+            return Collections.singletonList(MyApp.deviceMacAddress);
+        }
+        List<String> macs = new ArrayList<>();
+        for (Device device : DeviceManage.getInstance().getDevices()) {
+            if (Constant.TianMaoDevicePids.contains(device.getXDevice().getProductId())) {
+                macs.add(device.getMacAddress());
+            }
+        }
+        return macs;
+    }
+
+    /** From home, makes the gateway the current one, as opening it from the home list does. */
+    private void open(String mac) {
+        if (fromHome) {
+            Device gateway = DeviceManage.getInstance().getDevice(mac);
+            MyApp.setDeviceMacAddress(mac);
+            MyApp.devicePid = gateway.getXDevice().getProductId();
+            RcConstant.setIsNewIr40Hardware(gateway.isIrGateway41());
+        }
+    }
+
+    /**
+     * The current gateway's sub-devices, where the newer and the older gateway keep them; from
+     * home, as stored (the newer gateway's list in memory is that of its open screen).
+     */
+    private MyRcDevices getDevices() {
+        MyRcDevices devices = RcConstant.isNewIr40Hardware() && !fromHome ? AtGatewayWithRoom.getMyRcDevices()
                 : MyDb.getInstance(MyApp.getApp()).getBean(MyApp.deviceMacAddress, MyRcDevices.class);
         return devices == null ? new MyRcDevices() : devices;
     }
