@@ -352,8 +352,9 @@ public class AtNewBox extends AtBaseYk {
 
     /**
      * With no TV power code bound, the user is sent to pick a TV remote, and only if one of type 2
-     * exists. Otherwise the TV params are sent, the TV power code goes 1 s later, and the box's
-     * own params are restored at 2 s so later keys use the box protocol.
+     * exists. A learned TV power code is sent as a learned key is. A bound one goes inside the TV
+     * library: the TV params are sent, the TV power code goes 1 s later, and the box's own params
+     * are restored at 2 s so later keys use the box protocol.
      */
     public void onOff() {
         if (rcDevice.learnMap.get(getString(R.string.tv_on_off)) == null) {
@@ -369,13 +370,11 @@ public class AtNewBox extends AtBaseYk {
                 startActivityForResult(new Intent(this, AtSaveYongkongList.class).putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_BIND"), 0);
             }
         } else {
-            // The dialog cannot be cancelled, so the 2 s sequence cannot be cut short. It is
-            // dismissed only in the 2 s runnable, which is posted only when params were learned.
-            // Without learned params the dialog never closes.
-            getTimeDialog = ProgressDialog.show(this, "", getString(R.string.time_sending), false);
-            getTimeDialog.setCancelable(false);
-            getTimeDialog.show();
             if (rcDevice.learnMap.get(getString(R.string.tv_rc_params)) != null) {
+                // The dialog cannot be cancelled, so the 2 s sequence cannot be cut short.
+                getTimeDialog = ProgressDialog.show(this, "", getString(R.string.time_sending), false);
+                getTimeDialog.setCancelable(false);
+                getTimeDialog.show();
                 sendRcParmas(rcDevice.learnMap.get(getString(R.string.tv_rc_params)));
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -391,6 +390,8 @@ public class AtNewBox extends AtBaseYk {
                     }
                 }, 2000);
 
+            } else {
+                sendLearnedCmd(rcDevice.learnMap.get(getString(R.string.tv_on_off)));
             }
         }
 
@@ -621,6 +622,11 @@ public class AtNewBox extends AtBaseYk {
     @Override
     public void onLearnOk(String key, byte[] mKeyCode) {
         rcDevice.learnMap.put(key, mKeyCode);
+        // A TV power code learned over a bound one is no longer sent inside the TV library; binding
+        // stores the library's params after its power code.
+        if (key.equals(getString(R.string.tv_on_off))) {
+            rcDevice.learnMap.remove(getString(R.string.tv_rc_params));
+        }
         saveIrDevice(rcDevices, rcDevice);
     }
 

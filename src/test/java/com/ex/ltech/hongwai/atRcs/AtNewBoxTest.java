@@ -29,6 +29,7 @@ import static com.ex.ltech.hongwai.GatewayRig.assertFrame;
 import static com.ex.ltech.hongwai.GatewayRig.assertLastSent;
 import static com.ex.ltech.hongwai.GatewayRig.key;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,5 +144,21 @@ public class AtNewBoxTest {
         rig.reply("B5", GatewayRig.hex(code));
         at.findViewById(R.id.up).performClick();
         assertLastSent(CmdDateBussiness.instance().sendLearnedIrCode(code));
+    }
+
+    @Test
+    public void aTvPowerLearnedOverABoundOneIsSentAsALearnedKey() {
+        GatewayRig.store(box, tv);
+        AtNewBox at = open();
+        at.findViewById(R.id.on_off).performClick();
+        shadowOf(at).receiveResult(shadowOf(at).getNextStartedActivityForResult().intent, 120000,
+                new Intent().putExtra("IR_DEVICE_ID_KEY", 2L));
+        at.findViewById(R.id.on_off).performLongClick();
+        byte[] code = {(byte) 0x5A, (byte) 0xA5, 9, 1, 0, 12, 0, 0, 0, 1, 2, 0x47, 0x47, 0x47, 0x47, 0x48};
+        rig.reply("B5", GatewayRig.hex(code));
+
+        at.findViewById(R.id.on_off).performClick();
+        assertLastSent(CmdDateBussiness.instance().sendLearnedIrCode(code));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
