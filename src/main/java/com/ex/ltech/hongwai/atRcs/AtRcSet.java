@@ -24,7 +24,8 @@ import org.apache.http.Header;
 
 /**
  * Settings of one gateway sub-device (extra {@code IR_DEVICE_ID_KEY}): rename it or delete it,
- * and for a CT or RGB lamp pick its icon (AtChangeIcon; stored and posted as ChangeIconMsg).
+ * and for a CT, dim or RGB lamp pick its icon (AtChangeIcon; stored, posted as ChangeIconMsg and
+ * answered with AtChangeIcon's 330000, so the lamp's screen keeps it when it saves).
  * A rename stores the name, tells the gateway and the voice-box cloud, and answers 100000 with
  * the new name under {@code RC_NAME_KEY}; a delete removes the device from the gateway, the cloud
  * and the stored list, and answers 110000 so the device's screen closes too.
@@ -50,12 +51,12 @@ public class AtRcSet extends NonIrDeviceAt {
         setTiTleTextRes(R.string.setting);
         mTvRcName = (TextView) findViewById(R.id.tv_rc_name);
         mTvRcName.setText(rcDevice.mName);
-        if (rcDevice.mType == 12 || rcDevice.mType == 26) {
+        if (rcDevice.mType == 12 || rcDevice.mType == 23 || rcDevice.mType == 26) {
             findViewById(R.id.tv_change_icon).setVisibility(View.VISIBLE);
         }
     }
 
-    /** The icon row of a CT or RGB lamp (layout onClick). */
+    /** The icon row of a CT, dim or RGB lamp (layout onClick). */
     public void changeIcon(View view) {
         startActivityForResult(new Intent(this, AtChangeIcon.class)
                 .putExtra(AtChangeIcon.DEVICE_TYPE, rcDevice.mType), 0);
@@ -65,9 +66,10 @@ public class AtRcSet extends NonIrDeviceAt {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 330000) {
-            rcDevice.nonIrDevice.lightIcPos = data.getIntExtra(AtChangeIcon.ICON_POSI, 0);
+            // NonIrDeviceAt has taken the picked icon into rcDevice.
             saveIrDevice();
             EventBusUtils.post(new ChangeIconMsg(rcDevice.nonIrDevice.nonIrDeviceId, rcDevice.nonIrDevice.lightIcPos));
+            setResult(resultCode, data);
         }
     }
 

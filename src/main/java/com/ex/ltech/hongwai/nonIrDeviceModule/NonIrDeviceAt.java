@@ -11,6 +11,7 @@ import com.ex.ltech.MyDb;
 import com.ex.ltech.TextNewSender.MyXlinkManeger;
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.RcDbHelper;
+import com.ex.ltech.hongwai.atRcs.AtChangeIcon;
 import com.ex.ltech.hongwai.atRcs.AtRcSet;
 import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
 import com.ex.ltech.hongwai.vo.LightGroups;
@@ -128,6 +129,15 @@ public class NonIrDeviceAt extends MyBaseActivity {
         } else if (resultCode == AtRcSet.RESULT_DELETED) {
             setResult(AtRcSet.RESULT_DELETED);
             finish();
+        }
+    }
+
+    /** Takes the lamp icon picked in AtChangeIcon (passed on by AtRcSet), so a later save keeps it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 330000) {
+            rcDevice.nonIrDevice.lightIcPos = data.getIntExtra(AtChangeIcon.ICON_POSI, 0);
         }
     }
 

@@ -3,6 +3,7 @@ package com.ex.ltech.hongwai.atRcs;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.ex.ltech.hongwai.BoundClick;
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.nonIrDeviceModule.AtRgbLight;
@@ -79,24 +80,39 @@ public class LampSettingsTest {
     }
 
     @Test
-    public void anRgbLampsSettingsStoreAndAnnounceThePickedIcon() {
+    public void anRgbLampKeepsTheIconPickedInItsSettingsWhenItSaves() {
         GatewayRig.store(GatewayRig.device(26, 26, 7, "Lamp"));
         AtRgbLight light = open(AtRgbLight.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 26L)
                 .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_EXIST"));
+        BoundClick.click(light.findViewById(R.id.layout_power_off));
         light.findViewById(R.id.btn_title_view_edit).performClick();
-        AtRcSet set = open(AtRcSet.class, shadowOf(light).getNextStartedActivityForResult().intent);
+        Intent settings = shadowOf(light).getNextStartedActivityForResult().intent;
+        AtRcSet set = open(AtRcSet.class, settings);
         set.findViewById(R.id.tv_change_icon).performClick();
         Intent pick = shadowOf(set).getNextStartedActivityForResult().intent;
-        assertEquals(AtChangeIcon.class.getName(), pick.getComponent().getClassName());
-        assertEquals(26, pick.getIntExtra(AtChangeIcon.DEVICE_TYPE, 0));
+        AtChangeIcon icons = open(AtChangeIcon.class, pick);
+        ((android.widget.GridView) icons.findViewById(R.id.gv_icon)).performItemClick(null, 7, 7);
+        icons.findViewById(R.id.btn_title_view_edit).performClick();
 
         Heard heard = new Heard();
         EventBus.getDefault().register(heard);
-        shadowOf(set).receiveResult(pick, 330000, new Intent().putExtra(AtChangeIcon.ICON_POSI, 4));
+        shadowOf(set).receiveResult(pick, shadowOf(icons).getResultCode(), shadowOf(icons).getResultIntent());
         EventBus.getDefault().unregister(heard);
-        assertEquals(4, GatewayRig.stored().myRcDevices.get(0).nonIrDevice.lightIcPos);
+        assertEquals(7, GatewayRig.stored().myRcDevices.get(0).nonIrDevice.lightIcPos);
         assertEquals(7, heard.icon.getId());
-        assertEquals(4, heard.icon.getPosition());
+        assertEquals(7, heard.icon.getPosition());
+
+        set.findViewById(R.id.btn_title_view_menu).performClick();
+        shadowOf(light).receiveResult(settings, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        light.findViewById(R.id.btn_title_view_menu).performClick();
+        assertEquals(7, GatewayRig.stored().myRcDevices.get(0).nonIrDevice.lightIcPos);
+    }
+
+    @Test
+    public void aDimLampsSettingsOfferTheIconRow() {
+        GatewayRig.store(GatewayRig.device(23, 23, 8, "Dim"));
+        AtRcSet set = open(AtRcSet.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 23L));
+        assertEquals(android.view.View.VISIBLE, set.findViewById(R.id.tv_change_icon).getVisibility());
     }
 
     @Test
