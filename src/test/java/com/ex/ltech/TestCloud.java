@@ -1,5 +1,6 @@
 package com.ex.ltech;
 
+import com.ex.ltech.LogRegForget.ActLoginActivity;
 import com.ex.ltech.hongwai.camera.CameraBusiness;
 import com.ex.ltech.led.MyApp;
 import com.google.gson.JsonObject;
@@ -101,9 +102,11 @@ public final class TestCloud extends LocalCloud implements TestRule {
 
     /**
      * Registers the account and signs it in as the app holds it (MyApp's appid and key), first
-     * dropping an access token an earlier cloud gave for the same user id.
+     * signing out whoever was signed in and dropping an access token an earlier cloud gave for the
+     * same user id.
      */
     public static JsonObject signIn(String account) throws Exception {
+        ActLoginActivity.signOut(MyApp.getApp());
         MyApp.getApp().setAppid(0);
         MyApp.getApp().setAuth("");
         final boolean[] dropped = {false};

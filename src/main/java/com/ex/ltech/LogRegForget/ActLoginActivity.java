@@ -13,6 +13,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.ex.ltech.LogRegForget.ShareSdk.LoginApi;
 import com.ex.ltech.LogRegForget.ShareSdk.OnLoginListener;
 import com.ex.ltech.LogRegForget.ShareSdk.UserInfo;
+import com.ex.ltech.hongwai.camera.UserDataHelper;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.UserFerences;
@@ -84,9 +85,9 @@ public class ActLoginActivity extends MyBaseActivity implements OnLoginListener 
     }
 
     /**
-     * Forgets the signed-in user: clears what onRegister stored and drops the platforms'
-     * authorisation, so that the next tap on a platform asks it for the user again (LoginApi only
-     * removes a valid authorisation and makes no request).
+     * Forgets the signed-in user: clears what onRegister stored and the user data the camera calls
+     * read, and drops the platforms' authorisation, so that the next tap on a platform asks it for
+     * the user again (LoginApi only removes a valid authorisation and makes no request).
      */
     public static void signOut(Context context) {
         ShareSDK.initSDK(context);
@@ -103,5 +104,6 @@ public class ActLoginActivity extends MyBaseActivity implements OnLoginListener 
         ferences.putValue("isLog", false);
         ferences.deleteValue("user");
         ferences.deleteValue("uHeadPath");
+        UserDataHelper.removeUserData(context);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.camera.vo.ChannelInfoVo;
+import com.ex.ltech.led.MyApp;
 
 import io.xlink.wifi.js.Constant;
 
@@ -95,6 +96,22 @@ public class CameraBusinessTest {
         } finally {
             next.stop();
         }
+    }
+
+    @Test
+    public void afterSigningInAsAnotherAccountTheCameraCallsTakeItsPhone() throws Exception {
+        TestCloud.signIn("13900005206");
+        assertEquals("13900005206", userPhone());
+        // signing in as another signs the first out
+        TestCloud.signIn("13900005207");
+        assertEquals("13900005207", userPhone());
+    }
+
+    private static String userPhone() {
+        final String[] got = new String[1];
+        UserDataHelper.getUserData(MyApp.getApp(), vo -> got[0] = vo.getPhone());
+        waitFor(() -> got[0] != null);
+        return got[0];
     }
 
     @Test
