@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.ex.ltech.hongwai.camera.vo.ChannelInfoVo;
 import com.ex.ltech.hongwai.camera.vo.ChannelPTZInfo;
+import com.ex.ltech.hongwai.camera.vo.UserInfoVo;
 import com.ex.ltech.hongwai.camera.vo.UserTokenResponseVo;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
@@ -192,6 +193,21 @@ public class CameraBusiness {
     }
 
     /**
+     * Gets the signed-in user's phone from UserDataHelper, then its token; nothing when there is
+     * no user.
+     */
+    public void getSignedInUserToken(final onGetUserTokenCallback callback) {
+        UserDataHelper.getUserData(MyApp.getApp(), new UserDataHelper.Callback() {
+            @Override
+            public void onGetSuccess(UserInfoVo userInfoVo) {
+                if (userInfoVo != null) {
+                    getUserToken(userInfoVo.getPhone(), callback);
+                }
+            }
+        });
+    }
+
+    /**
      * Refreshes the token on TK1002 or TK1003 with a blocking request, so it must run off the main
      * thread. It returns true once any reply arrives, even a non-zero one, and false for other
      * codes or network errors.
@@ -345,6 +361,22 @@ public class CameraBusiness {
      * and the call is then sent once more.
      */
     private void call(final String method, final JSONObject params, final Answer answer, final boolean renew) {
+        // With no token held yet (the first call since the app started) the signed-in user's
+        // comes first.
+        if (TextUtils.isEmpty(mUserToken)) {
+            getSignedInUserToken(new onGetUserTokenCallback() {
+                @Override
+                public void onGetUserToken(String userToken) {
+                    call(method, params, answer, renew);
+                }
+
+                @Override
+                public void onError(String code, String msg) {
+                    answer.toMessage(code, msg, new JSONObject()).sendToTarget();
+                }
+            });
+            return;
+        }
         codeNum++;
         JSONObject jsonObject = new JSONObject();
         try {

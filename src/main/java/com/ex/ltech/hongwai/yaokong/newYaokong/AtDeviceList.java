@@ -21,8 +21,6 @@ import com.ex.ltech.TextNewSender.MyXlinkManeger;
 import com.ex.ltech.hongwai.VoiceBox.SynRemoteDeviceListener;
 import com.ex.ltech.hongwai.YkAt;
 import com.ex.ltech.hongwai.camera.CameraBusiness;
-import com.ex.ltech.hongwai.camera.UserDataHelper;
-import com.ex.ltech.hongwai.camera.vo.UserInfoVo;
 import com.ex.ltech.hongwai.scene.IStartSceneListener;
 import com.ex.ltech.hongwai.view.MyProgressDialog;
 import com.ex.ltech.hongwai.view.dslv.DragSortController;
@@ -228,22 +226,15 @@ public class AtDeviceList extends YkAt {
     private void loadCameraData() {
         // Three steps in a row: user data, then a token for the user's phone, then the channel
         // list. The channel list comes back on handler as message 0. An error in the token step is
-        // ignored, and nothing is requested when userInfoVo is null.
-        UserDataHelper.getUserData(this, new UserDataHelper.Callback() {
+        // ignored, and nothing is requested when there is no user data.
+        CameraBusiness.getInstance().getSignedInUserToken(new CameraBusiness.onGetUserTokenCallback() {
             @Override
-            public void onGetSuccess(UserInfoVo userInfoVo) {
-                if (userInfoVo != null) {
-                    CameraBusiness.getInstance().getUserToken(userInfoVo.getPhone(), new CameraBusiness.onGetUserTokenCallback() {
-                        @Override
-                        public void onGetUserToken(String token) {
-                            CameraBusiness.getInstance().getChannelList(handler);
-                        }
+            public void onGetUserToken(String token) {
+                CameraBusiness.getInstance().getChannelList(handler);
+            }
 
-                        @Override
-                        public void onError(String code, String msg) {
-                        }
-                    });
-                }
+            @Override
+            public void onError(String code, String msg) {
             }
         });
     }
