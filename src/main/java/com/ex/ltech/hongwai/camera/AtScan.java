@@ -48,6 +48,7 @@ public class AtScan extends AppCompatActivity {
             CameraBusiness.RetObject ret = (CameraBusiness.RetObject) msg.obj;
             switch (msg.what) {
                 case 0:
+                    startActivityForResult(new Intent(AtScan.this, AtCameraCfg2.class).putExtra(AtCameraCfg2.DEVICE_CODE, code), 0);
                     break;
                 // Any non-zero what counts as failure: the scan restarts and ret.mMsg is shown, so
                 // ret must be non-null here.

@@ -59,6 +59,21 @@ public class AddCameraTest {
     }
 
     @Test
+    public void aTypedSerialNoAccountHoldsOpensTheWifiSetupForIt() throws Exception {
+        TestCloud.signIn("13900005205");
+        cloud.bindCameraPhone("13900005205");
+        // the app starts anew: no camera phone or token held
+        CameraBusiness.getInstance().getUserToken("", null);
+        AtScan scan = Robolectric.buildActivity(AtScan.class).setup().get();
+        ((EditText) scan.findViewById(R.id.et_id_code)).setText("5K5205");
+        click(scan.findViewById(R.id.tv_confirm));
+        TestCloud.waitFor(() -> shadowOf(scan).peekNextStartedActivityForResult() != null);
+        Intent next = shadowOf(scan).getNextStartedActivityForResult().intent;
+        assertEquals(AtCameraCfg2.class.getName(), next.getComponent().getClassName());
+        assertEquals("5K5205", next.getStringExtra(AtCameraCfg2.DEVICE_CODE));
+    }
+
+    @Test
     public void pickingAModelOpensTheScannerAndAPairedResultClosesBothScreens() {
         AtSelectCameraDevice select = Robolectric.buildActivity(AtSelectCameraDevice.class).setup().get();
         RecyclerView models = select.findViewById(R.id.rv_content);
