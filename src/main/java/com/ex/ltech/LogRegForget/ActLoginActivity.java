@@ -13,6 +13,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.ex.ltech.LogRegForget.ShareSdk.LoginApi;
 import com.ex.ltech.LogRegForget.ShareSdk.OnLoginListener;
 import com.ex.ltech.LogRegForget.ShareSdk.UserInfo;
+import com.ex.ltech.hongwai.camera.CameraBusiness;
 import com.ex.ltech.hongwai.camera.UserDataHelper;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
@@ -85,9 +86,10 @@ public class ActLoginActivity extends MyBaseActivity implements OnLoginListener 
     }
 
     /**
-     * Forgets the signed-in user: clears what onRegister stored and the user data the camera calls
-     * read, and drops the platforms' authorisation, so that the next tap on a platform asks it for
-     * the user again (LoginApi only removes a valid authorisation and makes no request).
+     * Forgets the signed-in user: clears what onRegister stored, the user data the camera calls
+     * read and their token, and drops the platforms' authorisation, so that the next tap on a
+     * platform asks it for the user again (LoginApi only removes a valid authorisation and makes no
+     * request).
      */
     public static void signOut(Context context) {
         ShareSDK.initSDK(context);
@@ -105,5 +107,7 @@ public class ActLoginActivity extends MyBaseActivity implements OnLoginListener 
         ferences.deleteValue("user");
         ferences.deleteValue("uHeadPath");
         UserDataHelper.removeUserData(context);
+        // No phone: the camera token got for the user's phone is dropped with it.
+        CameraBusiness.getInstance().getUserToken("", null);
     }
 }

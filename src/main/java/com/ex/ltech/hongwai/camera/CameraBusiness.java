@@ -193,8 +193,8 @@ public class CameraBusiness {
     }
 
     /**
-     * Gets the signed-in user's phone from UserDataHelper, then its token; nothing when there is
-     * no user.
+     * Gets the signed-in user's phone from UserDataHelper, then its token; an error when there is
+     * no user data.
      */
     public void getSignedInUserToken(final onGetUserTokenCallback callback) {
         UserDataHelper.getUserData(MyApp.getApp(), new UserDataHelper.Callback() {
@@ -202,6 +202,8 @@ public class CameraBusiness {
             public void onGetSuccess(UserInfoVo userInfoVo) {
                 if (userInfoVo != null) {
                     getUserToken(userInfoVo.getPhone(), callback);
+                } else {
+                    callback.onError("-1", MyApp.getApp().getString(R.string.req_faild));
                 }
             }
         });

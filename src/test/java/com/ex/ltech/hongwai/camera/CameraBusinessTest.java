@@ -6,7 +6,6 @@ import android.os.Message;
 
 import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.camera.vo.ChannelInfoVo;
-import com.ex.ltech.led.MyApp;
 
 import io.xlink.wifi.js.Constant;
 
@@ -82,36 +81,36 @@ public class CameraBusinessTest {
         try {
             next.bindCameraPhone("13900005204");
             next.putCamera("5K5204", "", true, "13900005204");
-            final Message[] got = new Message[1];
-            CameraBusiness.getInstance().getChannelList(new Handler(Looper.getMainLooper()) {
-                @Override
-                public void handleMessage(Message msg) {
-                    got[0] = Message.obtain(msg);
-                }
-            });
-            waitFor(() -> got[0] != null);
-            assertEquals(0, got[0].what);
-            List<ChannelInfoVo> channels = (List<ChannelInfoVo>) ((CameraBusiness.RetObject) got[0].obj).resp;
-            assertEquals("5K5204", channels.get(0).getDeviceCode());
+            assertEquals("5K5204", channels().get(0).getDeviceCode());
         } finally {
             next.stop();
         }
     }
 
-    @Test
-    public void afterSigningInAsAnotherAccountTheCameraCallsTakeItsPhone() throws Exception {
-        TestCloud.signIn("13900005206");
-        assertEquals("13900005206", userPhone());
-        // signing in as another signs the first out
-        TestCloud.signIn("13900005207");
-        assertEquals("13900005207", userPhone());
+    /** The account's channels, as the device list's camera load gets them (what 0). */
+    private static List<ChannelInfoVo> channels() {
+        final Message[] got = new Message[1];
+        CameraBusiness.getInstance().getChannelList(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                got[0] = Message.obtain(msg);
+            }
+        });
+        waitFor(() -> got[0] != null);
+        assertEquals(0, got[0].what);
+        return (List<ChannelInfoVo>) ((CameraBusiness.RetObject) got[0].obj).resp;
     }
 
-    private static String userPhone() {
-        final String[] got = new String[1];
-        UserDataHelper.getUserData(MyApp.getApp(), vo -> got[0] = vo.getPhone());
-        waitFor(() -> got[0] != null);
-        return got[0];
+    @Test
+    public void afterSigningInAsAnotherAccountTheCameraCallsTakeItsPhone() throws Exception {
+        cloud.bindCameraPhone("13900005206");
+        cloud.bindCameraPhone("13900005207");
+        cloud.putCamera("5K5207", "", true, "13900005207");
+        TestCloud.signIn("13900005206");
+        assertTrue(channels().isEmpty());
+        // signing in as another signs the first out, with its user data and camera token
+        TestCloud.signIn("13900005207");
+        assertEquals("5K5207", channels().get(0).getDeviceCode());
     }
 
     @Test
