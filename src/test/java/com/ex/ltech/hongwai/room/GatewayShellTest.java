@@ -2,6 +2,7 @@ package com.ex.ltech.hongwai.room;
 
 import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.GatewayRig;
+import com.ex.ltech.hongwai.main.strategy.AtGateway;
 import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.led.MyApp;
@@ -20,6 +21,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J39: the IR-40 gateway shell and its startup chain (MainBizFactory -> Ir40Biz). */
@@ -62,11 +64,15 @@ public class GatewayShellTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Issue 14: on an IR/RF gateway (Ir20Biz) the version reply is read and the factory-reset check follows. */
+    /**
+     * Issue 14: on an IR/RF gateway (Ir20Biz) the version reply is read and the factory-reset check
+     * follows. Issue 21: once reset, the gateway's stored devices are gone.
+     */
     @Test
     public void anIrRfGatewayChecksTheFactoryResetAfterItsVersion() {
         GatewayRig gw = GatewayRig.connect();
-        Robolectric.buildActivity(AtGatewayWithRoom.class).setup();
+        GatewayRig.store(GatewayRig.device(1, 26, 0, "strip"), GatewayRig.device(2, 26, 1, "lamp"));
+        Robolectric.buildActivity(AtGateway.class).setup();
         assertEquals(1, gw.sentWithCode("BD").size());
         assertTrue(gw.sentWithCode("14F2").isEmpty());
 
@@ -88,6 +94,7 @@ public class GatewayShellTest {
             }
         });
         EventBus.getDefault().unregister(posted);
+        assertNull(GatewayRig.stored());
     }
 
     /** Hears the text events the app posts on EventBus. */

@@ -8,12 +8,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TabHost;
 
+import com.ex.ltech.MyDbV2;
 import com.ex.ltech.hongwai.main.IGatewayListener;
 import com.ex.ltech.hongwai.main.IcheckVersion;
 import com.ex.ltech.hongwai.vo.MyRcDevices;
 import com.ex.ltech.hongwai.yaokong.newYaokong.AtDeviceList;
 import com.ex.ltech.led.ActIrGatewayMoreActivity;
 import com.ex.ltech.led.R;
+import com.ex.ltech.led.utils.EventBusUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The IR gateway older than the IR 4.0 one (no rooms): its device list (AtDeviceList) and the
@@ -32,6 +37,7 @@ public class AtGateway extends TabActivity implements IGatewayListener, IcheckVe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBusUtils.register(this);
         setContentView(R.layout.new_hongwai_main);
         tabHost = getTabHost();
         tabHost.addTab(tabHost.newTabSpec("1").setIndicator(tabIndicator())
@@ -99,9 +105,19 @@ public class AtGateway extends TabActivity implements IGatewayListener, IcheckVe
         biz.queryIr$Devices();
     }
 
+    /** Ir20Biz posts this once a reset gateway's devices are gone from the cloud: its own go too. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onResetGateway(String msg) {
+        if (msg.equals("RESET_GATEWAY_20")) {
+            MyDbV2.getInstance().removeBean(MyRcDevices.class);
+            updataDeviceList(new MyRcDevices());
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBusUtils.unRegister(this);
         biz.setiGatewayListener(null);
         biz.setIcheckVersion(null);
         biz.removeHeartbeat();
