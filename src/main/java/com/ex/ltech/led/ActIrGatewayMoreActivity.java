@@ -126,9 +126,11 @@ public class ActIrGatewayMoreActivity extends MyBaseActivity {
     @Override
     protected void onMenu() {
         super.onMenu();
-        // Saves the current device list under the device MAC before closing, so changes made in
-        // sub-pages are kept.
-        MyDb.getInstance(this).putBeanInToFile(MyApp.deviceMacAddress, AtGatewayWithRoom.getMyRcDevices());
+        // On the newer hardware, saves the gateway screen's list under the device MAC before
+        // closing, so changes made in sub-pages are kept.
+        if (RcConstant.isNewIr40Hardware()) {
+            MyDb.getInstance(this).putBeanInToFile(MyApp.deviceMacAddress, AtGatewayWithRoom.getMyRcDevices());
+        }
         this.finish();
     }
 

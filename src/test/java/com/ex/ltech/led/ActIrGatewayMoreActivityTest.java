@@ -80,4 +80,14 @@ public class ActIrGatewayMoreActivityTest {
         ((View) at.findViewById(R.id.tv_timing).getParent()).performClick();
         assertEquals(ActTiming.class.getName(), shadowOf(at).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Issue 22: back on an older gateway's More tab keeps its own stored devices. */
+    @Test
+    public void backOnAnOlderGatewayKeepsItsStoredDevices() {
+        RcConstant.setIsNewIr40Hardware(false);
+        GatewayRig.store(GatewayRig.device(1, 25, 0, "airer"), GatewayRig.device(2, 25, 1, "airer"));
+        ActIrGatewayMoreActivity at = Robolectric.buildActivity(ActIrGatewayMoreActivity.class).setup().get();
+        at.findViewById(R.id.btn_title_view_menu).performClick();
+        assertEquals(2, GatewayRig.stored().myRcDevices.size());
+    }
 }
