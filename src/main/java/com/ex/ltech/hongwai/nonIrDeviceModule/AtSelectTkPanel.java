@@ -148,8 +148,8 @@ public class AtSelectTkPanel extends NonIrDeviceAt {
                 SetWirelessSensorHelper.setWirelessSensorState(sensorDevice.nonIrDevice.nonIrDeviceId, sensorDevice.nonIrDevice.wirelessSensorVo, new OnSenderLsn() {
                     @Override
                     public void onOk(String sm, String st) {
-                        int saveNumber = SetWirelessSensorHelper.getGatewaySaveDid(rcDevice, isGroupControl);
-                        // The first two hex characters of the reply are compared with the gateway
+                        int saveNumber = SetWirelessSensorHelper.getGatewaySaveDid(sensorDevice, isGroupControl);
+                        // The first two hex characters of the reply are compared with the sensor's
                         // save id; the sensor is stored and the screen closed only when they
                         // match, otherwise the reply is ignored.
                         if(Integer.parseInt(sm.substring(0,2),16) == saveNumber){

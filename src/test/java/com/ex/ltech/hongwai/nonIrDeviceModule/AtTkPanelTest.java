@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.hongwai.vo.TkPanelChannelVo;
+import com.ex.ltech.hongwai.vo.WirelessSensorVo;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 
@@ -51,5 +52,25 @@ public class AtTkPanelTest {
         // mode 1, panel 4, on and selected bit 0b10, 4 keys, 0
         assertEquals(Arrays.asList("01040202" + "0400E8", "01040202" + "0400E8", "01040202" + "0400E8"),
                 rig.commands().subList(3, 6));
+    }
+
+    /** Issue 22: a channel picked as a sensor's trigger is stored once the sensor answers. */
+    @Test
+    public void theSensorsAnswerStoresThePanelAsItsTrigger() {
+        GatewayRig rig = GatewayRig.connect();
+        MyRcDevice panel = GatewayRig.device(2001, 24, 4, "panel");
+        panel.nonIrDevice.tkPanelChannelVos.addAll(TkPanelChannelVo.getDefaultList(MyApp.getApp()));
+        MyRcDevice sensor = GatewayRig.device(4001, 30, 7, "door");
+        sensor.nonIrDevice.wirelessSensorVo = new WirelessSensorVo();
+        rig.store(panel, sensor);
+
+        AtSelectTkPanel at = Robolectric.buildActivity(AtSelectTkPanel.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 2001L)
+                .putExtra("sensor_id", 4001L)).setup().get();
+        RecyclerView rv = at.findViewById(R.id.rv_content);
+        GatewayRig.layout(rv);
+        rv.getChildAt(0).performClick();
+        at.findViewById(R.id.btn_title_view_edit).performClick();
+        rig.reply("03F2", "07");
+        assertEquals(3, rig.stored().myRcDevices.get(1).nonIrDevice.wirelessSensorVo.getTriggerType());
     }
 }
