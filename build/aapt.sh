@@ -2,6 +2,7 @@
 # Unpacks the AARs that maven-dependency-plugin copied to target/aar, puts their classes on the
 # class path (target/classes), and runs Debian's aapt over the app's and the AARs' resources,
 # which writes R.java for com.ex.ltech.led and each AAR package, and target/resources.ap_.
+# The manifest's ${channel} becomes the build's channel, the first argument (none if not given).
 set -e
 cd "$(dirname "$0")/.."
 T="$PWD/target"
@@ -25,14 +26,15 @@ for aar in "$T"/aar/*.aar; do
     fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+sed "s/\${channel}/${1:-}/" src/main/AndroidManifest.xml > "$T/AndroidManifest.xml"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+    -M "$T/AndroidManifest.xml" -S src/main/res "${res_args[@]}" \
     ${extra:+--extra-packages "$extra"} \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$T/generated-sources/r" -F "$T/resources.ap_"
 mkdir -p "$T/classes/com/android/tools"
 cat > "$T/classes/com/android/tools/test_config.properties" <<PROPS
-android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_manifest=$T/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_
 android_custom_package=com.ex.ltech.led
 PROPS

@@ -2,7 +2,8 @@ package com.ex.ltech.hongwai.camera;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,19 +15,16 @@ import com.ex.ltech.MyDb;
 import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.RcConstant;
-import com.ex.ltech.hongwai.camera.vo.ChannelInfoVo;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.hongwai.vo.MyRcDevices;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
-import com.ex.ltech.led.UserFerences;
+import com.ex.ltech.led.TestMyAppCentre;
 import com.ex.ltech.hongwai.yaokong.newYaokong.AtDeviceList;
-import com.google.gson.Gson;
+import com.ex.ltech.hongwai.yaokong.newYaokong.AtDeviceListTest;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.bean.EZDeviceRecordFile;
 import com.videogo.ui.realplay.EzCameraPlay;
-
-import io.xlink.wifi.js.http.HttpAgent;
 
 import org.junit.After;
 
@@ -36,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -90,34 +89,13 @@ public class AtRecordListTest {
     }
 
     @Test
-    public void onTheAppCentreChannelACameraRowsVideoMenuListsTodaysRecordingsAndOpensOne() throws Exception {
-        Bundle channel = new Bundle();
-        channel.putString("channel", "txappcenter");
-        shadowOf(MyApp.getApp().getPackageManager()).getInternalMutablePackageInfo(MyApp.getApp().getPackageName())
-                .applicationInfo.metaData = channel;
-        GatewayRig.connect();
-        RcConstant.IsPingOk = true;
-        // the signed-in account, as the home screen signs in to the camera token service
-        UserFerences.getUserFerences(MyApp.getApp()).putValue("user", "13900005301");
-        HttpAgent.getInstance().daoLanLoginInterface();
-        // a camera row the camera load made
-        MyRcDevice row = new MyRcDevice();
-        row.setId(5301);
-        row.mType = 36;
-        row.mName = "Camera";
-        row.cameraDevice = new Gson().fromJson("{\"deviceCode\":\"5K5301\"}", ChannelInfoVo.class);
-        GatewayRig.store(row);
-        EZOpenSDK.getInstance().addDevice("5K5301", "Door", true);
+    @Config(application = TestMyAppCentre.class)
+    public void onTheAppCentreBuildACameraRowsVideoMenuListsTodaysRecordingsAndOpensOne() throws Exception {
         EZOpenSDK.getInstance().addRecordFile("5K5301", 1, at(0, 8, 0), at(0, 8, 5));
         EZOpenSDK.getInstance().addRecordFile("5K5301", 1, at(0, 7, 0), at(0, 7, 1));
         EZOpenSDK.getInstance().addRecordFile("5K5301", 1, at(-1, 8, 0), at(-1, 8, 5));
-
-        final AtDeviceList list = Robolectric.buildActivity(AtDeviceList.class).setup().get();
-        // the list's sync brings the camera's Ezviz info, which puts the row online
-        TestCloud.waitFor(() -> list.biz.getMyRcDevices().get(0).getMyEzDeviceInfo() != null);
-        ShadowLooper.idleMainLooper();
-        ListView lv = list.findViewById(R.id.lv);
-        GatewayRig.layout(lv);
+        ListView lv = AtDeviceListTest.listWithOnlineCamera("5K5301");
+        AtDeviceList list = (AtDeviceList) lv.getContext();
         click(lv.getChildAt(0).findViewById(R.id.iv_video));
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(AtRecordList.class.getName(), open.getComponent().getClassName());
@@ -135,6 +113,13 @@ public class AtRecordListTest {
         assertEquals(4, play.getIntExtra("play_type", 0));
         assertEquals(at(0, 7, 0).getTimeInMillis(), ((EZDeviceRecordFile) play.getParcelableExtra("RecordInfoList"))
                 .getStartTime().getTimeInMillis());
+    }
+
+    @Test
+    public void theManifestNamesTheChannelTheBuildWasGiven() throws Exception {
+        ApplicationInfo app = MyApp.getApp().getPackageManager()
+                .getApplicationInfo(MyApp.getApp().getPackageName(), PackageManager.GET_META_DATA);
+        assertEquals(System.getProperty("channel", ""), app.metaData.getString("channel"));
     }
 
     @Test

@@ -1,28 +1,49 @@
 package com.ex.ltech.hongwai.yaokong.newYaokong;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ex.ltech.TestCloud;
+import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.atRcs.AtRcSet;
+import com.ex.ltech.hongwai.camera.AtSelectCameraDevice;
+import com.ex.ltech.hongwai.camera.vo.ChannelInfoVo;
 import com.ex.ltech.hongwai.nonIrDeviceModule.AtKeySwitch;
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.hongwai.vo.MyRcDevices;
+import com.ex.ltech.hongwai.yaokong.NewAtYkTypeList;
+import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
+import com.ex.ltech.led.TestMyAppCentre;
+import com.ex.ltech.led.UserFerences;
+import com.google.gson.Gson;
+import com.videogo.openapi.EZOpenSDK;
 
+import io.xlink.wifi.js.http.HttpAgent;
+import io.xlink.wifi.js.util.SharedPreferencesUtil;
+
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import static com.ex.ltech.hongwai.BoundClick.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -36,6 +57,11 @@ public class AtDeviceListTest {
     public final TestCloud cloud = new TestCloud();
 
     private GatewayRig rig;
+
+    @After
+    public void tearDown() {
+        RcConstant.IsPingOk = false;
+    }
 
     private AtDeviceList open() {
         rig = GatewayRig.connect();
@@ -94,5 +120,31 @@ public class AtDeviceListTest {
 
         lv.performItemClick(null, 2, 2);
         assertNull(shadowOf(at).getNextStartedActivity());
+    }
+
+    /**
+     * On the app-centre build: the IR/RF gateway's list holding a camera row of this serial, which
+     * the list's sync finds online; returns the laid-out list.
+     */
+    public static ListView listWithOnlineCamera(String serial) {
+        GatewayRig.connect();
+        RcConstant.IsPingOk = true;
+        // the signed-in account, as the home screen signs in to the camera token service
+        UserFerences.getUserFerences(MyApp.getApp()).putValue("user", "13900003704");
+        HttpAgent.getInstance().daoLanLoginInterface();
+        MyRcDevice row = new MyRcDevice();
+        row.setId(3704);
+        row.mType = 36;
+        row.mName = "Camera";
+        row.cameraDevice = new Gson().fromJson("{\"deviceCode\":\"" + serial + "\"}", ChannelInfoVo.class);
+        GatewayRig.store(row);
+        EZOpenSDK.getInstance().addDevice(serial, "Door", true);
+        final AtDeviceList list = Robolectric.buildActivity(AtDeviceList.class).setup().get();
+        // the list's sync brings the camera's Ezviz info, which puts the row online
+        TestCloud.waitFor(() -> list.biz.getMyRcDevices().get(0).getMyEzDeviceInfo() != null);
+        ShadowLooper.idleMainLooper();
+        ListView lv = list.findViewById(R.id.lv);
+        GatewayRig.layout(lv);
+        return lv;
     }
 }
