@@ -20,6 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ex.ltech.TextNewSender.MyXlinkManeger;
 import com.ex.ltech.hongwai.RcConstant;
+import com.ex.ltech.hongwai.camera.CameraBusiness;
 import com.ex.ltech.hongwai.geoFencing.GaodeGeoFencingManager;
 import com.ex.ltech.hongwai.geoFencing.GoogleGeoFencingManager;
 import com.ex.ltech.sharedevice.ShareDeviceMsgReceiver;
@@ -109,6 +110,8 @@ public class MyApp extends Application {
         appid = SharedPreferencesUtil.queryIntValue("appId");
         authKey = SharedPreferencesUtil.queryValue("authKey", "");
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        // Camera rows play only on the app-centre build.
+        CameraBusiness.isSupportCamera = isTxappcenterPlatfrom();
         // Before the user has agreed, ActWelcome calls initSdk itself after the agreement.
         if (UserFerences.getUserFerences(this).spFerences.getBoolean("showedPrivacyDialog", false)) {
             initSdk();

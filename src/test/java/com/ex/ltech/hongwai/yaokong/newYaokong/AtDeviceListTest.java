@@ -147,4 +147,19 @@ public class AtDeviceListTest {
         GatewayRig.layout(lv);
         return lv;
     }
+
+    @Test
+    @Config(application = TestMyAppCentre.class, qualifiers = "zh-rCN")
+    public void onTheAppCentreBuildTheGatewaysFirstSyncLoadsTheAccountsCameras() throws Exception {
+        new GatewayRig();
+        // the account of the other camera load: UserDataHelper keeps the first user data it fetched
+        TestCloud.signIn("13900003701");
+        cloud.bindCameraPhone("13900003701");
+        cloud.putCamera("5K3703", "", true, "13900003701");
+        final AtDeviceList at = Robolectric.buildActivity(AtDeviceList.class).setup().get();
+        // the gateway's device list, as its screen passes it on (AtGateway.updataDeviceList)
+        at.updataDeviceList(new MyRcDevices());
+        TestCloud.waitFor(() -> at.biz.getMyRcDevices().size() == 1);
+        assertEquals("5K3703", at.biz.getMyRcDevices().get(0).getDeviceSerialNo());
+    }
 }
