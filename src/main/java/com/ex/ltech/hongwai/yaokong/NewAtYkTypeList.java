@@ -13,9 +13,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.YkAt;
 import com.ex.ltech.hongwai.atRcs.AtDiy;
+import com.ex.ltech.hongwai.camera.AtSelectCameraDevice;
 import com.ex.ltech.hongwai.nonIrDeviceModule.AtAddLedLight;
 import com.ex.ltech.hongwai.nonIrDeviceModule.AtMotorBrank;
 import com.ex.ltech.hongwai.nonIrDeviceModule.config.AtKeySwitchCfgHelp;
+import com.ex.ltech.hongwai.yaokong.newYaokong.AtDeviceList;
 import com.ex.ltech.led.R;
 
 import java.util.ArrayList;
@@ -73,6 +75,9 @@ public class NewAtYkTypeList extends YkAt {
             kinds.add(new Kind(13, R.string.curtain, new Intent(this, AtMotorBrank.class)));
             if (RcConstant.isNewIr40Hardware()) {
                 kinds.add(new Kind(35, R.string.ir_control, pairIntent(35)));
+            }
+            if (AtDeviceList.takesCameras()) {
+                kinds.add(new Kind(36, R.string.camera, new Intent(this, AtSelectCameraDevice.class)));
             }
         }
         if (!hasFlag || !nonIr) {

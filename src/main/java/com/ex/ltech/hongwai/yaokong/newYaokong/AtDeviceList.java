@@ -483,11 +483,16 @@ public class AtDeviceList extends YkAt {
                 }
             });
 
-            if (CameraBusiness.isSupportCamera && MyApp.getApp().isChina() && ("160fa8b575e303e9160fa8b575e31601".equals(MyApp.devicePid) || "160fa2b2db6403e9160fa2b2db646801".equals(MyApp.devicePid))) {
+            if (takesCameras()) {
                 loadCameraData();
             }
             isFristComed = false;
         }
+    }
+
+    /** Cameras are listed where they play, within China, on these two gateways. */
+    public static boolean takesCameras() {
+        return CameraBusiness.isSupportCamera && MyApp.getApp().isChina() && ("160fa8b575e303e9160fa8b575e31601".equals(MyApp.devicePid) || "160fa2b2db6403e9160fa2b2db646801".equals(MyApp.devicePid));
     }
 
     /**

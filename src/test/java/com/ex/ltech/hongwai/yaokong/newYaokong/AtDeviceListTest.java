@@ -148,6 +148,27 @@ public class AtDeviceListTest {
         return lv;
     }
 
+    /** The first view under the activity's window showing this text. */
+    private static View withText(Activity at, int text) {
+        ArrayList<View> found = new ArrayList<View>();
+        at.getWindow().getDecorView().findViewsWithText(found, at.getString(text), View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    @Test
+    @Config(application = TestMyAppCentre.class, qualifiers = "zh-rCN")
+    public void onTheAppCentreBuildAddOffersACameraThatOpensTheCameraModels() {
+        new GatewayRig();
+        AtDeviceList at = Robolectric.buildActivity(AtDeviceList.class).setup().get();
+        withText(at, R.string.lbl_add).performClick();
+        NewAtYkTypeList kinds = Robolectric.buildActivity(NewAtYkTypeList.class,
+                shadowOf(at).getNextStartedActivity()).setup().get();
+        GatewayRig.layout(kinds.getWindow().getDecorView());
+        ((View) withText(kinds, R.string.camera).getParent()).performClick();
+        assertEquals(AtSelectCameraDevice.class.getName(),
+                shadowOf(kinds).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     @Config(application = TestMyAppCentre.class, qualifiers = "zh-rCN")
     public void onTheAppCentreBuildTheGatewaysFirstSyncLoadsTheAccountsCameras() throws Exception {
