@@ -12,6 +12,7 @@ import android.view.SurfaceHolder;
 
 import com.videogo.errorlayer.ErrorInfo;
 import com.videogo.openapi.bean.EZDeviceRecordFile;
+import com.videogo.util.LocalInfo;
 
 import java.util.Calendar;
 
@@ -152,9 +153,13 @@ public class EZPlayer {
         return time;
     }
 
-    /** A still of the picture: there is none, the stand-in shows no picture. */
+    /**
+     * A still of the picture: a plain black one (the stand-in shows no picture) of the size the
+     * video views are laid out for (LocalInfo).
+     */
     public Bitmap capturePicture() {
-        return null;
+        LocalInfo info = LocalInfo.getInstance();
+        return Bitmap.createBitmap(info.getScreenWidth(), info.getScreenHeight(), Bitmap.Config.RGB_565);
     }
 
     public boolean openSound() {

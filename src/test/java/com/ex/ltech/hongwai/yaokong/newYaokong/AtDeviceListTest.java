@@ -183,4 +183,13 @@ public class AtDeviceListTest {
         TestCloud.waitFor(() -> at.biz.getMyRcDevices().size() == 1);
         assertEquals("5K3703", at.biz.getMyRcDevices().get(0).getDeviceSerialNo());
     }
+
+    @Test
+    @Config(application = TestMyAppCentre.class)
+    public void anOnlineCameraRowsShotIsSavedForTheRow() {
+        ListView lv = listWithOnlineCamera("5K3704");
+        click(lv.getChildAt(0).findViewById(R.id.iv_shot));
+        assertEquals(lv.getContext().getString(R.string.video_monitor_image_capture_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(SharedPreferencesUtil.queryValue("5K3704CAMERA_SHOT_PATH_KEY")).isFile());
+    }
 }
