@@ -3,6 +3,7 @@ package com.ex.ltech.hongwai.camera;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,14 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.view.EditDialog;
+import com.ex.ltech.hongwai.yaokong.NewAtYkTypeList;
+import com.ex.ltech.hongwai.yaokong.newYaokong.AtDeviceList;
+import com.ex.ltech.hongwai.yaokong.newYaokong.AtDeviceListTest;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
+import com.ex.ltech.led.TestMyAppCentre;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,19 +64,56 @@ public class AddCameraTest {
         assertEquals(36, shadowOf(cfg).getResultCode());
     }
 
+    /**
+     * From the gateway list's Add on the app-centre build, right after the app starts (no camera
+     * token held): the camera kind, a model, a typed serial no account holds, its Wi-Fi pairing
+     * and bind; the result passes up and the list loads the camera.
+     */
     @Test
-    public void aTypedSerialNoAccountHoldsOpensTheWifiSetupForIt() throws Exception {
+    @Config(application = TestMyAppCentre.class, qualifiers = "zh-rCN")
+    public void fromTheGatewayListsAddATypedSerialIsPairedAndListed() throws Exception {
+        new GatewayRig();
         TestCloud.signIn("13900005205");
         cloud.bindCameraPhone("13900005205");
+        cloud.putCamera("5K5205", "SC5205", true, null);
         // the app starts anew: no camera phone or token held
         CameraBusiness.getInstance().getUserToken("", null);
-        AtScan scan = Robolectric.buildActivity(AtScan.class).setup().get();
+        shadowOf(MyApp.getApp()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        AtDeviceList list = Robolectric.buildActivity(AtDeviceList.class).setup().get();
+        AtDeviceListTest.withText(list, R.string.lbl_add).performClick();
+        ShadowActivity.IntentForResult toKinds = shadowOf(list).getNextStartedActivityForResult();
+        NewAtYkTypeList kinds = Robolectric.buildActivity(NewAtYkTypeList.class, toKinds.intent).setup().get();
+        GatewayRig.layout(kinds.getWindow().getDecorView());
+        ((View) AtDeviceListTest.withText(kinds, R.string.camera).getParent()).performClick();
+        ShadowActivity.IntentForResult toSelect = shadowOf(kinds).getNextStartedActivityForResult();
+        AtSelectCameraDevice select = Robolectric.buildActivity(AtSelectCameraDevice.class, toSelect.intent).setup().get();
+        RecyclerView models = select.findViewById(R.id.rv_content);
+        models.measure(0, 0);
+        models.layout(0, 0, 1080, 1920);
+        models.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShadowActivity.IntentForResult toScan = shadowOf(select).getNextStartedActivityForResult();
+        AtScan scan = Robolectric.buildActivity(AtScan.class, toScan.intent).setup().get();
         ((EditText) scan.findViewById(R.id.et_id_code)).setText("5K5205");
         click(scan.findViewById(R.id.tv_confirm));
         TestCloud.waitFor(() -> shadowOf(scan).peekNextStartedActivityForResult() != null);
-        Intent next = shadowOf(scan).getNextStartedActivityForResult().intent;
-        assertEquals(AtCameraCfg2.class.getName(), next.getComponent().getClassName());
-        assertEquals("5K5205", next.getStringExtra(AtCameraCfg2.DEVICE_CODE));
+        ShadowActivity.IntentForResult toCfg = shadowOf(scan).getNextStartedActivityForResult();
+        assertEquals("5K5205", toCfg.intent.getStringExtra(AtCameraCfg2.DEVICE_CODE));
+        AtCameraCfg2 cfg = Robolectric.buildActivity(AtCameraCfg2.class, toCfg.intent).setup().get();
+        click(cfg.findViewById(R.id.tv_tip));
+        click(cfg.findViewById(R.id.tv_next));
+        GatewayRig.idleFor(10000);
+        TestCloud.waitFor(() -> ShadowDialog.getLatestDialog() instanceof EditDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog code = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) code.getCurrentFocus()).setText("SC5205");
+        code.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestCloud.waitFor(() -> shadowOf(cfg).getResultCode() == 36);
+        shadowOf(scan).receiveResult(toCfg.intent, 36, null);
+        shadowOf(select).receiveResult(toScan.intent, shadowOf(scan).getResultCode(), null);
+        shadowOf(kinds).receiveResult(toSelect.intent, shadowOf(select).getResultCode(), null);
+        shadowOf(list).receiveResult(toKinds.intent, shadowOf(kinds).getResultCode(), shadowOf(kinds).getResultIntent());
+        TestCloud.waitFor(() -> list.biz.getMyRcDevices().size() == 1);
+        assertEquals("5K5205", list.biz.getMyRcDevices().get(0).getDeviceSerialNo());
     }
 
     @Test

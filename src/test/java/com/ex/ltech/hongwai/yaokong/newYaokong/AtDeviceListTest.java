@@ -9,13 +9,11 @@ import android.widget.TextView;
 import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.atRcs.AtRcSet;
-import com.ex.ltech.hongwai.camera.AtSelectCameraDevice;
 import com.ex.ltech.hongwai.camera.vo.ChannelInfoVo;
 import com.ex.ltech.hongwai.nonIrDeviceModule.AtKeySwitch;
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.hongwai.vo.MyRcDevices;
-import com.ex.ltech.hongwai.yaokong.NewAtYkTypeList;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.TestMyAppCentre;
@@ -149,7 +147,7 @@ public class AtDeviceListTest {
     }
 
     /** The first view under the activity's window showing this text. */
-    private static View withText(Activity at, int text) {
+    public static View withText(Activity at, int text) {
         ArrayList<View> found = new ArrayList<View>();
         at.getWindow().getDecorView().findViewsWithText(found, at.getString(text), View.FIND_VIEWS_WITH_TEXT);
         return found.get(0);
@@ -157,26 +155,11 @@ public class AtDeviceListTest {
 
     @Test
     @Config(application = TestMyAppCentre.class, qualifiers = "zh-rCN")
-    public void onTheAppCentreBuildAddOffersACameraThatOpensTheCameraModels() {
-        new GatewayRig();
-        AtDeviceList at = Robolectric.buildActivity(AtDeviceList.class).setup().get();
-        withText(at, R.string.lbl_add).performClick();
-        NewAtYkTypeList kinds = Robolectric.buildActivity(NewAtYkTypeList.class,
-                shadowOf(at).getNextStartedActivity()).setup().get();
-        GatewayRig.layout(kinds.getWindow().getDecorView());
-        ((View) withText(kinds, R.string.camera).getParent()).performClick();
-        assertEquals(AtSelectCameraDevice.class.getName(),
-                shadowOf(kinds).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    @Config(application = TestMyAppCentre.class, qualifiers = "zh-rCN")
     public void onTheAppCentreBuildTheGatewaysFirstSyncLoadsTheAccountsCameras() throws Exception {
         new GatewayRig();
-        // the account of the other camera load: UserDataHelper keeps the first user data it fetched
-        TestCloud.signIn("13900003701");
-        cloud.bindCameraPhone("13900003701");
-        cloud.putCamera("5K3703", "", true, "13900003701");
+        TestCloud.signIn("13900003703");
+        cloud.bindCameraPhone("13900003703");
+        cloud.putCamera("5K3703", "", true, "13900003703");
         final AtDeviceList at = Robolectric.buildActivity(AtDeviceList.class).setup().get();
         // the gateway's device list, as its screen passes it on (AtGateway.updataDeviceList)
         at.updataDeviceList(new MyRcDevices());
