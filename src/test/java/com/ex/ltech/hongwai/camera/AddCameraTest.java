@@ -73,6 +73,7 @@ public class AddCameraTest {
     @Config(application = TestMyAppCentre.class, qualifiers = "zh-rCN")
     public void fromTheGatewayListsAddATypedSerialIsPairedAndListed() throws Exception {
         new GatewayRig();
+        GatewayRig.store();
         TestCloud.signIn("13900005205");
         cloud.bindCameraPhone("13900005205");
         cloud.putCamera("5K5205", "SC5205", true, null);
