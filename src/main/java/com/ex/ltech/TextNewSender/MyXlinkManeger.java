@@ -191,6 +191,7 @@ public class MyXlinkManeger {
         addRecDataPacketLoop(recDataPacketInfo = new RecDataPacketInfo(getCmdData(cmdData), cmdFuncCode, mTag, listener));
         sendCmdData(getCmdData(cmdData));
         this.resendTime = 0;
+        handler.removeCallbacks(resendRunnable);
         handler.postDelayed(resendRunnable, resendDelyTime);
     }
 
@@ -201,6 +202,7 @@ public class MyXlinkManeger {
         addRecDataPacketLoop(recDataPacketInfo = new RecDataPacketInfo(cmdData, cmdFuncCode, mTag, listener));
         sendCmdData(cmdData);
         this.resendTime = 0;
+        handler.removeCallbacks(resendRunnable);
         handler.postDelayed(resendRunnable, resendDelyTime);
     }
 

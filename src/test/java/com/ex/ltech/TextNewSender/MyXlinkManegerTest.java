@@ -113,6 +113,19 @@ public class MyXlinkManegerTest {
         assertEquals(Arrays.asList("ok 0A0B0C0D25F2EB", "timeout 1AF2", "timeout 19F2"), events);
     }
 
+    /** Issue 22: one resend loop runs however many commands wait: one resend per delay, not one per command. */
+    @Test
+    public void waitingCommandsShareOneResendLoop() {
+        MyXlinkManeger.getInstance().setResendDelyTime(500);
+        send(0x1A, "1AF2");
+        MyXlinkManeger.getInstance().send(new ArrayList<Integer>(Arrays.asList(0x25, 0xF2)), "25F2", 13, recorder);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(2 + 1, XlinkAgent.getInstance().getSentPipeData(gateway.getMacAddress()).size());
+        send(0x19, "19F2");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(4 + 1, XlinkAgent.getInstance().getSentPipeData(gateway.getMacAddress()).size());
+    }
+
     private void send(int code, final String name) {
         MyXlinkManeger.getInstance().send(new byte[]{0x66, (byte) 0xBB, 1, (byte) code, (byte) 0xF2, (byte) 0xEB}, name, 13, new OnSenderLsn() {
             @Override
