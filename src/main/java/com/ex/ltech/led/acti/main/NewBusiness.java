@@ -981,6 +981,7 @@ public class NewBusiness {
 		for(int i = 0 ; i<devices.size();i++){
 			devices.get(i).setPositionInList(i);
 		}
+		DeviceManage.getInstance().saveDevices(devices);
 	}
 
 	/**

@@ -16,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.speech.EventManagerFactory;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ex.ltech.TestCloud;
+import com.ex.ltech.hongwai.BoundClick;
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
 import com.ex.ltech.hongwai.vo.AddGatewayReq;
 import com.ex.ltech.hongwai.voice.AtVoiceActivity;
+import com.ex.ltech.led.Global;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.UserFerences;
@@ -166,7 +168,7 @@ public class NewBusinessTest {
         assertEquals("ABC", name.getText().toString());
     }
 
-    /** Issue 14: a row dragged below another keeps its new place in the stored positions. */
+    /** Issue 14: a row dragged below another keeps its new place in the stored positions and the next reload. */
     @Test
     public void aDraggedRowsNewPlaceIsStored() {
         XDevice a = device(RGB_PID, "ACCF23A00005");
@@ -191,6 +193,10 @@ public class NewBusinessTest {
         assertEquals(b.getMacAddress(), ((Device) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getMacAddress());
         assertEquals(0, DeviceManage.getInstance().getDevice(b.getMacAddress()).getPositionInList());
         assertEquals(1, DeviceManage.getInstance().getDevice(a.getMacAddress()).getPositionInList());
+        // Issue 22: a reload in the same session (a set-up's end) lists the new order too.
+        BoundClick.click(home.findViewById(R.id.iv_add_device));
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Global.net_config_ok, null);
+        assertEquals(b.getMacAddress(), ((Device) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getMacAddress());
     }
 
     /** J4: a refresh finds a new device, the dialog adds it, and the loop connects and queries it. */
