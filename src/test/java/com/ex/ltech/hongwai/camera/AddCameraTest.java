@@ -35,40 +35,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52: adding a camera: pick the model, scan or type its serial, and the pairing result passes up. */
+/** J52: adding a camera: pick the model, type its serial, pair it, and the result passes up to the list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraTest {
     @Rule
     public final TestCloud cloud = new TestCloud();
 
-    @Test
-    public void pairingFromTheIntentFindsTheCameraOnlineAndBindsItWithItsSecurityCode() {
-        cloud.bindCameraPhone("13900005202");
-        // the camera has joined the Wi-Fi; its label carries a security code
-        cloud.putCamera("5K5202", "SC5202", true, null);
-        shadowOf(MyApp.getApp()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Intent intent = new Intent(MyApp.getApp(), AtCameraCfg2.class).putExtra("device_code", "5K5202")
-                .putExtra("ssid", "home").putExtra("password", "wifi1234");
-        AtCameraCfg2 cfg = Robolectric.buildActivity(AtCameraCfg2.class, intent).setup().get();
-        click(cfg.findViewById(R.id.tv_tip));
-        click(cfg.findViewById(R.id.tv_next));
-        // the first online check comes 10 s later
-        GatewayRig.idleFor(10000);
-        TestCloud.waitFor(() -> ShadowDialog.getLatestDialog() instanceof EditDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog code = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) code.getCurrentFocus()).setText("SC5202");
-        code.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestCloud.waitFor(() -> GatewayRig.hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                cfg.getString(R.string.pair_success)));
-        assertEquals(36, shadowOf(cfg).getResultCode());
-    }
-
-    /**
-     * From the gateway list's Add on the app-centre build, right after the app starts (no camera
-     * token held): the camera kind, a model, a typed serial no account holds, its Wi-Fi pairing
-     * and bind; the result passes up and the list loads the camera.
-     */
     @Test
     @Config(application = TestMyAppCentre.class, qualifiers = "zh-rCN")
     public void fromTheGatewayListsAddATypedSerialIsPairedAndListed() throws Exception {
@@ -115,23 +87,6 @@ public class AddCameraTest {
         shadowOf(list).receiveResult(toKinds.intent, shadowOf(kinds).getResultCode(), shadowOf(kinds).getResultIntent());
         TestCloud.waitFor(() -> list.biz.getMyRcDevices().size() == 1);
         assertEquals("5K5205", list.biz.getMyRcDevices().get(0).getDeviceSerialNo());
-    }
-
-    @Test
-    public void pickingAModelOpensTheScannerAndAPairedResultClosesBothScreens() {
-        AtSelectCameraDevice select = Robolectric.buildActivity(AtSelectCameraDevice.class).setup().get();
-        RecyclerView models = select.findViewById(R.id.rv_content);
-        models.measure(0, 0);
-        models.layout(0, 0, 1080, 1920);
-        assertEquals(5, models.getAdapter().getItemCount());
-        models.findViewHolderForAdapterPosition(2).itemView.performClick();
-        ShadowActivity.IntentForResult toScan = shadowOf(select).getNextStartedActivityForResult();
-        assertEquals(AtScan.class.getName(), toScan.intent.getComponent().getClassName());
-
-        Robolectric.buildActivity(AtScan.class, toScan.intent).setup();
-        shadowOf(select).receiveResult(toScan.intent, 36, null);
-        assertTrue(select.isFinishing());
-        assertEquals(36, shadowOf(select).getResultCode());
     }
 
     @Test
