@@ -76,7 +76,8 @@ public class NewAtYkTypeList extends YkAt {
             if (RcConstant.isNewIr40Hardware()) {
                 kinds.add(new Kind(35, R.string.ir_control, pairIntent(35)));
             }
-            if (AtDeviceList.takesCameras()) {
+            // Only AtDeviceList lists cameras; the newer hardware's shell (AtHome) loads none.
+            if (AtDeviceList.takesCameras() && !RcConstant.isNewIr40Hardware()) {
                 kinds.add(new Kind(36, R.string.camera, new Intent(this, AtSelectCameraDevice.class)));
             }
         }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.GatewayRig;
+import com.ex.ltech.hongwai.RcConstant;
+import com.ex.ltech.hongwai.room.AtHome;
 import com.ex.ltech.hongwai.view.EditDialog;
 import com.ex.ltech.hongwai.yaokong.NewAtYkTypeList;
 import com.ex.ltech.hongwai.yaokong.newYaokong.AtDeviceList;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.ex.ltech.hongwai.BoundClick.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +48,8 @@ public class AddCameraTest {
     @Config(application = TestMyAppCentre.class, qualifiers = "zh-rCN")
     public void fromTheGatewayListsAddATypedSerialIsPairedAndListed() throws Exception {
         new GatewayRig();
+        // the older IR-40 hardware, which opens in AtGateway's list (AtDeviceList)
+        RcConstant.setIsNewIr40Hardware(false);
         GatewayRig.store();
         TestCloud.signIn("13900005205");
         cloud.bindCameraPhone("13900005205");
@@ -87,6 +92,19 @@ public class AddCameraTest {
         shadowOf(list).receiveResult(toKinds.intent, shadowOf(kinds).getResultCode(), shadowOf(kinds).getResultIntent());
         TestCloud.waitFor(() -> list.biz.getMyRcDevices().size() == 1);
         assertEquals("5K5205", list.biz.getMyRcDevices().get(0).getDeviceSerialNo());
+    }
+
+    /** Issue 25: the newer IR-40's shell (AtHome) loads no cameras, so its Add offers none. */
+    @Test
+    @Config(application = TestMyAppCentre.class, qualifiers = "zh-rCN")
+    public void theNewerHardwaresAddOffersNoCamera() {
+        new GatewayRig();
+        AtHome home = Robolectric.buildActivity(AtHome.class).setup().get();
+        AtDeviceListTest.withText(home, R.string.lbl_add).performClick();
+        NewAtYkTypeList kinds = Robolectric.buildActivity(NewAtYkTypeList.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        GatewayRig.layout(kinds.getWindow().getDecorView());
+        assertTrue(GatewayRig.hasText(kinds.getWindow().getDecorView(), kinds.getString(R.string.add_led_device)));
+        assertFalse(GatewayRig.hasText(kinds.getWindow().getDecorView(), kinds.getString(R.string.camera)));
     }
 
     @Test
