@@ -59,8 +59,13 @@ public class AtTkPanelAssociate extends NonIrDeviceAt implements XlinkNetListene
         // explicitly.
         type = getIntent().getIntExtra(ASSOCIATE_TYPE, 1);
         nonIrPanelDevice= (NonIrDevice) getIntent().getSerializableExtra(NonIrDevice.class.getName());
-        XlinkAgent.getInstance().addXlinkListener(this);
         setView();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        XlinkAgent.getInstance().addXlinkListener(this);
     }
 
     private void setView() {
@@ -181,8 +186,6 @@ public class AtTkPanelAssociate extends NonIrDeviceAt implements XlinkNetListene
     @Override
     protected void onPause() {
         super.onPause();
-        // The listener added in onCreate is removed on pause and not added again on resume, so
-        // replies arriving after a pause are not seen here.
         XlinkAgent.getInstance().removeListener(this);
     }
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.hongwai.vo.NonIrDevice;
 import com.ex.ltech.hongwai.vo.TkPanelChannelVo;
 import com.ex.ltech.hongwai.vo.WirelessSensorVo;
 import com.ex.ltech.led.MyApp;
@@ -16,12 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J23: the touch-panel screen reads the panel's lamp links and switches one channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +76,24 @@ public class AtTkPanelTest {
         at.findViewById(R.id.btn_title_view_edit).performClick();
         rig.reply("03F2", "07");
         assertEquals(3, rig.stored().myRcDevices.get(1).nonIrDevice.wirelessSensorVo.getTriggerType());
+    }
+
+    /** Issue 25: a lamp linked after the screen was paused (screen off and on) still takes the panel's E7. */
+    @Test
+    public void aLinkConfirmedAfterAPauseIsPassedBack() {
+        GatewayRig rig = GatewayRig.connect();
+        MyRcDevice panel = GatewayRig.device(2001, 24, 4, "panel");
+        rig.store(panel, GatewayRig.device(2002, 26, 3, "desk"));
+        ActivityController<AtTkPanelAssociate> controller = Robolectric.buildActivity(AtTkPanelAssociate.class,
+                new Intent().putExtra(NonIrDevice.class.getName(), panel.nonIrDevice).putExtra("associate_type", 1)).setup();
+        AtTkPanelAssociate at = controller.get();
+        controller.pause().resume();
+        RecyclerView rv = at.findViewById(R.id.rv_content);
+        GatewayRig.layout(rv);
+        rv.getChildAt(0).performClick();
+        at.findViewById(R.id.btn_title_view_edit).performClick();
+        rig.reply("E7", "00");
+        assertTrue(at.isFinishing());
+        assertEquals(3, shadowOf(at).getResultIntent().getIntExtra("ASSOCIATE_LAMP_ID", -1));
     }
 }
