@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +96,18 @@ public class GatewayShellTest {
         });
         EventBus.getDefault().unregister(posted);
         assertNull(GatewayRig.stored());
+    }
+
+    /** Issue 25 (5): a packet still waiting when the older gateway's screen closes is not resent. */
+    @Test
+    public void aPacketStillWaitingIsNotResentOnceTheIrRfGatewayIsLeft() {
+        GatewayRig gw = GatewayRig.connect();
+        ActivityController<AtGateway> at = Robolectric.buildActivity(AtGateway.class).setup();
+        assertEquals(1, gw.sentWithCode("BD").size());
+        at.pause().stop().destroy();
+        gw.clearSent();
+        GatewayRig.idleFor(5000);
+        assertTrue(gw.frames().isEmpty());
     }
 
     /** Hears the text events the app posts on EventBus. */

@@ -7,18 +7,22 @@ import com.baidu.speech.EventManagerFactory;
 import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.BoundClick;
 import com.ex.ltech.hongwai.GatewayRig;
+import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.hongwai.vo.MyRcDevices;
 import com.ex.ltech.hongwai.vo.TkPanelChannelVo;
 import com.ex.ltech.hongwai.voice.DeviceManager.VoiceCtDimManager;
 import com.ex.ltech.hongwai.voice.DeviceManager.VoiceK1K2RfManager;
 import com.ex.ltech.hongwai.voice.DeviceManager.VoicTkPanelManager;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
+import com.ex.ltech.led.acti.main.NewBusinessTest;
 import com.ex.ltech.led.acti.main.NewDeviceListActivity;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
 
 import io.xlink.wifi.js.bean.Device;
 import io.xlink.wifi.js.manage.DeviceManage;
+import io.xlink.wifi.js.util.SharedPreferencesUtil;
 import io.xlink.wifi.sdk.XDevice;
 import io.xlink.wifi.sdk.XlinkAgent;
 
@@ -37,6 +41,7 @@ import java.util.List;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +183,50 @@ public class VoiceManagersTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, lamps.frames().size());
         GatewayRig.assertFrame(CmdDateBussiness.instance().controlIrDimLight(4, 1, false, 255), lamps.frames().get(0));
+    }
+
+    /** Issue 25 (5): on home, a scene start still waiting for one gateway is not resent to the next one sent to. */
+    @Test
+    public void onHomeAPacketWaitingForOneGatewayIsNotResentToTheNext() {
+        GatewayRig scenes = GatewayRig.connect();
+        GatewayRig.store();
+        GatewayRig lamps = new GatewayRig("ACCF23A1B2C4", false);
+        GatewayRig.store(GatewayRig.device(1, 23, 4, "Desk lamp"));
+        NewDeviceListActivity home = Robolectric.buildActivity(NewDeviceListActivity.class).setup().get();
+        BoundClick.click(home.findViewById(R.id.iv_voice));
+        Robolectric.buildActivity(AtVoiceActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        EventManagerFactory.deliverRecognition("sleep");
+        ShadowLooper.idleMainLooper();
+        GatewayRig.assertFrame(CmdDateBussiness.instance().getStartSceneCmd(3), scenes.frames().get(scenes.frames().size() - 1));
+        lamps.clearSent();
+
+        EventManagerFactory.deliverRecognition("turn off the desk lamp");
+        GatewayRig.idleFor(5000);
+        GatewayRig.assertFrame(CmdDateBussiness.instance().controlIrDimLight(4, 1, false, 255), lamps.frames().get(0));
+        assertTrue(lamps.sentWithCode("ED").isEmpty());
+    }
+
+    /** Issue 25 (6): on home, a voice command on an IR 4.0 gateway stores its list under its MAC, not in the open shell's list. */
+    @Test
+    public void onHomeAVoiceCommandOnAnIr40GatewayStoresThatGatewaysList() {
+        GatewayRig rooms = new GatewayRig("ACCF23A1B2C5", true);
+        MyRcDevice porch = panel(1, "fan", "lamp", "tv", "heater");
+        porch.mName = "Porch";
+        GatewayRig.store(porch);
+        SharedPreferencesUtil.keepShared("appId", 100001);
+        SharedPreferencesUtil.keepShared("authKey", "k");
+        NewDeviceListActivity home = Robolectric.buildActivity(NewDeviceListActivity.class).setup().get();
+        // its status frame (no name, run type D2) ends 01ABEB: the newer hardware
+        XlinkAgent.getInstance().deliverPipeData(rooms.device, NewBusinessTest.hex("66BB01000000" + "0A01" + "00" + "D2" + "0000" + "01ABEB"));
+        ShadowLooper.idleMainLooper();
+        MyRcDevices shared = AtGatewayWithRoom.getMyRcDevices();
+        BoundClick.click(home.findViewById(R.id.iv_voice));
+        Robolectric.buildActivity(AtVoiceActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+
+        EventManagerFactory.deliverRecognition("turn on the porch fan");
+        ShadowLooper.idleMainLooper();
+        assertTrue(GatewayRig.stored().myRcDevices.get(0).nonIrDevice.tkPanelChannelVos.get(0).isOnOff());
+        assertSame(shared, AtGatewayWithRoom.getMyRcDevices());
     }
 
     @Test

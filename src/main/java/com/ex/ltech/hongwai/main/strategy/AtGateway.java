@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 
 import com.ex.ltech.MyDbV2;
+import com.ex.ltech.TextNewSender.MyXlinkManeger;
 import com.ex.ltech.hongwai.main.IGatewayListener;
 import com.ex.ltech.hongwai.main.IcheckVersion;
 import com.ex.ltech.hongwai.vo.MyRcDevices;
@@ -122,5 +123,6 @@ public class AtGateway extends TabActivity implements IGatewayListener, IcheckVe
         biz.setIcheckVersion(null);
         biz.removeHeartbeat();
         biz.onAtDestroy();
+        MyXlinkManeger.getInstance().removeAllCallback();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ex.ltech.MyDb;
+import com.ex.ltech.TextNewSender.MyXlinkManeger;
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.RcDbHelper;
 import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
@@ -59,6 +60,7 @@ public class VoiceBiz {
      * nothing was sent.
      */
     public boolean handle(String text, ISendSceneDialogCallback callback) {
+        String before = MyApp.deviceMacAddress;
         List<IrInnerSubDevice> namedDevices = new ArrayList<>();
         List<IrInnerSubScene> namedScenes = new ArrayList<>();
         for (String mac : getGatewayMacs()) {
@@ -77,9 +79,17 @@ public class VoiceBiz {
         int match = VoiceHelper.matchingDevice(text, namedDevices);
         if (match != VoiceHelper.UN_MATCH_DEVICE) {
             MyRcDevice device = namedDevices.get(match).getMyRcDevice();
-            open(namedDevices.get(match).getParentMacId());
+            openToSend(namedDevices.get(match).getParentMacId(), before);
             if (sendCode(Collections.singletonList(device), 0, text)) {
-                RcDbHelper.getInstance().saveIrDevice(getDevices(), device);
+                MyRcDevices devices = getDevices();
+                if (fromHome && RcConstant.isNewIr40Hardware()) {
+                    // under its MAC, where its screen reads it; the shared list is the open screen's
+                    MyRcDevice stored = RcDbHelper.getInstance().findDevice(devices, device.getId());
+                    devices.myRcDevices.set(devices.myRcDevices.indexOf(stored), device);
+                    MyDb.getInstance(MyApp.getApp()).putBean(MyApp.deviceMacAddress, devices);
+                } else {
+                    RcDbHelper.getInstance().saveIrDevice(devices, device);
+                }
                 return true;
             }
         }
@@ -87,7 +97,7 @@ public class VoiceBiz {
         if (match == VoiceHelper.UN_MATCH_DEVICE) {
             return false;
         }
-        open(namedScenes.get(match).getParentMacId());
+        openToSend(namedScenes.get(match).getParentMacId(), before);
         SceneVos scenes = new SceneVos();
         scenes.sceneVos.add(namedScenes.get(match).getSceneVo());
         return VoicSceneManager.getInstance().sendCode(scenes, 0, text, callback);
@@ -138,6 +148,17 @@ public class VoiceBiz {
             MyApp.setDeviceMacAddress(mac);
             MyApp.devicePid = gateway.getXDevice().getProductId();
             RcConstant.setIsNewIr40Hardware(gateway.isIrGateway41());
+        }
+    }
+
+    /**
+     * Opens the gateway to send through; packets still waiting for the gateway current before
+     * would be resent to it and take its replies, so they are dropped.
+     */
+    private void openToSend(String mac, String before) {
+        open(mac);
+        if (!mac.equalsIgnoreCase(before)) {
+            MyXlinkManeger.getInstance().removeAllCallback();
         }
     }
 
