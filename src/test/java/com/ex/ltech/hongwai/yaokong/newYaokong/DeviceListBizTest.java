@@ -2,6 +2,7 @@ package com.ex.ltech.hongwai.yaokong.newYaokong;
 
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.VoiceBox.SynRemoteDeviceListener;
+import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.MyRcDevices;
 import com.ex.ltech.led.MyApp;
@@ -18,7 +19,10 @@ public class DeviceListBizTest {
 
     @Test
     public void withoutTheCloudTheListStaysAndTheCallerIsToldAtOnceIfItListens() {
+        RcConstant.IsPingOk = false;
         GatewayRig rig = GatewayRig.connect();
+        // the reachability check the app starts with lands before the cloud is taken away
+        TestCloud.waitFor(() -> RcConstant.IsPingOk);
         rig.store(GatewayRig.device(11001, 26, 6, "strip"));
         RcConstant.IsPingOk = false;
         DeviceListBiz biz = new DeviceListBiz(MyApp.getApp()).initNonRoomConfig();
