@@ -120,8 +120,8 @@ public class MyApp extends Application {
 
     /**
      * Starts what the screens depend on: the framed gateway sender (its reply listener and
-     * handler), the local receiver of share notifications, and the reachability check of the
-     * cloud. Runs once per process.
+     * handler), the local receiver of share notifications, the reachability check of the cloud,
+     * and the geofences of the gateways ({@link #startGeoFence()}). Runs once per process.
      */
     public void initSdk() {
         if (sdkStarted) {
@@ -132,6 +132,7 @@ public class MyApp extends Application {
         LocalBroadcastManager.getInstance(this).registerReceiver(new ShareDeviceMsgReceiver(),
                 new IntentFilter(SHARE_NOTIFY_ACTION));
         ping();
+        startGeoFence();
     }
 
     /**

@@ -18,6 +18,9 @@ import com.ex.ltech.hongwai.scene.SceneBizFactory;
 import com.ex.ltech.hongwai.vo.SceneVo;
 import com.ex.ltech.hongwai.vo.SceneVos;
 import com.ex.ltech.led.R;
+import com.ex.ltech.led.TestMyApp;
+import com.ex.ltech.led.acti.ActWelcome;
+import com.ex.ltech.led.acti.guide.ActGuide;
 import com.ex.ltech.onepiontfive.main.vo.GeoSetting;
 import com.ex.ltech.onepiontfive.main.vo.IrGeoSettings;
 import com.google.android.gms.location.GeofencingEvent;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -176,14 +180,21 @@ public class GeoFenceTest {
     }
 
     @Test
-    public void leavingAGoogleFenceStartsTheLeaveHomeScene() {
-        MyDbV2.getInstance().putBean(GatewayRig.MAC, allDayRules(3, 4, 1));
-        GoogleGeoFencingManager.getInstance().run();
-        GatewayRig.idleFor(20000);
+    public void afterARestartLeavingAGoogleFenceStartsTheLeaveHomeScene() {
+        MyDbV2.getInstance().putBean(GatewayRig.MAC, allDayRules(3, 8, 1));
+        // The user has been through the guide and agreed to the privacy terms.
+        Robolectric.buildActivity(ActGuide.class).setup().get().findViewById(R.id.btn_guide_start).performClick();
+        Robolectric.buildActivity(ActWelcome.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        // The app starts again on what it stored: a new MyApp on the same storage.
+        new TestMyApp() {{
+            attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
+        }}.onCreate();
+        GatewayRig.idle();
         GeofenceRegistrationService service = Robolectric.buildService(GeofenceRegistrationService.class).create().get();
         service.onHandleIntent(GeofencingEvent.putIn(new Intent(), 2, GatewayRig.MAC));
         GatewayRig.idle();
-        assertEquals("04", GatewayRig.body(gw.sentWithCode("00ED").get(0), "00ED"));
+        assertEquals("08", GatewayRig.body(gw.sentWithCode("00ED").get(0), "00ED"));
         IrGeoSettings stored = MyDbV2.getInstance().getBean(GatewayRig.MAC, IrGeoSettings.class);
         assertEquals(2, stored.getStatus());
     }
