@@ -27,8 +27,9 @@ import org.apache.http.Header;
  * and for a CT, dim or RGB lamp pick its icon (AtChangeIcon; stored, posted as ChangeIconMsg and
  * answered with AtChangeIcon's 330000, so the lamp's screen keeps it when it saves).
  * A rename stores the name, tells the gateway and the voice-box cloud, and answers 100000 with
- * the new name under {@code RC_NAME_KEY}; a delete removes the device from the gateway, the cloud
- * and the stored list, and answers 110000 so the device's screen closes too.
+ * the new name under {@code RC_NAME_KEY}; the one answer of a visit carries both the name and the
+ * icon picked in it, under the code of the last change. A delete removes the device from the
+ * gateway, the cloud and the stored list, and answers 110000 so the device's screen closes too.
  */
 public class AtRcSet extends NonIrDeviceAt {
 
@@ -38,6 +39,8 @@ public class AtRcSet extends NonIrDeviceAt {
     private static final int MAX_NAME_BYTES = 36;
 
     private TextView mTvRcName;
+    /** The answer of this visit, gathering the new name and the picked icon. */
+    private final Intent result = new Intent();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +72,7 @@ public class AtRcSet extends NonIrDeviceAt {
             // NonIrDeviceAt has taken the picked icon into rcDevice.
             saveIrDevice();
             EventBusUtils.post(new ChangeIconMsg(rcDevice.nonIrDevice.nonIrDeviceId, rcDevice.nonIrDevice.lightIcPos));
-            setResult(resultCode, data);
+            setResult(resultCode, result.putExtras(data));
         }
     }
 
@@ -113,7 +116,7 @@ public class AtRcSet extends NonIrDeviceAt {
         }
         mTvRcName.setText(name);
         toast(R.string.change_success);
-        setResult(RESULT_RENAMED, new Intent().putExtra("RC_NAME_KEY", name));
+        setResult(RESULT_RENAMED, result.putExtra("RC_NAME_KEY", name));
     }
 
     /** The delete row (layout onClick): asks first. */

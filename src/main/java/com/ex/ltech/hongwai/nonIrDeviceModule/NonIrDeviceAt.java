@@ -132,12 +132,18 @@ public class NonIrDeviceAt extends MyBaseActivity {
         }
     }
 
-    /** Takes the lamp icon picked in AtChangeIcon (passed on by AtRcSet), so a later save keeps it. */
+    /**
+     * Takes the lamp icon picked in AtChangeIcon (passed on by AtRcSet, also with a later rename's
+     * 100000), and with 330000 a name given before it in the same visit, so a later save keeps both.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 330000) {
+        if (data != null && data.hasExtra(AtChangeIcon.ICON_POSI)) {
             rcDevice.nonIrDevice.lightIcPos = data.getIntExtra(AtChangeIcon.ICON_POSI, 0);
+        }
+        if (resultCode == 330000 && data.hasExtra("RC_NAME_KEY")) {
+            setTiTleText(rcDevice.mName = data.getStringExtra("RC_NAME_KEY"));
         }
     }
 

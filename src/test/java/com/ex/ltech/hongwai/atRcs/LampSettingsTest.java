@@ -12,6 +12,7 @@ import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
+import com.ex.ltech.led.my_view.MyEditAlertDialog;
 
 import io.xlink.wifi.sdk.XlinkAgent;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,14 +82,18 @@ public class LampSettingsTest {
     }
 
     @Test
-    public void anRgbLampKeepsTheIconPickedInItsSettingsWhenItSaves() {
-        GatewayRig.store(GatewayRig.device(26, 26, 7, "Lamp"));
+    public void anRgbLampKeepsTheNameAndIconGivenInOneSettingsVisitWhenItSaves() {
+        GatewayRig.store(GatewayRig.device(26, 26, 7, "Sofa RGB"));
         AtRgbLight light = open(AtRgbLight.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 26L)
                 .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_EXIST"));
         BoundClick.click(light.findViewById(R.id.layout_power_off));
         light.findViewById(R.id.btn_title_view_edit).performClick();
         Intent settings = shadowOf(light).getNextStartedActivityForResult().intent;
         AtRcSet set = open(AtRcSet.class, settings);
+        ((android.view.View) set.findViewById(R.id.tv_rc_name).getParent()).performClick();
+        MyEditAlertDialog dialog = (MyEditAlertDialog) ShadowDialog.getLatestDialog();
+        dialog.et_my_edit_alertdialog.setText("Sofa strip");
+        dialog.rv_my_edit_alertdialog_ok.performClick();
         set.findViewById(R.id.tv_change_icon).performClick();
         Intent pick = shadowOf(set).getNextStartedActivityForResult().intent;
         AtChangeIcon icons = open(AtChangeIcon.class, pick);
@@ -106,6 +112,7 @@ public class LampSettingsTest {
         shadowOf(light).receiveResult(settings, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
         light.findViewById(R.id.btn_title_view_menu).performClick();
         assertEquals(7, GatewayRig.stored().myRcDevices.get(0).nonIrDevice.lightIcPos);
+        assertEquals("Sofa strip", GatewayRig.stored().myRcDevices.get(0).mName);
     }
 
     @Test
