@@ -20,11 +20,14 @@ import com.ex.ltech.hongwai.vo.MyRcDevices;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.TestMyAppCentre;
+import com.ex.ltech.led.UserFerences;
 import com.ex.ltech.hongwai.yaokong.newYaokong.AtDeviceList;
 import com.ex.ltech.hongwai.yaokong.newYaokong.AtDeviceListTest;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.bean.EZDeviceRecordFile;
 import com.videogo.ui.realplay.EzCameraPlay;
+
+import io.xlink.wifi.js.http.HttpAgent;
 
 import org.junit.After;
 
@@ -43,6 +46,7 @@ import java.util.Calendar;
 
 import static com.ex.ltech.hongwai.BoundClick.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +117,28 @@ public class AtRecordListTest {
         assertEquals(4, play.getIntExtra("play_type", 0));
         assertEquals(at(0, 7, 0).getTimeInMillis(), ((EZDeviceRecordFile) play.getParcelableExtra("RecordInfoList"))
                 .getStartTime().getTimeInMillis());
+    }
+
+    /** The list's ids then come from Robolectric's clock, the one SystemClock.sleep moves. */
+    @Test
+    @Config(application = TestMyAppCentre.class, qualifiers = "zh-rCN",
+            instrumentedPackages = "com.ex.ltech.hongwai.yaokong.newYaokong.DeviceListBiz")
+    public void twoCamerasLoadedTogetherAreStoredUnderTheirOwnIds() throws Exception {
+        new GatewayRig();
+        GatewayRig.store();
+        TestCloud.signIn("13900005302");
+        // the signed-in account, as the home screen signs in to the camera token service
+        UserFerences.getUserFerences(MyApp.getApp()).putValue("user", "13900005302");
+        HttpAgent.getInstance().daoLanLoginInterface();
+        cloud.bindCameraPhone("13900005302");
+        cloud.putCamera("5K5302", "", true, "13900005302");
+        cloud.putCamera("5K5303", "", true, "13900005302");
+        EZOpenSDK.getInstance().addDevice("5K5302", "Door", true);
+        EZOpenSDK.getInstance().addDevice("5K5303", "Garden", true);
+        Robolectric.buildActivity(AtDeviceList.class).setup().get().updataDeviceList(new MyRcDevices());
+        TestCloud.waitFor(() -> GatewayRig.stored().myRcDevices.size() == 2);
+        MyRcDevices stored = GatewayRig.stored();
+        assertNotEquals(stored.myRcDevices.get(0).getId(), stored.myRcDevices.get(1).getId());
     }
 
     @Test

@@ -85,6 +85,7 @@ public class AtDeviceList extends YkAt {
                     CameraBusiness.RetObject retObject = (CameraBusiness.RetObject) msg.obj;
                     List response = (List) retObject.resp;
                     biz.addCamera(AtDeviceList.this, response);
+                    biz.removeNonMineCamera(synListener);
                     if (deviceListAdt != null) {
                         deviceListAdt.notifyDataSetChanged();
                     }
@@ -458,6 +459,15 @@ public class AtDeviceList extends YkAt {
         handVoiceBox$Device();
     }
 
+    /** Ends the voice-box sync and the cameras' Ezviz match: redraws and stores the list. */
+    SynRemoteDeviceListener synListener = new SynRemoteDeviceListener() {
+        @Override
+        public void onSynRemoteDeviceOk() {
+            deviceListAdt.notifyDataSetChanged();
+            biz.saveDeviceListData();
+        }
+    };
+
     /**
      * 语音盒子同步非红外设备
      */
@@ -466,13 +476,7 @@ public class AtDeviceList extends YkAt {
         // loading is included in that one run and applies only to the listed product ids within
         // China.
         if (isFristComed) {
-            biz.handVoiceBox$Device(new SynRemoteDeviceListener() {
-                @Override
-                public void onSynRemoteDeviceOk() {
-                    deviceListAdt.notifyDataSetChanged();
-                    biz.saveDeviceListData();
-                }
-            });
+            biz.handVoiceBox$Device(synListener);
 
             if (takesCameras()) {
                 loadCameraData();

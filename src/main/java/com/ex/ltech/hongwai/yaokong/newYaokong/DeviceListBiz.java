@@ -1098,7 +1098,7 @@ public class DeviceListBiz extends AbsDeviceListBiz {
         }
     }
 
-    private void removeNonMineCamera(final SynRemoteDeviceListener listener) {
+    void removeNonMineCamera(final SynRemoteDeviceListener listener) {
         int cameraCount = 0;
         for (MyRcDevice myRcDevice : rcDevices.myRcDevices) {
             if (myRcDevice.mType == 36) {
@@ -1255,8 +1255,10 @@ public class DeviceListBiz extends AbsDeviceListBiz {
             }
             if (isNonExistent) {
                 MyRcDevice myRcDevice = new MyRcDevice();
-                // New camera entries get a millisecond-time id and type 36.
+                // New camera entries get a millisecond-time id and type 36; the short pause keeps
+                // two cameras added in the same pass from getting the same id.
                 myRcDevice.setId(System.currentTimeMillis());
+                SystemClock.sleep(5);
                 myRcDevice.mType = 36;
                 myRcDevice.mName = mContext.getString(R.string.camera);
                 myRcDevice.cameraDevice = userDeviceCameraInfo;

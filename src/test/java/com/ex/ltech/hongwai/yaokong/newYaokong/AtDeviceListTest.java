@@ -109,6 +109,7 @@ public class AtDeviceListTest {
         // off the app-centre channel no camera has its Ezviz info, so the row shows it offline
         assertEquals(at.getString(R.string.camera), ((TextView) lv.getChildAt(2).findViewById(R.id.tv_device_name)).getText());
         assertEquals(View.VISIBLE, lv.getChildAt(2).findViewById(R.id.tv_offline).getVisibility());
+        assertEquals("Offline", ((TextView) lv.getChildAt(2).findViewById(R.id.tv_offline)).getText().toString());
         long cameraId = at.biz.getMyRcDevices().get(2).getId();
 
         click(lv.getChildAt(2).findViewById(R.id.iv_set));
@@ -165,6 +166,27 @@ public class AtDeviceListTest {
         at.updataDeviceList(new MyRcDevices());
         TestCloud.waitFor(() -> at.biz.getMyRcDevices().size() == 1);
         assertEquals("5K3703", at.biz.getMyRcDevices().get(0).getDeviceSerialNo());
+    }
+
+    @Test
+    @Config(application = TestMyAppCentre.class, qualifiers = "zh-rCN")
+    public void onTheAppCentreBuildTheFirstLoadShowsAnOnlineCameraOnline() throws Exception {
+        new GatewayRig();
+        GatewayRig.store();
+        TestCloud.signIn("13900003705");
+        // the signed-in account, as the home screen signs in to the camera token service
+        UserFerences.getUserFerences(MyApp.getApp()).putValue("user", "13900003705");
+        HttpAgent.getInstance().daoLanLoginInterface();
+        cloud.bindCameraPhone("13900003705");
+        cloud.putCamera("5K3705", "", true, "13900003705");
+        EZOpenSDK.getInstance().addDevice("5K3705", "Door", true);
+        AtDeviceList at = Robolectric.buildActivity(AtDeviceList.class).setup().get();
+        at.updataDeviceList(new MyRcDevices());
+        final ListView lv = at.findViewById(R.id.lv);
+        TestCloud.waitFor(() -> {
+            GatewayRig.layout(lv);
+            return lv.getChildCount() == 1 && lv.getChildAt(0).findViewById(R.id.tv_offline).getVisibility() == View.GONE;
+        });
     }
 
     @Test
