@@ -31,9 +31,7 @@ import com.ex.ltech.hongwai.atRcs.AtProjecter;
 import com.ex.ltech.hongwai.atRcs.AtRcSet;
 import com.ex.ltech.hongwai.camera.AtRecordList;
 import com.ex.ltech.hongwai.camera.CameraBusiness;
-import com.ex.ltech.hongwai.camera.UserDataHelper;
 import com.ex.ltech.hongwai.camera.vo.ChannelInfoVo;
-import com.ex.ltech.hongwai.camera.vo.UserInfoVo;
 import com.ex.ltech.hongwai.nonIrDeviceModule.AtKeySwitch;
 import com.ex.ltech.hongwai.nonIrDeviceModule.AtMotor;
 import com.ex.ltech.hongwai.nonIrDeviceModule.AtRgbLight;
@@ -1280,22 +1278,15 @@ public class DeviceListBiz extends AbsDeviceListBiz {
     }
 
     private void loadCameraData() {
-        UserDataHelper.getUserData(context, new UserDataHelper.Callback() {
+        CameraBusiness.getInstance().getSignedInUserToken(new CameraBusiness.onGetUserTokenCallback() {
             @Override
-            public void onGetSuccess(UserInfoVo userInfo) {
-                if (userInfo != null) {
-                    CameraBusiness.getInstance().getUserToken(userInfo.getPhone(), new CameraBusiness.onGetUserTokenCallback() {
-                        @Override
-                        public void onError(String errCode, String msg) {
+            public void onError(String errCode, String msg) {
 
-                        }
+            }
 
-                        @Override
-                        public void onGetUserToken(String mToken) {
-                            CameraBusiness.getInstance().getChannelList(camerahandler);
-                        }
-                    });
-                }
+            @Override
+            public void onGetUserToken(String mToken) {
+                CameraBusiness.getInstance().getChannelList(camerahandler);
             }
         });
     }
