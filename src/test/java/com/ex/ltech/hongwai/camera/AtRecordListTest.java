@@ -20,14 +20,11 @@ import com.ex.ltech.hongwai.vo.MyRcDevices;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.TestMyAppCentre;
-import com.ex.ltech.led.UserFerences;
 import com.ex.ltech.hongwai.yaokong.newYaokong.AtDeviceList;
 import com.ex.ltech.hongwai.yaokong.newYaokong.AtDeviceListTest;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.bean.EZDeviceRecordFile;
 import com.videogo.ui.realplay.EzCameraPlay;
-
-import io.xlink.wifi.js.http.HttpAgent;
 
 import org.junit.After;
 
@@ -124,18 +121,7 @@ public class AtRecordListTest {
     @Config(application = TestMyAppCentre.class, qualifiers = "zh-rCN",
             instrumentedPackages = "com.ex.ltech.hongwai.yaokong.newYaokong.DeviceListBiz")
     public void twoCamerasLoadedTogetherAreStoredUnderTheirOwnIds() throws Exception {
-        new GatewayRig();
-        GatewayRig.store();
-        TestCloud.signIn("13900005302");
-        // the signed-in account, as the home screen signs in to the camera token service
-        UserFerences.getUserFerences(MyApp.getApp()).putValue("user", "13900005302");
-        HttpAgent.getInstance().daoLanLoginInterface();
-        cloud.bindCameraPhone("13900005302");
-        cloud.putCamera("5K5302", "", true, "13900005302");
-        cloud.putCamera("5K5303", "", true, "13900005302");
-        EZOpenSDK.getInstance().addDevice("5K5302", "Door", true);
-        EZOpenSDK.getInstance().addDevice("5K5303", "Garden", true);
-        Robolectric.buildActivity(AtDeviceList.class).setup().get().updataDeviceList(new MyRcDevices());
+        AtDeviceListTest.firstSyncWithCameras(cloud, "13900005302", "5K5302", "5K5303");
         TestCloud.waitFor(() -> GatewayRig.stored().myRcDevices.size() == 2);
         MyRcDevices stored = GatewayRig.stored();
         assertNotEquals(stored.myRcDevices.get(0).getId(), stored.myRcDevices.get(1).getId());

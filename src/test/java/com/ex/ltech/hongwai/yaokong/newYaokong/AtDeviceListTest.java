@@ -147,6 +147,26 @@ public class AtDeviceListTest {
         return lv;
     }
 
+    /**
+     * An empty gateway list on its first sync, with the phone signed in (as the home screen signs
+     * in to the camera token service too) and these cameras online in its camera cloud and Ezviz.
+     */
+    public static AtDeviceList firstSyncWithCameras(TestCloud cloud, String phone, String... serials) throws Exception {
+        new GatewayRig();
+        GatewayRig.store();
+        TestCloud.signIn(phone);
+        UserFerences.getUserFerences(MyApp.getApp()).putValue("user", phone);
+        HttpAgent.getInstance().daoLanLoginInterface();
+        cloud.bindCameraPhone(phone);
+        for (String serial : serials) {
+            cloud.putCamera(serial, "", true, phone);
+            EZOpenSDK.getInstance().addDevice(serial, serial, true);
+        }
+        AtDeviceList at = Robolectric.buildActivity(AtDeviceList.class).setup().get();
+        at.updataDeviceList(new MyRcDevices());
+        return at;
+    }
+
     /** The first view under the activity's window showing this text. */
     public static View withText(Activity at, int text) {
         ArrayList<View> found = new ArrayList<View>();
@@ -171,18 +191,7 @@ public class AtDeviceListTest {
     @Test
     @Config(application = TestMyAppCentre.class, qualifiers = "zh-rCN")
     public void onTheAppCentreBuildTheFirstLoadShowsAnOnlineCameraOnline() throws Exception {
-        new GatewayRig();
-        GatewayRig.store();
-        TestCloud.signIn("13900003705");
-        // the signed-in account, as the home screen signs in to the camera token service
-        UserFerences.getUserFerences(MyApp.getApp()).putValue("user", "13900003705");
-        HttpAgent.getInstance().daoLanLoginInterface();
-        cloud.bindCameraPhone("13900003705");
-        cloud.putCamera("5K3705", "", true, "13900003705");
-        EZOpenSDK.getInstance().addDevice("5K3705", "Door", true);
-        AtDeviceList at = Robolectric.buildActivity(AtDeviceList.class).setup().get();
-        at.updataDeviceList(new MyRcDevices());
-        final ListView lv = at.findViewById(R.id.lv);
+        final ListView lv = firstSyncWithCameras(cloud, "13900003705", "5K3705").findViewById(R.id.lv);
         TestCloud.waitFor(() -> {
             GatewayRig.layout(lv);
             return lv.getChildCount() == 1 && lv.getChildAt(0).findViewById(R.id.tv_offline).getVisibility() == View.GONE;
