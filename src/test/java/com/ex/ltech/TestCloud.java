@@ -31,7 +31,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * Test helper (not a test): as a {@code @Rule}, the local cloud stand-in for each test, with
  * Constant.CLOUD_URL pointed at it and the xlink link as a new run finds it (reset
- * again when the test ends); and what tests do against a cloud.
+ * again when the test ends); and what tests do against a cloud. The cloud keeps answering after its
+ * test: a request the test's screens still send would otherwise be refused, and the HTTP client's
+ * retries (SystemClock.sleep on its own thread) would move the next test's clock.
  */
 public final class TestCloud extends LocalCloud implements TestRule {
 
@@ -46,7 +48,6 @@ public final class TestCloud extends LocalCloud implements TestRule {
                     test.evaluate();
                 } finally {
                     XlinkAgent.getInstance().reset();
-                    stop();
                 }
             }
         };
