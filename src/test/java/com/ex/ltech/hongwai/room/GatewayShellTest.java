@@ -5,7 +5,9 @@ import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.main.strategy.AtGateway;
 import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.hongwai.yaokong.newYaokong.AtDeviceListTest;
 import com.ex.ltech.led.MyApp;
+import com.ex.ltech.led.R;
 import com.ex.ltech.led.UserFerences;
 
 import org.greenrobot.eventbus.EventBus;
@@ -97,6 +99,21 @@ public class GatewayShellTest {
         });
         EventBus.getDefault().unregister(posted);
         assertNull(GatewayRig.stored());
+    }
+
+    /** Issue 28 (1): leaving the IR-40 shell before its first device sync leaves the gateway's stored list as it was. */
+    @Test
+    public void leavingTheIr40ShellBeforeItsFirstSyncKeepsTheStoredList() {
+        GatewayRig gw = new GatewayRig();
+        GatewayRig.store(GatewayRig.device(1, 26, 0, "Old D"), GatewayRig.device(2, 26, 1, "Old E"));
+        Robolectric.buildActivity(AtGatewayWithRoom.class).setup();
+        gw.reply("14F2", "0000");
+        gw.reply("BD", GatewayRig.repeat("00", 16) + GatewayRig.name("SVer000.000.012", 15));
+        assertFalse(gw.sentWithCode("C5").isEmpty());
+        // Its home tab (which Robolectric does not start within the shell), left by its Back.
+        AtHome home = Robolectric.buildActivity(AtHome.class).setup().get();
+        AtDeviceListTest.withText(home, R.string.lbl_back).performClick();
+        assertEquals(2, GatewayRig.stored().myRcDevices.size());
     }
 
     /** Issue 25 (5): a packet still waiting when the older gateway's screen closes is not resent. */

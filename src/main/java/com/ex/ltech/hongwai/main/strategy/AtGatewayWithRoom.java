@@ -14,6 +14,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.ex.ltech.MyDb;
 import com.ex.ltech.hongwai.RcDbHelper;
 import com.ex.ltech.hongwai.VoiceBox.RemoteDeviceManager;
 import com.ex.ltech.hongwai.VoiceBox.SynRemoteDeviceListener;
@@ -113,6 +114,12 @@ public class AtGatewayWithRoom extends TabActivity implements IGatewayListener, 
         EventBusUtils.register(this);
 
         RemoteDeviceManager.instance().addGateway();
+        // The shared list starts as the gateway's stored list, so leaving before the first sync
+        // stores it back as it was.
+        MyRcDevices stored = MyDb.getInstance(this).getBean(MyApp.deviceMacAddress, MyRcDevices.class);
+        if (stored != null) {
+            setMyRcDevices(stored);
+        }
         setContentView(R.layout.new_hongwai_main);
         findView();
         // Highlights tab 0 at start, since setting up tabs here does not go through the tab
