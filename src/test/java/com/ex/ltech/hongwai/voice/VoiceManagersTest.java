@@ -174,9 +174,7 @@ public class VoiceManagersTest {
         GatewayRig.connect();
         GatewayRig lamps = new GatewayRig("ACCF23A1B2C4", false);
         GatewayRig.store(GatewayRig.device(1, 23, 4, "Desk lamp"));
-        NewDeviceListActivity home = Robolectric.buildActivity(NewDeviceListActivity.class).setup().get();
-        BoundClick.click(home.findViewById(R.id.iv_voice));
-        Robolectric.buildActivity(AtVoiceActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        openVoiceFromHome();
         lamps.clearSent();
 
         EventManagerFactory.deliverRecognition("turn off the desk lamp");
@@ -192,9 +190,7 @@ public class VoiceManagersTest {
         GatewayRig.store();
         GatewayRig lamps = new GatewayRig("ACCF23A1B2C4", false);
         GatewayRig.store(GatewayRig.device(1, 23, 4, "Desk lamp"));
-        NewDeviceListActivity home = Robolectric.buildActivity(NewDeviceListActivity.class).setup().get();
-        BoundClick.click(home.findViewById(R.id.iv_voice));
-        Robolectric.buildActivity(AtVoiceActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        openVoiceFromHome();
         EventManagerFactory.deliverRecognition("sleep");
         ShadowLooper.idleMainLooper();
         GatewayRig.assertFrame(CmdDateBussiness.instance().getStartSceneCmd(3), scenes.frames().get(scenes.frames().size() - 1));
@@ -204,6 +200,30 @@ public class VoiceManagersTest {
         GatewayRig.idleFor(5000);
         GatewayRig.assertFrame(CmdDateBussiness.instance().controlIrDimLight(4, 1, false, 255), lamps.frames().get(0));
         assertTrue(lamps.sentWithCode("ED").isEmpty());
+    }
+
+    /** Issue 28 (2): on home, a phrase that names nothing leaves no packet of one gateway to be resent to the other. */
+    @Test
+    public void onHomeAPhraseNamingNothingLeavesNoPacketToResendToAnotherGateway() {
+        GatewayRig.connect();
+        GatewayRig.store();
+        GatewayRig other = new GatewayRig("ACCF23A1B2C4", false);
+        GatewayRig.store();
+        openVoiceFromHome();
+        EventManagerFactory.deliverRecognition("sleep");
+        ShadowLooper.idleMainLooper();
+        other.clearSent();
+
+        EventManagerFactory.deliverRecognition("what a nice day");
+        GatewayRig.idleFor(5000);
+        assertTrue(other.sentWithCode("ED").isEmpty());
+    }
+
+    /** Opens voice from the home list, as its voice button does. */
+    private static void openVoiceFromHome() {
+        NewDeviceListActivity home = Robolectric.buildActivity(NewDeviceListActivity.class).setup().get();
+        BoundClick.click(home.findViewById(R.id.iv_voice));
+        Robolectric.buildActivity(AtVoiceActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
     /** Issue 25 (6): on home, a voice command on an IR 4.0 gateway stores its list under its MAC, not in the open shell's list. */

@@ -95,6 +95,10 @@ public class VoiceBiz {
         }
         match = VoiceHelper.matchingSceneVo(text, namedScenes);
         if (match == VoiceHelper.UN_MATCH_DEVICE) {
+            // the matching left the last gateway current; nothing waiting for the one before goes to it
+            if (!TextUtils.equals(MyApp.deviceMacAddress, before)) {
+                MyXlinkManeger.getInstance().removeAllCallback();
+            }
             return false;
         }
         openToSend(namedScenes.get(match).getParentMacId(), before);
