@@ -116,10 +116,8 @@ public class AtRecordListTest {
                 .getStartTime().getTimeInMillis());
     }
 
-    /** The list's ids then come from Robolectric's clock, the one SystemClock.sleep moves. */
     @Test
-    @Config(application = TestMyAppCentre.class, qualifiers = "zh-rCN",
-            instrumentedPackages = "com.ex.ltech.hongwai.yaokong.newYaokong.DeviceListBiz")
+    @Config(application = TestMyAppCentre.class, qualifiers = "zh-rCN")
     public void twoCamerasLoadedTogetherAreStoredUnderTheirOwnIds() throws Exception {
         AtDeviceListTest.firstSyncWithCameras(cloud, "13900005302", "5K5302", "5K5303");
         TestCloud.waitFor(() -> GatewayRig.stored().myRcDevices.size() == 2);

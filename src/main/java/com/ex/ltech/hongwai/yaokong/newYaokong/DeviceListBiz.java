@@ -1253,10 +1253,9 @@ public class DeviceListBiz extends AbsDeviceListBiz {
             }
             if (isNonExistent) {
                 MyRcDevice myRcDevice = new MyRcDevice();
-                // New camera entries get a millisecond-time id and type 36; the short pause keeps
-                // two cameras added in the same pass from getting the same id.
-                myRcDevice.setId(System.currentTimeMillis());
-                SystemClock.sleep(5);
+                // New camera entries get a millisecond-time id and type 36; adding the camera's
+                // index keeps two cameras added in the same pass from getting the same id.
+                myRcDevice.setId(System.currentTimeMillis() + currentCameraList.indexOf(userDeviceCameraInfo));
                 myRcDevice.mType = 36;
                 myRcDevice.mName = mContext.getString(R.string.camera);
                 myRcDevice.cameraDevice = userDeviceCameraInfo;
