@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
@@ -76,7 +77,12 @@ public class GoogleGeoFencingManager implements GoogleApiClient.ConnectionCallba
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(GEOFENCE_BROADCAST_ACTION);
-        MyApp.getApp().registerReceiver(mGeoFenceReceiver, filter);
+        // The fence broadcasts come from the app's own PendingIntent, so the receiver is not exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            MyApp.getApp().registerReceiver(mGeoFenceReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            MyApp.getApp().registerReceiver(mGeoFenceReceiver, filter);
+        }
         googleApiClient.reconnect();
     }
 

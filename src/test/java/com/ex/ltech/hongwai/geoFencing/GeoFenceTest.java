@@ -25,6 +25,7 @@ import com.ex.ltech.onepiontfive.main.vo.GeoSetting;
 import com.ex.ltech.onepiontfive.main.vo.IrGeoSettings;
 import com.google.android.gms.location.GeofencingEvent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class GeoFenceTest {
     @Before
     public void setUp() {
         gw = new GatewayRig();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.validateReceiverExportFlags");
     }
 
     @Test
@@ -181,6 +187,8 @@ public class GeoFenceTest {
 
     @Test
     public void afterARestartLeavingAGoogleFenceStartsTheLeaveHomeScene() {
+        // Refuses, as Android 14 does, a receiver of the app's own broadcasts not marked exported or not.
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
         MyDbV2.getInstance().putBean(GatewayRig.MAC, allDayRules(3, 8, 1));
         // The user has been through the guide and agreed to the privacy terms.
         Robolectric.buildActivity(ActGuide.class).setup().get().findViewById(R.id.btn_guide_start).performClick();
