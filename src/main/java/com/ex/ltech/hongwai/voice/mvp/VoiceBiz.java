@@ -95,10 +95,8 @@ public class VoiceBiz {
         }
         match = VoiceHelper.matchingSceneVo(text, namedScenes);
         if (match == VoiceHelper.UN_MATCH_DEVICE) {
-            // the matching left the last gateway current; nothing waiting for the one before goes to it
-            if (!TextUtils.equals(MyApp.deviceMacAddress, before)) {
-                MyXlinkManeger.getInstance().removeAllCallback();
-            }
+            // the matching left the last gateway current
+            dropWaitingPackets(before);
             return false;
         }
         openToSend(namedScenes.get(match).getParentMacId(), before);
@@ -155,13 +153,18 @@ public class VoiceBiz {
         }
     }
 
-    /**
-     * Opens the gateway to send through; packets still waiting for the gateway current before
-     * would be resent to it and take its replies, so they are dropped.
-     */
+    /** Opens the gateway to send through. */
     private void openToSend(String mac, String before) {
         open(mac);
-        if (!mac.equalsIgnoreCase(before)) {
+        dropWaitingPackets(before);
+    }
+
+    /**
+     * Packets still waiting for the gateway current before would be resent to the current one
+     * and take its replies, so they are dropped.
+     */
+    private void dropWaitingPackets(String before) {
+        if (!TextUtils.equals(MyApp.deviceMacAddress, before)) {
             MyXlinkManeger.getInstance().removeAllCallback();
         }
     }
