@@ -116,6 +116,27 @@ public class GatewayShellTest {
         assertEquals(2, GatewayRig.stored().myRcDevices.size());
     }
 
+    /** Issue 31 (1): after the IR-40 reports a factory reset, neither a Back nor the next sync stores the old list again. */
+    @Test
+    public void anIr40FactoryResetLeavesOnlyWhatTheGatewayReports() {
+        final GatewayRig gw = new GatewayRig();
+        GatewayRig.store(GatewayRig.device(1, 26, 0, "Old D"), GatewayRig.device(2, 26, 1, "Old E"));
+        Robolectric.buildActivity(AtGatewayWithRoom.class).setup();
+        gw.reply("14F2", "0001");
+        TestCloud.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                GatewayRig.idleFor(100);
+                return !gw.sentWithCode("BD").isEmpty();
+            }
+        });
+        AtHome home = Robolectric.buildActivity(AtHome.class).setup().get();
+        AtDeviceListTest.withText(home, R.string.lbl_back).performClick();
+        assertTrue(GatewayRig.stored().myRcDevices.isEmpty());
+        gw.reply("BD", GatewayRig.repeat("00", 16) + GatewayRig.name("SVer000.000.012", 15));
+        gw.reply("C5", 456, "F0030100");
+        assertEquals(1, GatewayRig.stored().myRcDevices.size());
+    }
+
     /** Issue 25 (5): a packet still waiting when the older gateway's screen closes is not resent. */
     @Test
     public void aPacketStillWaitingIsNotResentOnceTheIrRfGatewayIsLeft() {

@@ -93,6 +93,9 @@ public class IrBaseBiz extends AbstartMainBiz implements IMyPageSelectedListener
 							// 删除本地数据库的个数据
 							MyDbV2.getInstance().removeBean(MyRcDevices.class);
 							MyDbV2.getInstance().removeBean(LightGroups.class);
+							// The IR 4.0 shell's list starts as the stored one, so it is emptied
+							// too, or the next sync and save would store the old devices again.
+							AtGatewayWithRoom.getMyRcDevices().getMyRcDevices().clear();
 							
 							
 							MyXlinkManeger.getInstance()
