@@ -301,7 +301,13 @@ public class GoogleGeoFencingManager implements GoogleApiClient.ConnectionCallba
             return pendingIntent;
         Intent intent = new Intent(MyApp.getApp(), GeofenceRegistrationService.class);
 
-        return PendingIntent.getService(MyApp.getApp(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Play services fill the fence event into this intent, so it is mutable; Android 12 on
+        // requires the app to say so.
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            flags |= PendingIntent.FLAG_MUTABLE;
+        }
+        return PendingIntent.getService(MyApp.getApp(), 0, intent, flags);
     }
 
     private void stopGeoFencing() {
