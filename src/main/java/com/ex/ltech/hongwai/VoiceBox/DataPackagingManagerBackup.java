@@ -136,8 +136,8 @@ public class DataPackagingManagerBackup {
                 codeLib.put(MyApp.getApp().getResString(R.string.on), StringUtil.byte2Hexstr(CmdDateBussiness.instance().onOffK1RFAndK2RF(myRcDevice.nonIrDevice.nonIrDeviceId, RcConstant.getK1K2RfSelectedLoadOnoff(myRcDevice.nonIrDevice))));
                 myRcDevice.nonIrDevice.irPanelSwitch1 = false;
                 codeLib.put(MyApp.getApp().getResString(R.string.off), StringUtil.byte2Hexstr(CmdDateBussiness.instance().onOffK1RFAndK2RF(myRcDevice.nonIrDevice.nonIrDeviceId, RcConstant.getK1K2RfSelectedLoadOnoff(myRcDevice.nonIrDevice))));
-                // panel$Load is a field, so this uses whatever value an earlier type-11 or type-24
-                // call left, with 1 as the starting value.
+                // A single-channel panel always uploads load 1.
+                panel$Load = 1;
                 json = gson.toJson(new PanelUploadInfo("ltech.gateway.k1rf", myRcDevice.nonIrDevice.nonIrDeviceId, panel$Load), PanelUploadInfo.class);
                 break;
             case 11:
