@@ -206,11 +206,13 @@ public class RemoteDeviceManager {
                         public void onSuccess(int i, Header[] headers, String s) {
                             final UpLoadDeviceRespVo upLoadDeviceRespVo = gson.fromJson(s, UpLoadDeviceRespVo.class);
 
-                            // The name is stored and the listener called only when the reply
-                            // carries data; otherwise the dialog closes with no callback.
+                            // The name is stored only when the reply carries data; otherwise the
+                            // listener gets the local id.
                             if(upLoadDeviceRespVo.getData()!=null){
                                 rcDevice.setVoiceBoxProductname(mCustomProductname);
                                 uploadListener.onOk(rcDevice.mName, upLoadDeviceRespVo.getData().getDeviceid());
+                            }else {
+                                uploadListener.onOk(rcDevice.mName, rcDevice.getId());
                             }
 
                             if(waitDialog!=null && waitDialog.isShowing()){
@@ -542,7 +544,8 @@ public class RemoteDeviceManager {
                 // the expected total grow by one.
                 if(!addGatewayList.get(i).getXDevice().getProductId().isEmpty() &&
                         Constant.TianMaoDevicePids.contains(addGatewayList.get(i).getXDevice().getProductId())) {
-                    if(!addGatewayList.get(i).isUpload()) {
+                    if(!addGatewayList.get(i).isUpload() && !addGatewayList.get(i).getMacAddress().isEmpty()
+                            && addGatewayList.get(i).getSource() != 2) {
                         tianMaoDeviceCount++;
                     }
                 }
@@ -564,8 +567,8 @@ public class RemoteDeviceManager {
             handler.postDelayed(runnable, tianMaoDeviceCount * 1000);
             for (int i = 0; i < addGatewayList.size(); i++) {
                 final Device device = addGatewayList.get(i);
-                // Gateways without a MAC address or with source 2 are skipped, yet they stay in
-                // the expected count. In that case only the timeout ends the wait, with false.
+                // Gateways without a MAC address or with source 2 are skipped and are not part of
+                // the expected count.
                 if(!device.isUpload() && !device.getMacAddress().isEmpty() && Constant.TianMaoDevicePids.contains(device.getXDevice().getProductId())
                         && device.getSource() != 2) {
                     String reqs = gson.toJson(new AddGatewayReq(UserFerences.getUserFerences(MyApp.getApp()).getValue("user")
@@ -580,11 +583,9 @@ public class RemoteDeviceManager {
                             AddGatewayRespVo addGatewayRespVo = new Gson().fromJson(s, AddGatewayRespVo.class);
                             if(addGatewayRespVo != null && addGatewayRespVo.getData() != null) {
                                 if(addGatewayRespVo.getData().getParam() == null) {
-                                    // The param is taken from the list entry at index
-                                    // upLoadSuccessCount, which may not be the device this reply
-                                    // belongs to.
+                                    // The param is taken from the device this reply belongs to.
                                     if(upLoadSuccessCount < addGatewayList.size()) {
-                                        updataGatewayParma(addGatewayRespVo.getData().getDeviceid() + "", new AddGatewayReq().setData(addGatewayList.get(upLoadSuccessCount).getXDevice()).param);
+                                        updataGatewayParma(addGatewayRespVo.getData().getDeviceid() + "", new AddGatewayReq().setData(device.getXDevice()).param);
                                     }
                                 }
                             }
