@@ -142,6 +142,7 @@ public class AtAirConActivity extends AtBaseYk {
         if (!isSceneAction) {
             // Kept as the device-list row keeps it, so the row and this screen show one state.
             rcDevice.acState = acManager.getACStateV2InString();
+            model = acManager.getCurrentACModel();
             rcDevice.acModeState = model.getModelType();
             rcDevice.currentWenduPosi = model.getCurTmp() - TEMP_MIN;
             isRcDataChange = true;
