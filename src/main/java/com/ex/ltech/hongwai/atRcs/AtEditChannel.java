@@ -17,6 +17,7 @@ import com.ex.ltech.hongwai.AtBaseYk;
 import com.ex.ltech.hongwai.vo.DiyChannelKey;
 import com.ex.ltech.led.R;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 
 /**
@@ -109,9 +110,8 @@ public class AtEditChannel extends AtBaseYk {
                 isExistName = true;
                 tvChannelNameExist.setVisibility(View.VISIBLE);
             }
-            // An empty field skips the number check; non-digit text, or a value too large for an
-            // int, makes parseInt throw.
-            if (!etNum.getText().toString().isEmpty() && diyChannelKeys.get(i).getNum() == Integer.parseInt(etNum.getText().toString())) {
+            // An empty field skips the number check; non-digit text makes the parse throw.
+            if (!etNum.getText().toString().isEmpty() && BigInteger.valueOf(diyChannelKeys.get(i).getNum()).equals(new BigInteger(etNum.getText().toString()))) {
                 isExistNum = true;
                 tvChannelNumExist.setVisibility(View.VISIBLE);
             }
@@ -165,7 +165,7 @@ public class AtEditChannel extends AtBaseYk {
             Toast.makeText(this, R.string.input_ch_num, Toast.LENGTH_SHORT).show();
             return ;
         }
-        diyChannelKey.setNum(Integer.parseInt(etNum.getText().toString()));
+        diyChannelKey.setNum(new BigInteger(etNum.getText().toString()).max(BigInteger.ZERO).min(BigInteger.valueOf(999)).intValue());
         // Clamps the number to 0..999; for example, 1500 is saved as 999.
         if (diyChannelKey.getNum() < 0) {
             diyChannelKey.setNum(0);
