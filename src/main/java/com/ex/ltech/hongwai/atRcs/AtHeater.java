@@ -405,8 +405,8 @@ public class AtHeater extends AtBaseYk {
         // Unlike seleted, this dialog can be cancelled, because it is only browsing between
         // libraries.
         progressDialog.setCancelable(true);
-        // Passes 8 as the second argument here, while seleted passes 12 for the same rid.
-        KookongSDK.getIRDataById(rids.get(i) + "", 8, new IRequestResult<IrDataList>() {
+        // Passes 12, the same device type used when listing remote ids and in seleted.
+        KookongSDK.getIRDataById(rids.get(i) + "", 12, new IRequestResult<IrDataList>() {
 
             @Override
             public void onSuccess(String message, IrDataList irDataList) {
