@@ -172,7 +172,12 @@ public class AtSelectChannelList extends YkAt {
         showItems.clear();
         showItems.addAll(commonItems);
 
-        showItems.addAll(nomalItems);
+        ArrayList<AdapterPYinItem> restItems = new ArrayList<>();
+        for (int a = 0; a < channelArr.length; a++) {
+            restItems.add(getMyCustomAdapterPYinItem(channelArr[a], "", a, getPinYinHeadChar(channelArr[a]).substring(0, 1)));
+        }
+        Collections.sort(restItems, new PinyinComparator());
+        showItems.addAll(restItems);
         // Only the first hot item carries a header, labelled with the localized "hot" string.
         if (commonItems.size() > 0) {
             showItems.get(0).setIsShow(true);
