@@ -79,6 +79,7 @@ public class AtCameraCfg2 extends MyBaseActivity {
     private boolean mIsOffLine = true;
     private boolean mIsDeviceInit = false;
     private boolean mIsDeviceInitSuccess = false;
+    private boolean mDestroyed = false;
     private TipDialog mTipDialog;
     private EditDialog mEditDialog;
     private ConfigStatus mConfigStatus = ConfigStatus.query;
@@ -317,7 +318,7 @@ public class AtCameraCfg2 extends MyBaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (!mIsOffLine) {
+                if (!mIsOffLine || mDestroyed) {
                     return;
                 }
                 CameraBusiness.RetObject ret = (CameraBusiness.RetObject) msg.obj;
@@ -371,7 +372,8 @@ public class AtCameraCfg2 extends MyBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Removes pending polls so that checkOnline cannot run after the activity is destroyed.
-        // The callbacks of the business handlers are not cancelled.
+        // The callbacks of the business handlers are not cancelled; their late replies are ignored.
+        mDestroyed = true;
         mHandler.removeCallbacksAndMessages(null);
         stopConfig();
     }
@@ -426,6 +428,9 @@ public class AtCameraCfg2 extends MyBaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (mDestroyed) {
+                    return;
+                }
                 if (msg.what < 0) {
                     if (msg.what == -2) {
                         mHandler.obtainMessage(DEVICE_INIT_FAILED, "device not found").sendToTarget();
@@ -444,6 +449,9 @@ public class AtCameraCfg2 extends MyBaseActivity {
         CameraBusiness.getInstance().unBindDeviceInfo(deviceCode, new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
+                if (mDestroyed) {
+                    return;
+                }
                 // The reply text decides the bind key. "Auth" binds with the current key,
                 // "RegCode" asks the user for a security code, and anything else clears the key. A
                 // non-zero code still tries to bind.
@@ -517,6 +525,9 @@ public class AtCameraCfg2 extends MyBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mDestroyed) {
+                return;
+            }
 
             switch (msg.what) {
                 case START_POLLING:
