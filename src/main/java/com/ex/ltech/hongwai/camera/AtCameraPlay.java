@@ -150,9 +150,12 @@ public class AtCameraPlay extends MyBaseActivity implements MediaPlayFragment.Ba
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes through onMenu, which finishes the activity, and the key is then also passed
-        // to the default handler.
+        // Back is first offered to the selected fragment; if not consumed it goes through onMenu,
+        // which finishes the activity, and the key is then also passed to the default handler.
         if (event.KEYCODE_BACK == keyCode){
+            if (mMediaPlayFragment != null && mMediaPlayFragment.onBackPressed()) {
+                return true;
+            }
             onMenu();
         }
         return super.onKeyDown(keyCode, event);
