@@ -251,8 +251,8 @@ public class AtRecordList extends MyBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Running query threads may still post results after this, so the UI callback can meet a
-        // null list.
+        // Running query threads may still post results after this; the UI callback skips a null
+        // list.
         mRecordInfoList = null;
         // Stops the refresh loop so it does not keep running after the activity is gone.
         mHandler.removeCallbacksAndMessages(null);
@@ -323,8 +323,8 @@ public class AtRecordList extends MyBaseActivity {
             @Override
             public void run() {
                 try {
-                    infoList.clear();
-                    // Outside the TX app center platform the search is skipped and the cleared
+                    infoList = new ArrayList<>();
+                    // Outside the TX app center platform the search is skipped and the fresh
                     // infoList yields an empty list and the no-video toast.
                     if (MyApp.getApp().isTxappcenterPlatfrom()) {
                     //查询云设备本地录像
@@ -343,9 +343,11 @@ public class AtRecordList extends MyBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        if (mRecordInfoList == null) {
+                            return;
+                        }
+                        showLoadingView(false);
                         if (infoList != null) {
-                            showLoadingView(false);
                             // Each result replaces the whole list, so the start and length
                             // arguments never page the data.
                             mRecordInfoList.clear();
