@@ -207,6 +207,9 @@ public class EzMediaPlayBackFragment extends BasePlayFragment implements Handler
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) {
+                                return;
+                            }
                             mStatus = 1;
                             ivPlayPause.setBackgroundResource(R.mipmap.icon_record_pause);
                             startUpdateTimer();
@@ -237,9 +240,9 @@ public class EzMediaPlayBackFragment extends BasePlayFragment implements Handler
     @Override
     public void onResume() {
         super.onResume();
-        // Playback restarts on resume from status 0, 2, 4 or 5. Statuses 1 and 3 are skipped, and
-        // startRealPlay guards against them as well.
-        if (mStatus == 0 || mStatus == 4 || mStatus == 5 || mStatus == 2) {
+        // Playback restarts on resume from status 0, 4 or 5, or from 2 when no player exists.
+        // Statuses 1 and 3 are skipped, and startRealPlay guards against them as well.
+        if (mStatus == 0 || mStatus == 4 || mStatus == 5 || (mStatus == 2 && mEZPlayer == null)) {
             startRealPlay();
         }
 
@@ -291,7 +294,14 @@ public class EzMediaPlayBackFragment extends BasePlayFragment implements Handler
     public boolean handleMessage(Message msg) {
         // 5000: periodic playback progress update
         if (msg.what == 5000) {
-            updateRemotePlayUI();
+            // Playback is treated as finished when the begin label text equals the end label text.
+            if(beginTimeTV.getText().toString().equalsIgnoreCase(endTimeTV.getText().toString())){
+                stopUpdateTimer();
+                mEZPlayer.release();
+                activity.finish();
+            }else {
+                updateRemotePlayUI();
+            }
         }
         return false;
     }
@@ -324,6 +334,7 @@ public class EzMediaPlayBackFragment extends BasePlayFragment implements Handler
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
 
     }
@@ -342,9 +353,11 @@ public class EzMediaPlayBackFragment extends BasePlayFragment implements Handler
                 }
                 break;
             case R.id.iv_mute:
+                if (mEZPlayer == null) {
+                    break;
+                }
                 if (!mLocalInfo.isSoundOpen()){
-                    // Mute toggling calls the player without a null check, so a player must exist
-                    // by this point.
+                    // Mute toggling needs a player; without one the tap is ignored.
                     mEZPlayer.openSound();
                     mLocalInfo.setSoundOpen(true);
                 }else {
@@ -406,16 +419,9 @@ public class EzMediaPlayBackFragment extends BasePlayFragment implements Handler
         mUpdateTimerTask = new TimerTask() {
             @Override
             public void run() {
-                // This runs on the Timer thread. Playback is treated as finished when the begin
-                // label text equals the end label text. Otherwise a tick is posted to the handler
-                // so the UI is touched on the handler's thread.
-                if(beginTimeTV.getText().toString().equalsIgnoreCase(endTimeTV.getText().toString())){
-                    stopUpdateTimer();
-                    mEZPlayer.release();
-                    activity.finish();
-                }else {
-                    sendMessage(5000, 0, 0);
-                }
+                // This runs on the Timer thread. It only posts a tick to the handler, so the views
+                // and player are touched on the handler's thread.
+                sendMessage(5000, 0, 0);
             }
         };
         // The first tick fires immediately, then every 1000 ms.
