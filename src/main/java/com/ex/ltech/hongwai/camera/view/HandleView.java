@@ -323,6 +323,7 @@ public class HandleView extends View {
                 postInvalidate();
                 return true;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (handleReaction != null) {
                     // The release callback fires 300 ms after the finger lifts and reports the
                     // direction held at release, which is copied into canceldirection because
