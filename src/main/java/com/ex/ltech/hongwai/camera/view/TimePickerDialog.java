@@ -17,6 +17,8 @@ import com.ex.ltech.led.my_view.MyTimePickerView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -72,7 +74,7 @@ public class TimePickerDialog extends Dialog {
 		mMpvMonth.setData(stringListMonth);
 		if (stringListDay == null) {
 			stringListDay = new ArrayList<String>();
-			// Every month offers 31 days, so a combination such as 02/31 can be confirmed as is.
+			// Every month offers 31 days; on confirm the day is limited to the selected month's length.
 			for (int i = 1; i <= 31; i++) {
 				stringListDay.add(df.format(i));
 			}
@@ -127,7 +129,15 @@ public class TimePickerDialog extends Dialog {
 				dismiss();
 				if(mOnClickListener != null){
 					// Values are passed as the displayed strings, e.g. "2024", "03", "07".
-					mOnClickListener.onConfirm(mMpvYear.getValue(), mMpvMonth.getValue(), mMpvDay.getValue());
+					String year = mMpvYear.getValue();
+					String month = mMpvMonth.getValue();
+					String day = mMpvDay.getValue();
+					int maxDay = new GregorianCalendar(Integer.parseInt(year), Integer.parseInt(month) - 1, 1)
+							.getActualMaximum(Calendar.DAY_OF_MONTH);
+					if (Integer.parseInt(day) > maxDay) {
+						day = df.format(maxDay);
+					}
+					mOnClickListener.onConfirm(year, month, day);
 				}
 				break;
 		}
