@@ -31,6 +31,7 @@ public class ActGaoDeMap extends MyBaseActivity {
     double mLat;
     double mLng;
     int mRange;
+    boolean mHasFix;
     GeoSetting setting;
 
     ILocation location;
@@ -97,10 +98,11 @@ public class ActGaoDeMap extends MyBaseActivity {
             @Override
             public void onLngLat(double lng, double lat) {
                 // Coordinates arrive asynchronously; until the first fix they stay 0.0, and a
-                // circle or save before then uses 0,0.
+                // circle before then uses 0,0.
                 mLat = lat;
                 mLng = lng;
                 mLng = lng;
+                mHasFix = true;
             }
         });
 
@@ -167,9 +169,13 @@ public class ActGaoDeMap extends MyBaseActivity {
 
 
     /**
-     * Saves the last location fix and the chosen radius, then closes the screen.
+     * Saves the last location fix and the chosen radius, then closes the screen. Does nothing until
+     * a first fix has arrived.
      */
     public void onViewClicked() {
+        if (!mHasFix) {
+            return;
+        }
         ActGeoSetting.irGeoSetting.setLng(mLng);
         ActGeoSetting.irGeoSetting.setLat(mLat);
         ActGeoSetting.irGeoSetting.setRange(mRange);
