@@ -174,6 +174,10 @@ public class ActGeoSetting extends MyBaseActivity {
                     }
                     @Override
                     public void onTimeout() {
+                        if (dialog != null && dialog.isShowing()) {
+                            dialog.dismiss();
+                        }
+                        Toast.makeText(ActGeoSetting.this, R.string.req_time_out, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -195,6 +199,9 @@ public class ActGeoSetting extends MyBaseActivity {
     OnSenderLsn onSenderLsn = new OnSenderLsn() {  //get the geosetting form remote
         @Override
         public void onOk(String s, String s1) {
+            if (irGeoSetting == null) {
+                return;
+            }
             setting = new GeoSetting();
             //radar status
             setting.setStart(s.substring(4, 6).equalsIgnoreCase("01"));
