@@ -87,7 +87,9 @@ public class ActGoogleMap extends MyBaseActivity implements GoogleMap.OnMyLocati
 
   @Override protected void onDestroy() {
     super.onDestroy();
-
+    if (locationTrackObj != null) {
+      locationTrackObj.stopUsingGPS();
+    }
   }
 
   private void init() {
@@ -111,6 +113,7 @@ public class ActGoogleMap extends MyBaseActivity implements GoogleMap.OnMyLocati
       // Converts a stored range of 500, 1000, ... back to slider index 0, 1, ...; a bad value is
       // only logged.
       rsvSmall.setInitialIndex(ActGeoSetting.irGeoSetting.getRange() / 500 - 1);
+      mRange = ActGeoSetting.irGeoSetting.getRange() / 500 * 500;
   } catch (Exception e) {
     e.printStackTrace();
   }
