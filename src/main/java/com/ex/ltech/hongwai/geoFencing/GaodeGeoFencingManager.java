@@ -91,8 +91,9 @@ public class GaodeGeoFencingManager {
             String action = intent.getAction();
 
             if (action.equals(GEOFENCE_BROADCAST_ACTION)) {
-                if (System.currentTimeMillis() - lastTriggerTime < 10 * 1000)
-                    lastTriggerTime = System.currentTimeMillis();
+                Long lastDeviceTriggerTime = lastTriggerTimes.get(intent.getStringExtra(GeoFence.BUNDLE_KEY_CUSTOMID));
+                if (lastDeviceTriggerTime != null && System.currentTimeMillis() - lastDeviceTriggerTime < 10 * 1000)
+                    return;
                 else {
                     Bundle bundle = intent.getExtras();
                     String customId = bundle.getString(GeoFence.BUNDLE_KEY_CUSTOMID);
@@ -127,12 +128,14 @@ public class GaodeGeoFencingManager {
                     }
 
                     lastTriggerTime = System.currentTimeMillis();
+                    lastTriggerTimes.put(customId, lastTriggerTime);
 
                 }
             }
         }
     };
     long lastTriggerTime;
+    private final Map<String, Long> lastTriggerTimes = new HashMap<>();
 
     Map<String, IrGeoSettings> allDeviceSettings = new HashMap<>();
     IrGeoSettings settings;
