@@ -93,11 +93,12 @@ public class GoogleGeoFencingManager implements GoogleApiClient.ConnectionCallba
             String action = intent.getAction();
 
             if (action.equals(GEOFENCE_BROADCAST_ACTION)) {
-                if (System.currentTimeMillis() - lastTriggerTime < 10 * 1000)
-                    lastTriggerTime = System.currentTimeMillis();
+                Bundle bundle = intent.getExtras();
+                String customId = bundle.getString("customId");
+                Long lastDeviceTriggerTime = lastTriggerTimes.get(customId);
+                if (lastDeviceTriggerTime != null && System.currentTimeMillis() - lastDeviceTriggerTime < 10 * 1000)
+                    lastTriggerTimes.put(customId, System.currentTimeMillis());
                 else {
-                    Bundle bundle = intent.getExtras();
-                    String customId = bundle.getString("customId");
 
                     int status = bundle.getInt("event");
                     StringBuffer sb = new StringBuffer();
@@ -127,6 +128,7 @@ public class GoogleGeoFencingManager implements GoogleApiClient.ConnectionCallba
                     }
 
                     lastTriggerTime = System.currentTimeMillis();
+                    lastTriggerTimes.put(customId, lastTriggerTime);
 
                 }
             }
@@ -134,6 +136,7 @@ public class GoogleGeoFencingManager implements GoogleApiClient.ConnectionCallba
     };
 
     long lastTriggerTime;
+    Map<String, Long> lastTriggerTimes = new HashMap<>();
 
     Map<String, IrGeoSettings> allDeviceSettings = new HashMap<>();
     IrGeoSettings settings;
