@@ -170,6 +170,9 @@ public class GroupBusiness {
                 myRcDevice.nonIrDevice.irLedR = irCt1R;
                 myRcDevice.nonIrDevice.irLedG = irCt1G;
                 myRcDevice.nonIrDevice.irLedB = irCt1B;
+                myRcDevice.nonIrDevice.irCt1R = irCt1R;
+                myRcDevice.nonIrDevice.irCt1G = irCt1G;
+                myRcDevice.nonIrDevice.irCt1B = irCt1B;
                 System.out.println("getSynIrAllLightGroup:  " + lightName);
 
                 //遍历数据集，判断是添加还是覆盖数据
