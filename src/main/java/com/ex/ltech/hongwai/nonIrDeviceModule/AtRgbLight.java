@@ -385,6 +385,7 @@ public class AtRgbLight extends NonIrDeviceAt{
         // An empty path selects the default background in setColorBg. reset does not call
         // saveIrDevice, so persisting depends on a later save.
         rcDevice.nonIrDevice.irCt1PicPath = "";
+        isStateChange = true;
         mColorPickerView.changeBg(BitmapFactory.decodeResource(getResources(),R.mipmap.bg_color_2));
     }
 
@@ -412,7 +413,7 @@ public class AtRgbLight extends NonIrDeviceAt{
         // Off hides the power layout and shows mViewOff; on does the opposite. The two views are
         // never visible together.
         mViewOff.setVisibility(isOff ? View.VISIBLE:View.GONE);
-        mLayoutPower.setVisibility(!isOff ? View.GONE:View.VISIBLE);
+        mLayoutPower.setVisibility(isOff ? View.GONE:View.VISIBLE);
 
     }
 

@@ -51,7 +51,8 @@ public class AtRgbLightTest {
         // RGB kind 04, light 6, function 1 (on/off), off, brightness FF, R G B, 0 0, code C6
         String off = "04060100FFFFFFFF0000C6";
         assertEquals(Arrays.asList(off, off, off), rig.commands().subList(before, rig.commands().size()));
-        assertEquals(View.VISIBLE, at.findViewById(R.id.layout_power).getVisibility());
+        assertEquals(View.VISIBLE, at.findViewById(R.id.view_off).getVisibility());
+        assertEquals(View.GONE, at.findViewById(R.id.layout_power).getVisibility());
     }
 
     /** Issue 14: a tap on the brightness bar reaches the light; brightness, colour and background are each kept. */
