@@ -219,21 +219,25 @@ public class AtSelectTriggerCmd extends NonIrDeviceAt {
                             @Override
                             public void act(View view, int position) {
 
-                                // Delay-close starts at 1 minute. The user can then change it with
-                                // the time picker.
-                                rcDevice.nonIrDevice.wirelessSensorVo.setDelayTime(1);
                                 MyRcDevice triggerRc;
                                 int type = rcDevice.nonIrDevice.wirelessSensorVo.getTriggerLightType();
 
                                 // types from 132 upwards are light groups
                                 if(type>=132){
-                                    // findDevice may return null if the id is no longer in the
-                                    // list. The command building below would then throw.
+                                    // findDevice gives a fresh device, not in the list, if the id
+                                    // is no longer there. The trigger then has to be chosen again.
                                     triggerRc = findDevice(groupsRcDevices,rcDevice.nonIrDevice.wirelessSensorVo.getDeviceId()) ;
 
                                 }else {
                                     triggerRc = findDevice(commonRcDevices,rcDevice.nonIrDevice.wirelessSensorVo.getDeviceId()) ;
                                 }
+                                if (!(type >= 132 ? groupsRcDevices : commonRcDevices).myRcDevices.contains(triggerRc)) {
+                                    Toast.makeText(AtSelectTriggerCmd.this, R.string.select_trigger_tip, Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
+                                // Delay-close starts at 1 minute. The user can then change it with
+                                // the time picker.
+                                rcDevice.nonIrDevice.wirelessSensorVo.setDelayTime(1);
                                 byte [] relay = null;
                                 // Light types 26, 12 and 23 and group types 132, 133 and 134 come
                                 // in pairs that share one command builder. Any other type leaves
