@@ -193,7 +193,7 @@ public class AtYkCtMode extends FragmentActivity implements ViewPager.OnPageChan
 
     private void saveTriggerEffect() {
         // payload starts after the first 12 bytes; the last byte of the frame is left out
-        byte[] data = new byte[sendData.length - 10 - 1];
+        byte[] data = new byte[sendData.length - 12 - 1];
         System.arraycopy(sendData, 12, data, 0, sendData.length - 12 - 1);
         Intent intent = new Intent();
         // The caller receives these keys under result code 48000.
