@@ -52,6 +52,7 @@ public class KeySwitchBiz implements KeySwitchContract.Biz {
 
     @Override
     public void learn() {
+        lastContent = "";
         MyXlinkManeger.getInstance().sendMoreThanOnce(CmdDateBussiness.instance().learnKeySwitch(STATE_START_LEARN));
 
         MyXlinkManeger.getInstance().setListener(new OnSenderLsn() {
