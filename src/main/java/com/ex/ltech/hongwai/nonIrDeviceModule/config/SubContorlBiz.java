@@ -55,6 +55,7 @@ public class SubContorlBiz implements KeySwitchContract.Biz {
     public void learn() {
         // The learn command is sent more than once, so the same reply can come back repeatedly;
         // lastContent drops these.
+        lastContent = "";
         MyXlinkManeger.getInstance().sendMoreThanOnce(CmdDateBussiness.instance().learnSubControl());
         MyXlinkManeger.getInstance().setListener(new OnSenderLsn() {
             @Override
