@@ -68,6 +68,7 @@ public class FtSensorTest1 extends Fragment {
 
     @Override
     public void onDestroyView() {
+        if (isTesting) test(false);
         super.onDestroyView();
         // Clears the bound text view, so nothing may touch mTvTestTip after this.
         ButterKnife.unbind(this);
@@ -118,7 +119,7 @@ public class FtSensorTest1 extends Fragment {
      */
     private void test(boolean test){
         if (test) {
-            // isTesting is cleared only in the else branch below.
+            // isTesting is cleared in the else branch below and when a result is shown.
             if (!isTesting) {
                 isTesting = true;
                 MyXlinkManeger.getInstance().sendMoreThanOnce(CmdDateBussiness.instance().testWirelessSensor(sensorID, true));
@@ -164,6 +165,7 @@ public class FtSensorTest1 extends Fragment {
     private void showResultDialog(boolean result){
         // Drops the listener so late replies cannot raise a second result dialog.
         MyXlinkManeger.getInstance().setListener(null);
+        isTesting=false;
         if(result) {
             showTipDialog(
                     R.mipmap.icon_pair_succes,
