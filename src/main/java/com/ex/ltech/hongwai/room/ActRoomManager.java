@@ -201,6 +201,7 @@ public class ActRoomManager extends RequestDialogBaseAt {
                                 @Override
                                 public void onTimeout() {
                                     Toast.makeText(ActRoomManager.this, R.string.req_time_out, Toast.LENGTH_SHORT).show();
+                                    fromToBeans.clear();
                                     // On timeout the device order is unknown, so the list is
                                     // reloaded to undo the local reorder.
                                     getRoomData();
@@ -214,8 +215,8 @@ public class ActRoomManager extends RequestDialogBaseAt {
     }
 
     /**
-     * Swap steps of the current drag, in order; filled by onItemMove and emptied after a
-     * successful send.
+     * Swap steps of the current drag, in order; filled by onItemMove and emptied after each
+     * send succeeds or times out.
      */
     ArrayList<FromToBean> fromToBeans = new ArrayList<>();
 
