@@ -537,17 +537,19 @@ public class AtHome extends RequestDialogBaseAt {
   }
 
   /**
-   * Runs on the poster's thread, yet touches fragments; it updates the current page's fragment,
-   * which may be a different room from the one in the message.
+   * Runs on the main thread and updates the fragment of the room named in the message.
    */
-  @Subscribe(threadMode = ThreadMode.POSTING)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onDelSubDeviceMsg(OnDelSubDeviceMsg onDelSubDeviceMsg) {
 
     System.out.println("onDelSubDeviceMsg rec " + onDelSubDeviceMsg.toString());
 
     biz.delSubDevice(onDelSubDeviceMsg.getRoomId(), onDelSubDeviceMsg.getdId());
-    fragments.get(easyVp.getCurrentItem())
-        .setMyRcDevices(biz.getRoomCacheDevice(onDelSubDeviceMsg.getRoomId()));
+    for (int i = 0; i < biz.getRooms().size(); i++) {
+      if (biz.getRooms().get(i).id == onDelSubDeviceMsg.getRoomId()) {
+        fragments.get(i).setMyRcDevices(biz.getRoomCacheDevice(onDelSubDeviceMsg.getRoomId()));
+      }
+    }
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
