@@ -51,6 +51,7 @@ public class AtRoomSetting extends MyBaseActivity {
     String name;
     int roomId;
     RoomBiz biz;
+    boolean mDevicesLoaded;
 
     TextView mTvRoomNameTip;
 
@@ -103,6 +104,7 @@ public class AtRoomSetting extends MyBaseActivity {
             @Override
             public void onResult(List<MyRcDevice> myRcDevices, int mIsSupportIR, boolean isSupportClear) {
                 mDevices.addAll(myRcDevices);
+                mDevicesLoaded = true;
                 recyclerview.setAdapter(adapter);
             }
 
@@ -165,10 +167,13 @@ public class AtRoomSetting extends MyBaseActivity {
     }
 
     /**
-     * Removal is sent only when the room holds no devices; otherwise ChoiceDialog3 is shown and
-     * nothing is sent.
+     * Removal is sent only when the device list has arrived and the room holds no devices;
+     * otherwise ChoiceDialog3 is shown, or nothing happens while the list is missing.
      */
     public void delRoom(View view) {
+        if (!mDevicesLoaded) {
+            return;
+        }
         if (mDevices.size() == 0) {
             MyXlinkManeger.getInstance().send(
                     CmdDateBussiness.instance().removeRoom(roomId),
