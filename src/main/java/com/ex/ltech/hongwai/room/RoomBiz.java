@@ -98,7 +98,7 @@ public class RoomBiz extends DeviceListBiz {
 
 	public void putDevice2Room(int roomId) {
 		// 轮询 AtGatewayWithRoom.myRcDevices, 将对应房间增进来
-		roomDevices.myRcDevices.clear();
+		roomDevices.myRcDevices = new ArrayList<MyRcDevice>();
 		for (int i = 0; i < AtGatewayWithRoom.getMyRcDevices().getMyRcDevices()
 				.size(); i++) {
 			if (AtGatewayWithRoom.getMyRcDevices().getMyRcDevices().get(i)
@@ -108,8 +108,8 @@ public class RoomBiz extends DeviceListBiz {
 			}
 
 			if (!roomDevices.myRcDevices.isEmpty()) {
-				// This runs inside the loop and stores the same list object that is cleared on the
-				// next call, so every cached room points at this shared list.
+				// This runs inside the loop and stores the list built by this call, so each cached
+				// room keeps its own list.
 				roomDeviceListCache.put(roomId, roomDevices.myRcDevices);
 			}
 		}
@@ -138,6 +138,10 @@ public class RoomBiz extends DeviceListBiz {
 		}
 
 		roomDevices.myRcDevices = new ArrayList<MyRcDevice>();
+		// Both lists are cleared once per query, so the records of every frame reach the
+		// matching step below.
+		dIdArray.clear();
+		gatewaySubDeviceIdArray.clear();
 		byte[] cmd = CmdDateBussiness.instance().qureyRoomDevice(roomId);
 		MyXlinkManeger.getInstance().sendMoreThanOnce(cmd, 5, new OnSenderLsn() {
 
@@ -149,11 +153,6 @@ public class RoomBiz extends DeviceListBiz {
 
 			@Override
 			public void onOk(String data, String rcd) {
-
-				// Both lists are cleared on every frame, so with several frames only the records
-				// of the last frame reach the matching step below.
-				dIdArray.clear();
-				gatewaySubDeviceIdArray.clear();
 
 				// Only a frame of exactly 1528 hex characters is parsed; anything else is dropped
 				// without calling the listener, so a short reply leaves the caller waiting until
@@ -287,7 +286,7 @@ public class RoomBiz extends DeviceListBiz {
 
 					@Override
 					public void onTimeout() {
-
+						onResultLsn.onTimeout();
 
 					}
 
