@@ -170,7 +170,9 @@ public class RoomFragment extends Fragment{
                 MyApp.postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        deviceListAdt.notifyDataSetChanged();
+                        if (deviceListAdt != null) {
+                            deviceListAdt.notifyDataSetChanged();
+                        }
                     }
                 });
             }
@@ -266,6 +268,8 @@ public class RoomFragment extends Fragment{
                     deviceListAdt.cameraPause(position);
                 }
             });
+        } else {
+            ButterKnife.bind(this, view);
         }
         return view;
     }
@@ -273,8 +277,8 @@ public class RoomFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears lv and rlNoDevice even though view stays cached, so a reused view is left without
-        // bound fields.
+        // Clears lv and rlNoDevice while view stays cached; onCreateView binds them again when it
+        // reuses the view.
         ButterKnife.unbind(this);
     }
 
