@@ -352,7 +352,7 @@ public class Ir40SceneBiz extends AbsSceneBiz {
                 if (isKPlus) {
                     bs = packet.getKeyRf();
                 } else if (is24s) {
-                    bs = new byte[packet.getKeyRf().length - 10 - 1];
+                    bs = new byte[packet.getKeyRf().length - 12 - 1];
                     System.arraycopy(packet.getKeyRf(), 12, bs, 0, packet.getKeyRf().length - 12 - 1);
                 } else if (sceneVo.getInnerRcVos().get(sceneStepPosi).getmType() == 22) {
                     bs = new byte[packet.getKeyRf().length - 8 - 1];
