@@ -616,8 +616,8 @@ public class AtAddRoomScene extends RequestDialogBaseAt {
             // replaces the row at that position.
             if (updatePosi == -1 || updatePosi >= mSceneVos.sceneVos.get(scenePosition).innerRcVos.size()) {
                 mSceneVos.sceneVos.get(scenePosition).innerRcVos.add(irDeviceVo);
-                // The index passed is the new size, one past the inserted row at size - 1.
-                mActionAdapter.notifyItemInserted(mSceneVos.sceneVos.get(scenePosition).innerRcVos.size());
+                // The index passed is the inserted row at size - 1.
+                mActionAdapter.notifyItemInserted(mSceneVos.sceneVos.get(scenePosition).innerRcVos.size() - 1);
                 refeshFooterView();
 
             } else {
