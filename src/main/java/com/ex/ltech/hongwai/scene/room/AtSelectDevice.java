@@ -116,9 +116,11 @@ public class AtSelectDevice extends MyBaseActivity {
                     mRooms.addAll(rooms);
                     mRoomAdapter.notifyDataSetChanged();
                     SystemClock.sleep(100);
-                    // Throws if the server returns an empty room list, because index
-                    // selectPosition will not exist.
-                    getDeviceInfo(mRooms.get(selectPosition).id);
+                    // An empty room list loads no devices, because index selectPosition will
+                    // not exist.
+                    if (!mRooms.isEmpty()) {
+                        getDeviceInfo(mRooms.get(selectPosition).id);
+                    }
                 }
             }
 
