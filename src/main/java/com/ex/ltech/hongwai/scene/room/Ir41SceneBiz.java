@@ -421,7 +421,7 @@ public class Ir41SceneBiz extends AbsSceneBiz {
             System.arraycopy(packet.getKeyRf(), 0, buf, 1, packet.getKeyRf().length);
 
         } else if (vo.getmType() == 23 | vo.getmType() == 12 | vo.getmType() == 26 | vo.getmType() == 134 | vo.getmType() == 133 | vo.getmType() == 132) {
-            buf = new byte[packet.getKeyRf().length - 10];
+            buf = new byte[packet.getKeyRf().length - 12];
             System.arraycopy(packet.getKeyRf(), 12, buf, 1, packet.getKeyRf().length - 12 - 1);
         } else if (vo.getmType() == 22) {
             buf = new byte[packet.getKeyRf().length - 8];
