@@ -117,11 +117,12 @@ public class ColorPickerView extends View {
      */
     public void setPickerPoint(final float xPercent, final float yPercent) {
         // Posting delays the update until after layout so bgWidth and bgHeight are set; the
-        // percentages are of the view size, e.g. 0.5 on 600 px gives x 300.
+        // percentages are of the view size minus marginWidth, as reported in onTouchEvent, e.g.
+        // 0.5 on 601 px gives x 300.
         post(new Runnable() {
             @Override
             public void run() {
-                pickerPoint.set((int) (xPercent * bgWidth), (int) (yPercent * bgHeight));
+                pickerPoint.set((int) (xPercent * (bgWidth - marginWidth)), (int) (yPercent * (bgHeight - marginWidth)));
                 postInvalidate();
             }
         });
