@@ -277,7 +277,9 @@ public class ColorSeekBar extends View {
                 break;
 
             case MotionEvent.ACTION_CANCEL:
-                onStopTrackingTouch(event);
+                if (mIsDragging) {
+                    onStopTrackingTouch(event);
+                }
                 isFromUser = false;
                 break;
         }
