@@ -26,6 +26,10 @@ public class MyBtn extends Button {
         super(context, null);
     }
 
+    public MyBtn(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
 
 
     public MyBtn(Context context, AttributeSet attrs, int defStyle) {
