@@ -115,9 +115,9 @@ public class LedColorMode {
     public static LedModeVo colorPurlishRed() {
         LedModeVo ledModeVo = new LedModeVo();
         ledModeVo.name = MyApp.getApp().getResString(R.string.color_purlish_red);
-        ledModeVo.irLedR = 0x64;
+        ledModeVo.irLedR = 0xFF;
         ledModeVo.irLedG = 0x00;
-        ledModeVo.irLedB = 0xFF;
+        ledModeVo.irLedB = 0x64;
         return ledModeVo;
     }
 
