@@ -417,7 +417,7 @@ public class WirelessSensorVo {
             for (MyRcDevice myRcDevice:myRcDevices.myRcDevices){
                 switch (triggerType){
                     case TriggerType.LIGHT:
-                        if(myRcDevice.nonIrDevice!=null){
+                        if(myRcDevice.nonIrDevice!=null&&ctlData.length>1){
                             switch (myRcDevice.mType){
                                 //灯
                                 case 12:
@@ -445,7 +445,7 @@ public class WirelessSensorVo {
                     case TriggerType.TK_PANEL:
                         // Only the nonIrDevice type 24 counts as a TK panel; the id comes from
                         // ctlData[1].
-                        if(myRcDevice.nonIrDevice!=null&&myRcDevice.nonIrDevice.mType==24
+                        if(myRcDevice.nonIrDevice!=null&&ctlData.length>1&&myRcDevice.nonIrDevice.mType==24
                                 &&myRcDevice.nonIrDevice.nonIrDeviceId==ctlData[1]){
                             return  myRcDevice;
                         }
