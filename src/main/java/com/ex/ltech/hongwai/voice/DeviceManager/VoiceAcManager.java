@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.hongwai.voice.VoiceHelper;
 import com.ex.ltech.hongwai.voice.mvp.VoiceBiz;
+import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.connetion.SocketManager;
 import com.hzy.tvmao.KKACManagerV2;
 import com.hzy.tvmao.ir.ac.ACStateV2;
@@ -35,6 +36,8 @@ public class VoiceAcManager {
 
     private KKACManagerV2 kkACManager;
     private String acState = null;
+    /** The gateway MAC and device id that the cached state belongs to. */
+    private String acStateDevice = null;
 
     /**
      * Steps run in order: load the state, send the AC parameters, apply power, mode and
@@ -46,8 +49,9 @@ public class VoiceAcManager {
         MyRcDevice myRcDevice = myRcDeviceList.get(pos);
         kkACManager = new KKACManagerV2(myRcDevice.irDatas.get(0));
         // A state cached from the previous voice command wins over the device's saved state.
-        // Consecutive commands therefore build on each other, even across different devices.
-        if (acState != null) {
+        // Consecutive commands to the same device therefore build on each other.
+        String deviceKey = MyApp.deviceMacAddress + "/" + myRcDevice.getId();
+        if (acState != null && deviceKey.equals(acStateDevice)) {
             kkACManager.setACStateV2FromString(acState);
         } else {//没有缓存的状态时使用设备保存的空调状态
             kkACManager.setACStateV2FromString(myRcDevice.acState);
@@ -107,6 +111,7 @@ public class VoiceAcManager {
         if (isControltTurnable) {
             // State is cached before sending, so the next command starts from it.
             acState = kkACManager.getACStateV2InString();
+            acStateDevice = deviceKey;
             // Blocks the calling thread for one second between the parameter packet and the key
             // code.
             SystemClock.sleep(1000);
