@@ -251,23 +251,22 @@ public class AtSubControlSet extends RequestDialogBaseAt {
 	
 	/**删除设备**/
 	public void delRc(View view) {
-		// Deletes every IR device of this sub control from the remote store before the user
-		// confirms the delete.
-		if(devices!=null){
-			for(MyRcDevice rcDevice : devices){
-				if(RcConstant.isIrDevice(rcDevice.mType)){
-					RemoteDeviceManager.instance().delDevice(MyApp.deviceMacAddress,rcDevice.getRemoteId());
-					System.out.println("AtSubControlSet 删除 " +rcDevice.getRemoteId() );
-					SystemClock.sleep(100);
-				}
-			}
-
-		}
-
 		MyAlertDialog12 dialog12 = new MyAlertDialog12(this);
 		dialog12.setMyOnClickListener(new MyAlertDialog12.MyOnClickListener() {
 			@Override
 			public void onMyEditAlertDialogBtnClick(View v, String content) {
+				// Deletes every IR device of this sub control from the remote store once the user
+				// confirms the delete.
+				if(devices!=null){
+					for(MyRcDevice rcDevice : devices){
+						if(RcConstant.isIrDevice(rcDevice.mType)){
+							RemoteDeviceManager.instance().delDevice(MyApp.deviceMacAddress,rcDevice.getRemoteId());
+							System.out.println("AtSubControlSet 删除 " +rcDevice.getRemoteId() );
+							SystemClock.sleep(100);
+						}
+					}
+
+				}
 				MyXlinkManeger.getInstance().send(CmdDateBussiness.instance()
 						.delSubControl(subControlId), "2BF2" ,10, new OnSenderLsn() {
 					@Override
