@@ -70,9 +70,10 @@ public class AirPurifierViewHold extends BaseViewHolder {
         // Marks which default functions this remote's first IR data set offers, matching key fname
         // to the names exactly; throws if irDatas is empty.
         int length = DEFAULT_NAME_ARRAY.length;
-        // Flags are only ever set to true here, never cleared, so if this holder is reused for
-        // another device an earlier true stays.
+        // Each flag is cleared before matching, so if this holder is reused for another device
+        // no earlier true stays.
         for (int i = 0; i < length; i++) {
+            isExistArray[i] = false;
             // A null fname on any key makes equals throw, since the key is the receiver.
             for (IrData.IrKey key : vo.irDatas.get(0).keys) {
                 if (key.fname.equals(DEFAULT_NAME_ARRAY[i])) {
