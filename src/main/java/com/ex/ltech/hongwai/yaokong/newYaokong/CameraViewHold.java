@@ -173,8 +173,8 @@ public class CameraViewHold extends BaseViewHolder {
 
     @Override
     void setListener() {
-        // Without the platform flag no player is ever made, and later play, shot or release calls
-        // would hit a null player.
+        // Without the platform flag no player is ever made, and a later shot call would hit a
+        // null player.
         if (player==null) {
             if (!MyApp.getApp().isTxappcenterPlatfrom()) {
                 return;
@@ -271,6 +271,9 @@ public class CameraViewHold extends BaseViewHolder {
     private void playOrPause() {
         // Play only starts the stream; stop first captures a frame and then stops, because after
         // stopPlayback there is nothing left to capture.
+        if (player==null) {
+            return;
+        }
         if (mStatus==STATUS_STOP) {
             player.startRealPlay();
             mStatus=STATUS_PLAY;
@@ -333,7 +336,9 @@ public class CameraViewHold extends BaseViewHolder {
     }
 
     public void cameraRelease(){
-        player.release();
+        if (player!=null) {
+            player.release();
+        }
     }
     /**
      * 动态改变列表项是否处于拖拽选中状态
