@@ -263,11 +263,19 @@ public class DeviceListAdt extends BaseAdapter {
         if(absViewHold!=null) {
             absViewHold.createView(convertView, vo, position);
             // Camera holders are recorded by row position so they can be paused or released later;
-            // a position past the list end is appended instead of set.
+            // a position past the list end is appended after empty slots, and a replaced holder is released.
             if ((!cameraViewHolds.contains(absViewHold)) && absViewHold instanceof CameraViewHold) {
                 if (position < cameraViewHolds.size()) {
+                    CameraViewHold oldCameraViewHold = cameraViewHolds.get(position);
+                    if (oldCameraViewHold != null) {
+                        oldCameraViewHold.cameraPause();
+                        oldCameraViewHold.cameraRelease();
+                    }
                     cameraViewHolds.set(position, (CameraViewHold) absViewHold);
                 } else {
+                    while (cameraViewHolds.size() < position) {
+                        cameraViewHolds.add(null);
+                    }
                     cameraViewHolds.add((CameraViewHold) absViewHold);
                 }
             }
