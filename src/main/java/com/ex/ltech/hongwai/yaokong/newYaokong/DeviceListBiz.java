@@ -1082,6 +1082,8 @@ public class DeviceListBiz extends AbsDeviceListBiz {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (listener != null)
+                            listener.onSynRemoteDeviceOk();
                     }
                 }
 
@@ -1131,25 +1133,30 @@ public class DeviceListBiz extends AbsDeviceListBiz {
                     }
                     // Only the first page of at most 20 devices is read. A type 36 entry whose
                     // serial is not on that page is removed from the list.
-                    List<EZDeviceInfo> deviceInfoList = EZOpenSDK.getInstance().getDeviceList(0, 20);
+                    final List<EZDeviceInfo> deviceInfoList = EZOpenSDK.getInstance().getDeviceList(0, 20);
                     System.out.println();
-                    for (int i = 0; i < rcDevices.myRcDevices.size(); i++) {
-                        MyRcDevice myRcDevice = rcDevices.myRcDevices.get(i);
-                        if (myRcDevice.mType == 36) {
-                            boolean isFind = false;
-                            for (EZDeviceInfo deviceInfo : deviceInfoList) {
-                                if (myRcDevice.getDeviceSerialNo().equalsIgnoreCase(deviceInfo.getDeviceSerial())) {
-                                    myRcDevice.setMyEzDeviceInfo(new MyEzDeviceInfo(deviceInfo));
-                                    isFind = true;
-                                    break;
+                    MyApp.postToMainThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (int i = 0; i < rcDevices.myRcDevices.size(); i++) {
+                                MyRcDevice myRcDevice = rcDevices.myRcDevices.get(i);
+                                if (myRcDevice.mType == 36) {
+                                    boolean isFind = false;
+                                    for (EZDeviceInfo deviceInfo : deviceInfoList) {
+                                        if (myRcDevice.getDeviceSerialNo().equalsIgnoreCase(deviceInfo.getDeviceSerial())) {
+                                            myRcDevice.setMyEzDeviceInfo(new MyEzDeviceInfo(deviceInfo));
+                                            isFind = true;
+                                            break;
+                                        }
+                                    }
+                                    if (!isFind) {
+                                        rcDevices.myRcDevices.remove(myRcDevice);
+                                        i--;
+                                    }
                                 }
                             }
-                            if (!isFind) {
-                                rcDevices.myRcDevices.remove(myRcDevice);
-                                i--;
-                            }
                         }
-                    }
+                    });
                 } catch (BaseException e) {
                     e.printStackTrace();
                 }
@@ -1329,8 +1336,8 @@ public class DeviceListBiz extends AbsDeviceListBiz {
             MyRcDevice result2 = (MyRcDevice) obj2;
             if (result1.getPositionInRoomList() > result2.getPositionInRoomList())
                 return 1;
-            else if(result1.getPositionInRoomList() ==-1 && result2.getPositionInRoomList()==-1){
-                return 1;
+            else if(result1.getPositionInRoomList() == result2.getPositionInRoomList()){
+                return 0;
             }else {
                 return -1;
             }
@@ -1347,8 +1354,8 @@ public class DeviceListBiz extends AbsDeviceListBiz {
             MyRcDevice result2 = (MyRcDevice) obj2;
             if (result1.getPositionInStarList() > result2.getPositionInStarList() )
                 return 1;
-            else if(result1.getPositionInStarList() ==-1 && result2.getPositionInStarList()==-1){
-                return 1;
+            else if(result1.getPositionInStarList() == result2.getPositionInStarList()){
+                return 0;
             }else
                 return -1;
         }
