@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -46,6 +47,7 @@ public class EzCameraViewHold extends BaseViewHolder {
     ImageView mIvPlayStop;
     TextView mTvLoading;
     private SurfaceHolder surfaceHolder;
+    private SurfaceView callbackSurfaceView;
     /**
      * Bound to the looper of the creating thread, so player callbacks arrive on that thread;
      * construct this holder on the UI thread.
@@ -110,10 +112,17 @@ public class EzCameraViewHold extends BaseViewHolder {
             if (!MyApp.getApp().isTxappcenterPlatfrom()) {
                 return;
             }
-            // Created once per holder; later rebinds reuse this player even if vo now points at
-            // another device.
+            // Created once per device; a rebind to another device releases the old player first.
             player = EZOpenSDK.getInstance().createPlayer(vo.getDeviceSerialNo(), 1);
             player.setHandler(handler);
+            if (surfaceHolder != null)
+                player.setSurfaceHold(surfaceHolder);
+            // Must be set before startRealPlay or playback of an encrypted stream cannot be
+            // verified.
+            player.setPlayVerifyCode(vo.getDeviceVerifyCode());
+        }
+        if (surfaceView != callbackSurfaceView) {
+            callbackSurfaceView = surfaceView;
             // The surface may be created before or after this point; the callback hands it to the
             // player whenever it exists and detaches it on destroy.
             surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
@@ -130,14 +139,13 @@ public class EzCameraViewHold extends BaseViewHolder {
 
                 @Override
                 public void surfaceDestroyed(SurfaceHolder holder) {
+                    if (holder != surfaceHolder)
+                        return;
                     if (player != null)
                         player.setSurfaceHold(null);
                     surfaceHolder = null;
                 }
             });
-            // Must be set before startRealPlay or playback of an encrypted stream cannot be
-            // verified.
-            player.setPlayVerifyCode(vo.getDeviceVerifyCode());
         }
         // Resets the row to the idle "ready to play" state on every bind, regardless of prior
         // playback.
@@ -161,6 +169,10 @@ public class EzCameraViewHold extends BaseViewHolder {
 
     @Override
     View createView(View convertView, MyRcDevice deviceinfo, int position) {
+        if (player != null && vo != null && !TextUtils.equals(vo.getDeviceSerialNo(), deviceinfo.getDeviceSerialNo())) {
+            player.release();
+            player = null;
+        }
         this.vo = deviceinfo;
         this.position = position;
         setDataView();
@@ -190,9 +202,10 @@ public class EzCameraViewHold extends BaseViewHolder {
         switch (view.getId()) {
             case R.id.iv_play:
             case R.id.iv_play_stop:
-                // Both play buttons start the live view; player is null here when the platform
+                // Both play buttons start the live view; nothing happens when the platform
                 // check skipped creation.
-                player.startRealPlay();
+                if (player != null)
+                    player.startRealPlay();
                 break;
         }
     }
