@@ -30,8 +30,8 @@ public class HeaterViewHold extends BaseViewHolder {
     TextView complexName;
     Button mComplexMode4;
     /**
-     * Flags are only ever set to true, never reset, so a rebind to a device without the key keeps
-     * an earlier true.
+     * Flags are cleared and recomputed on every bind, so a rebind reflects the current device's
+     * keys.
      */
     private boolean isExistArray[] = new boolean[DEFAULT_NAME_ARRAY.length];
 
@@ -67,6 +67,7 @@ public class HeaterViewHold extends BaseViewHolder {
             rlComplex.setVisibility(View.GONE);
         }
         for (int i = 0; i < DEFAULT_NAME_ARRAY.length; i++) {
+            isExistArray[i] = false;
             // Requires at least one IR data entry; an empty irDatas list throws here.
             for (IrData.IrKey irKey : vo.irDatas.get(0).keys) {
                 // Match is by exact fname text, stopping at the first hit.
