@@ -311,7 +311,7 @@ public class AtCfg4ActivityBackup extends MyBaseActivity implements View.OnClick
                     }
                     info.setText(getString(R.string.device_cfg_wifi_ok) + "\n" + getString(R.string.scaning_device));
                     // Scanning starts 10 s after the link, and isScaned lets only the first link
-                    // start the scan loop.
+                    // of a run start the scan loop.
                     timeHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -401,6 +401,9 @@ public class AtCfg4ActivityBackup extends MyBaseActivity implements View.OnClick
         timer();
         if (!isconncting) {
             isconncting = true;
+            timeHandler.removeCallbacks(scanRunnable);
+            isScaned = false;
+            isScanOk = false;
             startNewSL();
         } else {
             //停止新的小盒子
