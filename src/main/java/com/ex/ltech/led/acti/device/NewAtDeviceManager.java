@@ -260,6 +260,7 @@ public class NewAtDeviceManager extends MyBaseActivity {
             e.printStackTrace();
             return;
         }
+        final Device device = mDevice;
 
         // For this product id, the per-MAC home, scenes, timings and both geo-space entries are
         // overwritten with empty or default objects before unsubscribing. The "GohomeGeoSpaceVo "
@@ -296,6 +297,7 @@ public class NewAtDeviceManager extends MyBaseActivity {
 
                 @Override
                 public void onSuccess(int i, Header[] headers, String s) {
+                    existRemote=false;
                     QureyMacDevicesRespVo mFictitiousRespVo = new Gson().fromJson(s, QureyMacDevicesRespVo.class);
                     // A null or partial response ends the delete silently, and the device is not
                     // removed locally.
@@ -304,8 +306,8 @@ public class NewAtDeviceManager extends MyBaseActivity {
                     for (int ii = 0; ii < mFictitiousRespVo.getData().getRows().size(); ii++) {
                         // MACs are compared case-insensitively. Only the first matching row is
                         // deleted, because the loop breaks after it.
-                        if (mDevice.getMacAddress().equalsIgnoreCase(mFictitiousRespVo.getData().getRows().get(ii).getMac())) {
-                            // existRemote is a field reset at the start of delDevice. This check
+                        if (device.getMacAddress().equalsIgnoreCase(mFictitiousRespVo.getData().getRows().get(ii).getMac())) {
+                            // existRemote is a field reset at the start of this callback. This check
                             // runs synchronously in the same callback, so the delGateway result
                             // does not affect it.
                             existRemote=true;
@@ -317,7 +319,8 @@ public class NewAtDeviceManager extends MyBaseActivity {
 
                                 @Override
                                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                                    finishDelRemoteDevice(position);
+                                    mDevice = device;
+                                    finishDelRemoteDevice(mDeviceList.indexOf(device));
                                 }
                             });
                             break;
@@ -325,8 +328,10 @@ public class NewAtDeviceManager extends MyBaseActivity {
                     }
                     // When no remote row matches, the device is removed locally straight away.
                     // When a row matched, removal waits for delGateway to succeed.
-                    if(!existRemote)
-                        finishDelRemoteDevice(position);
+                    if(!existRemote) {
+                        mDevice = device;
+                        finishDelRemoteDevice(mDeviceList.indexOf(device));
+                    }
                 }
             });
         }catch (Exception e){
@@ -335,12 +340,11 @@ public class NewAtDeviceManager extends MyBaseActivity {
     }
 
     private void finishDelRemoteDevice(int position) {
-        // The position was captured before the asynchronous calls. This guard only stops an
-        // out-of-range index; if another row was removed in between, a different row could sit at
-        // this position.
-        if(position>=mDeviceList.size()) return;
+        // The position is looked up from the device when the asynchronous calls finish. This guard
+        // stops an out-of-range index, including a device that is no longer in the list.
+        if(position<0||position>=mDeviceList.size()) return;
         // Subscribers are notified before the device leaves DeviceManage and the list, so they can
-        // still resolve it by MAC. mDevice is a field, so a later delDevice call overwrites it.
+        // still resolve it by MAC. Each caller sets mDevice to the deleted device just before.
         EventBusUtils.post(new DeleteDeviceEvent(mDevice.getMacAddress()));
         DeviceManage.getInstance().removeDevice(mDevice.getMacAddress());
         mDeviceList.remove(position);
