@@ -165,12 +165,13 @@ public class NewBusiness {
 	boolean isGetDeviceOk;
 	private final int latestApplicationVersionCode = 229;
 	AlertDialog dialog;
+	private BroadcastReceiver shareReceiver;
 	
 	Handler   handler = new Handler(Looper.myLooper()){};
 
 	/**
 	 * Loads the stored devices and listens for share accept and cancel broadcasts. The receiver is
-	 * registered on the application context and stays for the life of this object.
+	 * registered on the application context and removed in onDestroy.
 	 */
 	public NewBusiness() {
 		loadDevices();
@@ -179,7 +180,7 @@ public class NewBusiness {
 		filter.addAction("com.ex.ltech.led.share.device.user.accept.request");
 		filter.addAction("com.ex.ltech.led.share.device.cancel.request");
 		LocalBroadcastManager.getInstance(MyApp.getApp())
-				.registerReceiver(new BroadcastReceiver() {
+				.registerReceiver(shareReceiver = new BroadcastReceiver() {
 					
 					@Override
 					public void onReceive(Context context, Intent intent) {
@@ -967,6 +968,9 @@ public class NewBusiness {
 		handler.removeCallbacks(LoopDeviceListRunnable);
 		XlinkAgent.getInstance().stop();
 		MyWakeup.getInstance(activity).release();
+		if (shareReceiver != null) {
+			LocalBroadcastManager.getInstance(MyApp.getApp()).unregisterReceiver(shareReceiver);
+		}
 	}
 
 	protected void onPause() {
