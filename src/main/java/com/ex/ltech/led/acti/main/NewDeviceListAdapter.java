@@ -67,6 +67,8 @@ public class NewDeviceListAdapter extends BaseItemDraggableAdapter<Device, BaseV
                         .setGone(R.id.iv_click,true)
                         .setVisible(R.id.iv_more,true)
                         .setGone(R.id.iv_next,false)
+                        .setGone(R.id.v_color,false)
+                        .setGone(R.id.tv_device_state,true)
                         .setText(R.id.tv_device_state,item.isOnline()?R.string.device_online:R.string.device_offline)
                         .addOnClickListener(R.id.iv_click);
                 // Offline strips keep the icon and offline text without any colour or mode detail.
