@@ -147,7 +147,9 @@ public class NewDeviceListAdapterProduceTest extends BaseItemDraggableAdapter<De
                         .setGone(R.id.iv_click, true)
                         .setVisible(R.id.iv_more, true)
                         .setGone(R.id.iv_next, false)
+                        .setGone(R.id.v_color, false)
                         .setText(R.id.tv_device_state, vo.isOnline() ? R.string.device_online : R.string.device_offline)
+                        .setGone(R.id.tv_device_state, true)
                         .addOnClickListener(R.id.iv_click);
 
 
