@@ -4,13 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.my_view.MyAlertDialog;
 import com.ex.ltech.led.my_view.MyAlertDialogPermission;
@@ -136,13 +134,6 @@ public class MyPermissionUtil {
 
     private static void toast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
-        MyApp.postToMainThreadDelay(new Runnable() {
-            @Override
-            public void run() {
-                // Sleeps the main thread for 2 seconds, 100 ms after the toast is shown.
-                SystemClock.sleep(2000);
-            }
-        }, 100);
     }
 
     /**
