@@ -4,6 +4,9 @@ import android.text.TextPaint;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -11,6 +14,8 @@ import com.ex.ltech.hongwai.vo.NonIrDevice;
 import com.ex.ltech.led.R;
 
 public class ViewUtils {
+
+    private static final Map<View, int[]> sHiddenItemSizes = new WeakHashMap<>();
 
     public static void setBoldText(TextView textView) {
         TextPaint tp = textView.getPaint();
@@ -58,10 +63,18 @@ public class ViewUtils {
         RecyclerView.LayoutParams prams = (RecyclerView.LayoutParams) icv.getLayoutParams();
         if (visiable) {
             icv.setVisibility(View.VISIBLE);
+            int[] size = sHiddenItemSizes.remove(icv);
+            if (size != null) {
+                prams.width = size[0];
+                prams.height = size[1];
+            }
         } else {
             icv.setVisibility(View.GONE);
             // GONE alone can leave the recycled item's fixed size in place, so both dimensions are
-            // zeroed; the visible branch never restores them.
+            // zeroed; the visible branch restores the saved size.
+            if (!sHiddenItemSizes.containsKey(icv)) {
+                sHiddenItemSizes.put(icv, new int[]{prams.width, prams.height});
+            }
             prams.height = 0;
             prams.width = 0;
         }
