@@ -83,6 +83,11 @@ public class EZPlayer {
         return true;
     }
 
+    /** Stops live view; the stand-in keeps no live stream to end. */
+    public synchronized boolean stopRealPlay() {
+        return !released;
+    }
+
     /** Plays a recording the camera holds, from its start. */
     public synchronized boolean startPlayback(EZDeviceRecordFile recordFile) {
         if (released) {

@@ -101,7 +101,7 @@ public class EzCameraPlay extends MyBaseActivity implements SurfaceHolder.Callba
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         if (mPlayer != null) {
-            mPlayer.stopPlayback();
+            mPlayer.stopRealPlay();
             mPlayer.setSurfaceHold(null);
         }
     }
