@@ -193,7 +193,7 @@ public class HttpManage {
         @Override
         @SuppressWarnings("unchecked")
         public void onSuccess(int statusCode, Header[] headers, String responseString) {
-            if (!(type instanceof Class) || type == String.class || type == Object.class) {
+            if (type == String.class || type == Object.class) {
                 onSuccess(statusCode, (T) responseString);
                 return;
             }
