@@ -84,8 +84,7 @@ public class ActGeoSetting extends MyBaseActivity {
         setTitleView();
         dialog = new ProgressDialog(this);
         dialog.setMessage(getString(R.string.data_req));
-        // The dialog is only dismissed by the leave-home (02) reply. If that reply never comes, it
-        // stays up.
+        // The dialog is dismissed by the leave-home (02) reply, or when a read times out.
         dialog.show();
 
         tbGomehome.setOnToggleChanged(new ToggleButton.OnToggleChanged() {
@@ -159,6 +158,9 @@ public class ActGeoSetting extends MyBaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (irGeoSetting == null) {
+                    return;
+                }
                 MyXlinkManeger.getInstance().send(CmdDateBussiness.instance().setIrGeoSetting(irGeoSetting.getLeaveHomeGeoSpaceVo()), "1EF2", 10, new OnSenderLsn() {
                     @Override
                     public void onOk(String s, String s1) {
@@ -279,7 +281,10 @@ public class ActGeoSetting extends MyBaseActivity {
 
         @Override
         public void onTimeout() {
-
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            Toast.makeText(ActGeoSetting.this, R.string.req_time_out, Toast.LENGTH_SHORT).show();
         }
     };
 
