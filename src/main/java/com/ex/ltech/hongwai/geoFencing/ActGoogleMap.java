@@ -54,7 +54,7 @@ public class ActGoogleMap extends MyBaseActivity implements GoogleMap.OnMyLocati
   private GoogleLocationTracker locationTrackObj;
   GeoSetting setting;
   /**
-   * Stays at 0,0 until a location fix arrives, so saving before then stores 0,0.
+   * Stays at 0,0 until a location fix arrives; saving does nothing until then.
    */
   LatLng latLng = new LatLng(0d,0d);
   boolean fristLocation = true;
@@ -215,6 +215,9 @@ public class ActGoogleMap extends MyBaseActivity implements GoogleMap.OnMyLocati
    * Bound to the save view; persists the centre and radius, then closes.
    */
   public void onViewClicked() {
+    if (latLng.latitude == 0d && latLng.longitude == 0d) {
+      return;
+    }
     ActGeoSetting.irGeoSetting.setLng(latLng.longitude);
     ActGeoSetting.irGeoSetting.setLat(latLng.latitude);
     ActGeoSetting.irGeoSetting.setRange(mRange);
