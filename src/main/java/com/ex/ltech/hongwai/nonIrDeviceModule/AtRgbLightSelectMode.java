@@ -248,10 +248,8 @@ public class AtRgbLightSelectMode extends FragmentActivity implements ViewPager.
      * must have been chosen on this screen before saving.
      */
     private void saveTriggerEffect(){
-        // The buffer is one byte larger than the copied range (len-11 vs len-12-1), so the last
-        // byte of ctlData stays 0. The copy skips a 12-byte header and the final byte of the last
-        // sent frame.
-        byte[] ctlData = new byte[mRgbLightImpl.getSendData().length - 10 - 1];
+        // The copy skips a 12-byte header and the final byte of the last sent frame.
+        byte[] ctlData = new byte[mRgbLightImpl.getSendData().length - 12 - 1];
         System.arraycopy(mRgbLightImpl.getSendData(),12,ctlData,0,mRgbLightImpl.getSendData().length - 12 - 1);
         Intent intent =new  Intent();
         intent.putExtra("trigger_type",2);

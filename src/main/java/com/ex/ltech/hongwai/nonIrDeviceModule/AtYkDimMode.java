@@ -226,11 +226,9 @@ public class AtYkDimMode extends FragmentActivity implements ViewPager.OnPageCha
      * 保存联动效果
      */
     private void saveTriggerEffect() {
-        // The array is one byte longer than the bytes copied into it, which are the bytes from
-        // offset 12 up to the last byte, not counting the last. For a 20-byte command, the array
-        // is 9 bytes and 7 are copied, leaving the final 2 bytes as zero. sendData must hold at
-        // least 13 bytes.
-        byte[] triggerData = new byte[sendData.length - 10 - 1];
+        // The array holds the bytes from offset 12 up to the last byte, not counting the last. For
+        // a 20-byte command, that is 7 bytes. sendData must hold at least 13 bytes.
+        byte[] triggerData = new byte[sendData.length - 12 - 1];
         System.arraycopy(sendData, 12, triggerData, 0, sendData.length - 12 - 1);
         Intent intent = new Intent();
         intent.putExtra("trigger_type", 2);
