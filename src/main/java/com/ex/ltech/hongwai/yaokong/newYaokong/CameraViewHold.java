@@ -270,7 +270,7 @@ public class CameraViewHold extends BaseViewHolder {
 
     private void playOrPause() {
         // Play only starts the stream; stop first captures a frame and then stops, because after
-        // stopPlayback there is nothing left to capture.
+        // stopRealPlay there is nothing left to capture.
         if (player==null) {
             return;
         }
@@ -292,7 +292,7 @@ public class CameraViewHold extends BaseViewHolder {
             if (shot!=null){
                 mIvShotResult.setImageBitmap(shot);
             }
-            player.stopPlayback();
+            player.stopRealPlay();
             if (shot!=null) {
                 final String path = FileUtil.getEzShotFilePath();
                 // The path is stored before the file is written, so a quick rebind may try to load
