@@ -43,6 +43,10 @@ public class AtScan extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that arrives after the user left is ignored.
+            if (isFinishing()) {
+                return;
+            }
             // msg.obj is cast before the switch, so every message sent here must carry a
             // RetObject; what 0 leaves ret unused but a wrong type still throws.
             CameraBusiness.RetObject ret = (CameraBusiness.RetObject) msg.obj;
