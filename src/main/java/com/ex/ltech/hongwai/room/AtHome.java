@@ -180,8 +180,10 @@ public class AtHome extends RequestDialogBaseAt {
         setViewAdapter();
         easySlidingTabs.setIndicatorColor(Color.BLACK);
         easySlidingTabs.setSelectedTextColor(Color.BLACK);
-        // Selecting index 0 throws if the room list is empty.
-        showRoom(0);
+        // An empty room list has no room to select.
+        if (!rooms.isEmpty()) {
+          showRoom(0);
+        }
       }
 
       @Override public void onTimeout() {
