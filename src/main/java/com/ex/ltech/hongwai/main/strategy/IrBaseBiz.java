@@ -182,7 +182,7 @@ public class IrBaseBiz extends AbstartMainBiz implements IMyPageSelectedListener
 						System.out.println("709394 :  查询固件版本");
 						// Version text is bytes 16 to 30 decoded to text. Dots are removed, the
 						// first 4 characters are dropped and leading zeros are stripped. Example:
-						// "V4.0.10" gives "V4010", then "10".
+						// "SVer000.000.012" gives "SVer000000012", then "12".
 						MyXlinkManeger.getInstance().setListener(null);
 						// 版本号去掉点、前4位和前导0
 						String oldVers = StringUtils
