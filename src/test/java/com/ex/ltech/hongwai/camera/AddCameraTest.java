@@ -125,4 +125,39 @@ public class AddCameraTest {
         assertNull(ShadowToast.getLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    /** Leaving the pairing screen while it asks the cloud: the late answer starts no search or bind. */
+    @Test
+    @Config(application = TestMyAppCentre.class, qualifiers = "zh-rCN")
+    public void leavingWhilePairingBindsNothing() throws Exception {
+        new GatewayRig();
+        TestCloud.signIn("13900005206");
+        cloud.bindCameraPhone("13900005206");
+        cloud.putCamera("5K5206", "", true, null);
+        shadowOf(MyApp.getApp()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent intent = new Intent().putExtra(AtCameraCfg2.DEVICE_CODE, "5K5206")
+                .setClassName("com.ex.ltech.led", AtCameraCfg2.class.getName());
+        org.robolectric.android.controller.ActivityController<AtCameraCfg2> controller =
+                Robolectric.buildActivity(AtCameraCfg2.class, intent).setup();
+        AtCameraCfg2 cfg = controller.get();
+        click(cfg.findViewById(R.id.tv_tip));
+        click(cfg.findViewById(R.id.tv_next));
+        // the first online check goes out after 10 s; Back is tapped before its answer comes
+        GatewayRig.idleFor(10000);
+        cfg.findViewById(R.id.btn_title_view_menu).performClick();
+        controller.pause().stop().destroy();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        final java.util.List<Object> channels = new java.util.ArrayList<Object>();
+        CameraBusiness.getInstance().getChannelList(new android.os.Handler(android.os.Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                channels.add(msg.obj);
+            }
+        });
+        TestCloud.waitFor(() -> channels.size() == 1);
+        assertTrue(String.valueOf(channels), ((java.util.List) ((CameraBusiness.RetObject) channels.get(0)).resp).isEmpty());
+    }
 }

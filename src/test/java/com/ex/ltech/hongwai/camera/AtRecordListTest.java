@@ -148,4 +148,129 @@ public class AtRecordListTest {
         waitForToast();
         assertEquals(at.getString(R.string.no_video), ShadowToast.getTextOfLatestToast());
     }
+
+    /** Turning the phone while the day's recordings load: the first screen's late answer is dropped. */
+    @Test
+    @Config(application = TestMyAppCentre.class)
+    public void turningThePhoneWhileRecordingsLoadListsThemOnTheNewScreen() throws Exception {
+        EZOpenSDK.getInstance().addRecordFile("5K5304", 1, at(0, 8, 0), at(0, 8, 5));
+        ListView lv = AtDeviceListTest.listWithOnlineCamera("5K5304");
+        AtDeviceList list = (AtDeviceList) lv.getContext();
+        click(lv.getChildAt(0).findViewById(R.id.iv_video));
+        Intent open = shadowOf(list).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<AtRecordList> at;
+        // the Ezviz search is still on its way while the screen is turned
+        synchronized (EZOpenSDK.getInstance()) {
+            at = Robolectric.buildActivity(AtRecordList.class, open).setup();
+            at.recreate();
+        }
+        final RecyclerView rv = at.get().findViewById(R.id.rv_content);
+        TestCloud.waitFor(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 1);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** A paused recording stays where it was paused when the phone comes back to the screen. */
+    @Test
+    @Config(application = TestMyAppCentre.class)
+    public void aPausedRecordingStaysPausedWhereItWasAfterLeavingTheApp() throws Exception {
+        EZOpenSDK.getInstance().addRecordFile("5K5305", 1, at(0, 7, 0), at(0, 7, 1));
+        ListView lv = AtDeviceListTest.listWithOnlineCamera("5K5305");
+        AtDeviceList list = (AtDeviceList) lv.getContext();
+        click(lv.getChildAt(0).findViewById(R.id.iv_video));
+        AtRecordList at = Robolectric.buildActivity(AtRecordList.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        final RecyclerView rv = at.findViewById(R.id.rv_content);
+        TestCloud.waitFor(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 1);
+        GatewayRig.layout(rv);
+        rv.getLayoutManager().findViewByPosition(0).performClick();
+        org.robolectric.android.controller.ActivityController<EzCameraPlay> play =
+                Robolectric.buildActivity(EzCameraPlay.class, shadowOf(at).getNextStartedActivity()).setup();
+        final android.widget.TextView begin = play.get().findViewById(R.id.tv_start_time);
+        GatewayRig.idleFor(10000);
+        TestCloud.waitFor(() -> "00:00:11".equals(begin.getText().toString()));
+        click(play.get().findViewById(R.id.iv_play_pause));
+        // Home, then back to the app
+        play.pause().stop().restart().start().resume();
+        GatewayRig.idleFor(2000);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(150);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("00:00:11", begin.getText().toString());
+    }
+
+    /** Turns a date wheel by dragging it until it shows the value. */
+    private static void turnTo(com.ex.ltech.led.my_view.MyTimePickerView wheel, String value) {
+        float y = wheel.getHeight() / 2f;
+        float step = Integer.parseInt(wheel.getValue()) < Integer.parseInt(value) ? -4 : 4;
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 0; i < 5000 && !value.equals(wheel.getValue()); i++) {
+            y += step;
+            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 10, y, 0));
+        GatewayRig.idleFor(200);
+        assertEquals(value, wheel.getValue());
+    }
+
+    /** The 31st of February, which the day wheel offers, lists the last day of February. */
+    @Test
+    @Config(application = TestMyAppCentre.class)
+    public void theThirtyFirstOfFebruaryListsFebruarysLastDay() throws Exception {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        Calendar lastOfFeb = new java.util.GregorianCalendar(year, Calendar.FEBRUARY, 1, 8, 0);
+        lastOfFeb.set(Calendar.DAY_OF_MONTH, lastOfFeb.getActualMaximum(Calendar.DAY_OF_MONTH));
+        Calendar early = (Calendar) lastOfFeb.clone();
+        early.add(Calendar.DAY_OF_MONTH, 31 - lastOfFeb.get(Calendar.DAY_OF_MONTH));
+        for (Calendar day : new Calendar[]{lastOfFeb, early}) {
+            Calendar end = (Calendar) day.clone();
+            end.add(Calendar.MINUTE, 5);
+            EZOpenSDK.getInstance().addRecordFile("5K5306", 1, day, end);
+        }
+        ListView lv = AtDeviceListTest.listWithOnlineCamera("5K5306");
+        click(lv.getChildAt(0).findViewById(R.id.iv_video));
+        AtRecordList at = Robolectric.buildActivity(AtRecordList.class,
+                shadowOf((AtDeviceList) lv.getContext()).getNextStartedActivity()).setup().get();
+        waitForToast();
+        at.findViewById(R.id.btn_title_view_edit).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        GatewayRig.idle();
+        turnTo(picker.findViewById(R.id.mpv_month), "02");
+        turnTo(picker.findViewById(R.id.mpv_day), "31");
+        click(picker.findViewById(R.id.tv_confirm));
+        final RecyclerView rv = at.findViewById(R.id.rv_content);
+        TestCloud.waitFor(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 1);
+        assertEquals(lastOfFeb.getTimeInMillis(), ((EZDeviceRecordFile) ((BaseQuickAdapter) rv.getAdapter()).getData().get(0))
+                .getStartTime().getTimeInMillis());
+    }
+
+    /** Moving a recording's position and leaving at once closes the playback cleanly. */
+    @Test
+    @Config(application = TestMyAppCentre.class)
+    public void leavingRightAfterMovingThePositionClosesThePlayback() throws Exception {
+        EZOpenSDK.getInstance().addRecordFile("5K5307", 1, at(0, 7, 0), at(0, 7, 1));
+        ListView lv = AtDeviceListTest.listWithOnlineCamera("5K5307");
+        click(lv.getChildAt(0).findViewById(R.id.iv_video));
+        AtRecordList at = Robolectric.buildActivity(AtRecordList.class,
+                shadowOf((AtDeviceList) lv.getContext()).getNextStartedActivity()).setup().get();
+        final RecyclerView rv = at.findViewById(R.id.rv_content);
+        TestCloud.waitFor(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 1);
+        GatewayRig.layout(rv);
+        rv.getLayoutManager().findViewByPosition(0).performClick();
+        org.robolectric.android.controller.ActivityController<EzCameraPlay> play =
+                Robolectric.buildActivity(EzCameraPlay.class, shadowOf(at).getNextStartedActivity()).setup();
+        View bar = play.get().findViewById(R.id.sb_time);
+        float x = bar.getWidth() / 2f;
+        float y = bar.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        click(play.get().findViewById(R.id.iv_return));
+        assertTrue(play.get().isFinishing());
+        play.pause().stop().destroy();
+        GatewayRig.idleFor(1500);
+    }
 }

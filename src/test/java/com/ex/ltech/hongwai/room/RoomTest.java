@@ -3,9 +3,14 @@ package com.ex.ltech.hongwai.room;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ex.ltech.hongwai.BoundClick;
 import com.ex.ltech.hongwai.GatewayRig;
@@ -24,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -197,5 +204,151 @@ public class RoomTest {
         assertEquals(dialog.getContext().getString(R.string.selected_device_room), ShadowToast.getTextOfLatestToast());
         assertTrue(gw.sentWithCode("25F2").isEmpty());
         assertTrue(dialog.isShowing());
+    }
+
+    /** Off the app-centre build a camera row has no player: leaving the favourites with one starred closes them. */
+    @Test
+    public void leavingFavouritesWithAStarredCameraClosesThem() {
+        addLamp(true);
+        MyRcDevice camera = new MyRcDevice();
+        camera.setId(43);
+        camera.mType = 36;
+        camera.mName = "Door camera";
+        camera.setStar(true);
+        AtGatewayWithRoom.getMyRcDevices().getMyRcDevices().add(camera);
+        AtStarDeviceList star = Robolectric.buildActivity(AtStarDeviceList.class).setup().get();
+        star.updataDeviceList();
+        GatewayRig.idle();
+        assertTrue(GatewayRig.hasText(star.getWindow().getDecorView(), "Door camera"));
+        com.ex.ltech.hongwai.yaokong.newYaokong.AtDeviceListTest.withText(star, R.string.lbl_back).performClick();
+        assertTrue(star.isFinishing());
+    }
+
+    /** Lifting the favourites' first row to move it leaves the playing camera below it playing. */
+    @Test
+    @org.robolectric.annotation.Config(application = com.ex.ltech.led.TestMyAppCentre.class)
+    public void liftingAnotherRowLeavesThePlayingCameraPlaying() {
+        MyRcDevice lamp = addLamp(true);
+        lamp.setPositionInStarList(0);
+        MyRcDevice camera = new MyRcDevice();
+        camera.setId(43);
+        camera.mType = 36;
+        camera.mName = "Door camera";
+        camera.setStar(true);
+        camera.setPositionInStarList(1);
+        camera.cameraDevice = new com.google.gson.Gson().fromJson("{\"deviceCode\":\"5K4301\"}",
+                com.ex.ltech.hongwai.camera.vo.ChannelInfoVo.class);
+        // the Ezviz info a sync brought: online, one camera
+        camera.setMyEzDeviceInfo(new com.videogo.MyEzDeviceInfo(new com.videogo.openapi.bean.EZDeviceInfo("5K4301", "Door", 1,
+                java.util.Collections.singletonList(new com.videogo.openapi.bean.EZCameraInfo("5K4301", 1)))));
+        AtGatewayWithRoom.getMyRcDevices().getMyRcDevices().add(camera);
+        AtStarDeviceList star = Robolectric.buildActivity(AtStarDeviceList.class).setup().get();
+        GatewayRig.idle();
+        android.widget.ListView lv = star.findViewById(R.id.lv);
+        View cameraRow = lv.getChildAt(1);
+        BoundClick.click(cameraRow.findViewById(R.id.iv_play));
+        assertEquals(View.GONE, cameraRow.findViewById(R.id.iv_play).getVisibility());
+        // a long press on the first row's handle lifts it
+        View handle = lv.getChildAt(0).findViewById(R.id.drag_handle);
+        int[] at = new int[2];
+        int[] list = new int[2];
+        handle.getLocationInWindow(at);
+        lv.getLocationInWindow(list);
+        float x = at[0] - list[0] + handle.getWidth() / 2f;
+        float y = at[1] - list[1] + handle.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        lv.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        GatewayRig.idleFor(1000);
+        lv.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 1000, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(View.GONE, cameraRow.findViewById(R.id.iv_play).getVisibility());
+    }
+
+    /** Drags the first row of the room list below the second, as a finger does. */
+    private static void dragFirstBelowSecond(RecyclerView list) {
+        GatewayRig.idle();
+        View first = list.getChildAt(0);
+        int x = first.getWidth() / 2;
+        int y = first.getTop() + first.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        // held still until the press counts as long
+        GatewayRig.idleFor(1000);
+        long m = SystemClock.uptimeMillis();
+        for (int dy : new int[]{first.getHeight() / 2, list.getChildAt(1).getBottom() - y + 5}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, m, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, m + 100, MotionEvent.ACTION_UP, x, y, 0));
+        GatewayRig.idleFor(1000);
+    }
+
+    /** A reorder that timed out is not replayed on the home tabs with the next one. */
+    @Test
+    public void aTimedOutRoomMoveIsNotReplayedOnTheHomeTabs() {
+        AtHome home = Robolectric.buildActivity(AtHome.class).setup().get();
+        home.getRoomData();
+        gw.reply("21F2", rooms("Living", "Bedroom", "Study"));
+        GatewayRig.idleFor(100);
+
+        ActRoomManager manager = Robolectric.buildActivity(ActRoomManager.class).setup().get();
+        gw.reply("21F2", rooms("Living", "Bedroom", "Study"));
+        manager.findViewById(R.id.btn_title_view_edit).performClick();
+        RecyclerView list = manager.findViewById(R.id.recyclerview);
+
+        dragFirstBelowSecond(list);
+        assertEquals(1, gw.sentWithCode("29F2").size());
+        // No answer: the move times out and the list is read again from the gateway.
+        GatewayRig.idleFor(20000);
+        gw.reply("21F2", rooms("Living", "Bedroom", "Study"));
+
+        dragFirstBelowSecond(list);
+        gw.reply("29F2", "0000");
+        assertEquals(Arrays.asList("Bedroom", "Living", "Study"), home.tabTitles);
+    }
+
+    /** A delete tapped before the room's devices are known sends no removal. */
+    @Test
+    public void aDeleteTappedBeforeTheRoomsDevicesArriveSendsNothing() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AtRoomSetting.class)
+                .putExtra("name", "Study").putExtra("roomId", 6);
+        AtRoomSetting setting = Robolectric.buildActivity(AtRoomSetting.class, open).setup().get();
+        setting.findViewById(R.id.tv_del_room).performClick();
+        assertTrue(gw.sentWithCode("27F2").isEmpty());
+        // once the gateway says the room is empty (no devices, no sub-control), delete goes out
+        GatewayRig.idleFor(50);
+        gw.reply("22F2", "000000" + "01" + "01" + GatewayRig.repeat("0", 50 * 30));
+        gw.reply("2DF2", 314, "00");
+        setting.findViewById(R.id.tv_del_room).performClick();
+        assertEquals(1, gw.sentWithCode("27F2").size());
+    }
+
+    /** A room whose devices come in two frames lists the devices of both. */
+    @Test
+    public void aRoomAnsweredInTwoFramesListsTheDevicesOfBoth() {
+        AtGatewayWithRoom.getMyRcDevices().getMyRcDevices().add(GatewayRig.device(111111111111111111L, 2, 0, "TV A"));
+        AtGatewayWithRoom.getMyRcDevices().getMyRcDevices().add(GatewayRig.device(222222222222222222L, 2, 0, "TV B"));
+        AtHome home = Robolectric.buildActivity(AtHome.class).setup().get();
+        home.getRoomData();
+        gw.reply("21F2", rooms("Living"));
+        GatewayRig.idleFor(50);
+        gw.reply("22F2", "000000" + "01" + "02" + "F00007" + "111111111111111111" + "000000" + GatewayRig.repeat("0", 49 * 30));
+        gw.reply("22F2", "000000" + "02" + "02" + "F00008" + "222222222222222222" + "000000" + GatewayRig.repeat("0", 49 * 30));
+        GatewayRig.idle();
+        ListView lv = home.findViewById(R.id.lv);
+        GatewayRig.layout(lv);
+        assertTrue(GatewayRig.hasText(lv, "TV A"));
+        assertTrue(GatewayRig.hasText(lv, "TV B"));
+    }
+
+    /** When the sub-control query of a room is not answered, the screen is told. */
+    @Test
+    public void anUnansweredSubControlQueryTellsTheRoomSettingScreen() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AtRoomSetting.class)
+                .putExtra("name", "Study").putExtra("roomId", 6);
+        AtRoomSetting setting = Robolectric.buildActivity(AtRoomSetting.class, open).setup().get();
+        GatewayRig.idleFor(50);
+        gw.reply("22F2", "000000" + "01" + "01" + GatewayRig.repeat("0", 50 * 30));
+        assertEquals(1, gw.sentWithCode("2DF2").size());
+        GatewayRig.idleFor(20000);
+        assertEquals(setting.getString(R.string.req_time_out), ShadowToast.getTextOfLatestToast());
     }
 }
