@@ -153,4 +153,23 @@ public class AtRgbLightTest {
                 shadowOf(lights).getNextStartedActivity()).setup().get();
         assertEquals("170", ((TextView) effect.findViewById(R.id.cev_blue)).getText().toString());
     }
+
+    /** A background reset through the photo menu is stored when the user leaves. */
+    @Test
+    public void aBackgroundResetIsStoredOnLeaving() {
+        GatewayRig rig = GatewayRig.connect();
+        MyRcDevice light = GatewayRig.device(3001, 26, 6, "strip");
+        light.nonIrDevice.onOff = true;
+        light.nonIrDevice.irCt1PicPath = String.valueOf(R.mipmap.rgb_color_pic3);
+        rig.store(light);
+        AtRgbLight at = open();
+
+        at.findViewById(R.id.iv_photo).performClick();
+        android.widget.ListView items = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_content);
+        assertEquals(at.getString(R.string.reset), ((com.ex.ltech.led.my_view.ActionSelectDialog.SelectItem) items.getAdapter().getItem(3)).getName());
+        items.performItemClick(items.getAdapter().getView(3, null, items), 3, 3);
+        at.findViewById(R.id.btn_title_view_menu).performClick();
+
+        assertEquals("", GatewayRig.stored().myRcDevices.get(0).nonIrDevice.irCt1PicPath);
+    }
 }

@@ -40,4 +40,27 @@ public class AtYkModeM16Test {
         assertEquals(sent, GatewayRig.hex(vo.ledCodeLib));
         assertEquals(9201L, vo.getBindedDid());
     }
+
+    /** A sensor's light effect carries the light's command alone, the 11-byte block the gateway keeps. */
+    @Test
+    public void aCtEffectForASensorIsTheCommandOfThePreviewedFrame() {
+        GatewayRig rig = GatewayRig.connect();
+        rig.store(GatewayRig.device(9301, 12, 4, "ct"));
+        AtYkCtMode at = Robolectric.buildActivity(AtYkCtMode.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 9301L)
+                .putExtra("sensor_id", 4001L)).setup().get();
+        GatewayRig.layout(at.getWindow().getDecorView());
+
+        at.findViewById(R.id.btn_acti_timing_mode_mode).performClick();
+        GatewayRig.idle();
+        ListView lv = at.findViewById(R.id.lv_content);
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        String sent = GatewayRig.hex(rig.frames().get(rig.frames().size() - 1));
+        at.findViewById(R.id.tv_save).performClick();
+
+        assertEquals(48000, shadowOf(at).getResultCode());
+        byte[] data = shadowOf(at).getResultIntent().getByteArrayExtra("trigger_data");
+        // bytes 12 up to the trailer: CT kind 01, light 4, ... , code C6
+        assertEquals(sent.substring(24, sent.length() - 2), GatewayRig.hex(data));
+        assertEquals(11, data.length);
+    }
 }

@@ -20,11 +20,14 @@ import com.ex.ltech.hongwai.vo.SceneVos;
 import com.ex.ltech.led.R;
 import com.ex.ltech.led.my_view.ActionSelectDialog;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -164,5 +167,88 @@ public class SceneTest {
         biz.send(vos, 1, lsn);
         gw.reply("00ED", "20");
         assertEquals(1, started[0]);
+    }
+
+    /** A light step goes to the gateway as the room id and the light's 11-byte command. */
+    @Test
+    public void aLightStepIsSavedAsItsRoomAndTheLightsCommand() throws Exception {
+        List<String> steps = saveLampOffStep(false);
+        assertEquals(1, steps.size());
+        // the data field ends the body: length 0C, room 00, then the lamp's command: CT kind 01,
+        // lamp 03, on/off, off, brightness FF, no colour, code C6
+        assertTrue(steps.get(0), steps.get(0).endsWith("0C" + "00" + "01030100FF0000000000C6" + "00EAEB"));
+    }
+
+    /** On the older gateway a light step goes as the light's 11-byte command alone. */
+    @Test
+    public void aLightStepOnTheOlderGatewayIsSavedAsTheLightsCommand() throws Exception {
+        List<String> steps = saveLampOffStep(true);
+        assertEquals(1, steps.size());
+        // the data field ends the body: length 0B, then the lamp's command
+        assertTrue(steps.get(0), steps.get(0).endsWith("0B" + "01030100FF0000000000C6" + "00EAEB"));
+    }
+
+    /** A gateway without rooms leaves the device picker empty instead of crashing. */
+    @Test
+    public void aGatewayWithoutRoomsLeavesThePickerEmpty() {
+        AtSelectDevice select = Robolectric.buildActivity(AtSelectDevice.class).setup().get();
+        gw.reply("21F2", "00" + GatewayRig.repeat("0", 8 * 52));
+        GatewayRig.idleFor(50);
+        assertFalse(select.isFinishing());
+        assertEquals(0, ((RecyclerView) select.findViewById(R.id.rv_device)).getAdapter().getItemCount());
+    }
+
+    /**
+     * Creates a scene whose one step, picked through the add row and AtSelectDevice, turns the desk
+     * lamp off, saves it and gives the 00EA step frames sent.
+     */
+    private List<String> saveLampOffStep(boolean olderGateway) throws Exception {
+        MyRcDevice lamp = GatewayRig.device(123456789012345678L, 12, 3, "Desk lamp");
+        lamp.nonIrDevice.onOff = true;
+        if (olderGateway) {
+            gw = GatewayRig.connect();
+            GatewayRig.store(lamp);
+        }
+        AtGatewayWithRoom.setMyRcDevices(new MyRcDevices());
+        AtGatewayWithRoom.getMyRcDevices().getMyRcDevices().add(lamp);
+        int posi = SceneBizFactory.getSceneBiz().getSceneVos().sceneVos.size();
+        Intent create = new Intent().putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_CREATE")
+                .putExtra("IR_DEVICE_ID_KEY", posi).putExtra("SCENE_ID_KEY", 5);
+        AtAddRoomScene add = Robolectric.buildActivity(AtAddRoomScene.class,
+                create.setClass(RuntimeEnvironment.getApplication(), AtAddRoomScene.class)).setup().get();
+        String rooms = "00" + "F000" + GatewayRig.name("Living", 24) + GatewayRig.repeat("0", 7 * 52);
+        String lampInRoom = "000000" + "01" + "01" + "F00003" + "123456789012345678" + "000000" + GatewayRig.repeat("0", 49 * 30);
+        // the scene screen asks for the rooms too, to label its rows
+        gw.reply("21F2", rooms);
+        GatewayRig.idleFor(50);
+        gw.reply("22F2", lampInRoom);
+        GatewayRig.idleFor(50);
+        GatewayRig.layout(add.getWindow().getDecorView());
+        add.findViewById(R.id.v_add).performClick();
+        ListView kinds = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_content);
+        kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+
+        AtSelectDevice select = Robolectric.buildActivity(AtSelectDevice.class, pick).setup().get();
+        gw.reply("21F2", rooms);
+        GatewayRig.idleFor(50);
+        gw.reply("22F2", lampInRoom);
+        RecyclerView devices = select.findViewById(R.id.rv_device);
+        GatewayRig.layout(devices);
+        devices.getChildAt(0).performClick();
+        ListView actions = ShadowDialog.getLatestDialog().findViewById(R.id.lv_select_content);
+        actions.performItemClick(actions.getAdapter().getView(1, null, actions), 1, 1);
+        ShadowActivity shadowSelect = shadowOf(select);
+        shadowOf(add).receiveResult(pick, shadowSelect.getResultCode(), shadowSelect.getResultIntent());
+
+        gw.clearSent();
+        add.findViewById(R.id.btn_title_view_edit).performClick();
+        gw.reply("00F0", 10, "00");
+        if (!olderGateway) {
+            gw.reply("16F2", 11, "00");
+        }
+        Thread.sleep(600);
+        GatewayRig.idle();
+        return gw.sentWithCode("00EA");
     }
 }
