@@ -25,6 +25,8 @@ import com.ex.ltech.onepiontfive.main.vo.GeoSetting;
 import com.ex.ltech.onepiontfive.main.vo.IrGeoSettings;
 import com.google.android.gms.location.GeofencingEvent;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,6 +159,76 @@ public class GeoFenceTest {
         assertSavedFence(map);
     }
 
+    @Test
+    public void theGoogleMapSavedRightAwayKeepsTheStoredRange() {
+        givenAFixAndAStoredRange();
+        ActGoogleMap map = Robolectric.buildActivity(ActGoogleMap.class).setup().get();
+        map.findViewById(R.id.tv_save).performClick();
+        GatewayRig.idle();
+        IrGeoSettings stored = MyDbV2.getInstance().getBean(IrGeoSettings.class);
+        assertEquals(1000, stored.getRange());
+    }
+
+    @Test
+    public void theAmapSavedWithoutAFixKeepsTheStoredCentre() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ActGeoSetting.irGeoSetting = new IrGeoSettings();
+        ActGeoSetting.irGeoSetting.setRange(1000);
+        ActGeoSetting.irGeoSetting.setLat(22.5);
+        ActGeoSetting.irGeoSetting.setLng(114.0);
+        MyDbV2.getInstance().putBean(ActGeoSetting.irGeoSetting);
+        ActGaoDeMap map = Robolectric.buildActivity(ActGaoDeMap.class).setup().get();
+        GatewayRig.idleFor(3000);
+        map.findViewById(R.id.tv_save).performClick();
+        GatewayRig.idle();
+        IrGeoSettings stored = MyDbV2.getInstance().getBean(IrGeoSettings.class);
+        assertEquals(22.5, stored.getLat(), 1e-6);
+        assertEquals(114.0, stored.getLng(), 1e-6);
+    }
+
+    /** Opens the settings and answers both reads: go home on with scene 2, leave home off with scene 3. */
+    private ActivityController<ActGeoSetting> settingsRead() {
+        ActivityController<ActGeoSetting> screen = Robolectric.buildActivity(ActGeoSetting.class).setup();
+        gw.reply("1FF2", "00" + "01" + "01" + "02" + "7F" + "00" + "1400" + "161E");
+        GatewayRig.idleFor(1000);
+        gw.reply("1FF2", "00" + "02" + "00" + "03" + "7F" + "01" + "FFFF" + "FFFF");
+        return screen;
+    }
+
+    @Test
+    public void aSaveTheGatewayNeverAnswersClosesTheWaitDialogAndSaysSo() {
+        ActGeoSetting screen = settingsRead().get();
+        screen.findViewById(R.id.btn_title_view_edit).performClick();
+        GatewayRig.idleFor(40000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(screen.getString(R.string.req_time_out), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aSettingsReadTheGatewayNeverAnswersClosesTheWaitDialog() {
+        Robolectric.buildActivity(ActGeoSetting.class).setup();
+        GatewayRig.idleFor(40000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void leavingTheSettingsBeforeTheirAnswersOrRightAfterSaveIsQuiet() {
+        Robolectric.buildActivity(ActGeoSetting.class).setup().pause().stop().destroy();
+        gw.reply("1FF2", "00" + "01" + "01" + "02" + "7F" + "00" + "1400" + "161E");
+
+        ActivityController<ActGeoSetting> screen = settingsRead();
+        screen.get().findViewById(R.id.btn_title_view_edit).performClick();
+        screen.pause().stop().destroy();
+        GatewayRig.idleFor(1000);
+        // the leave-home rule (02) is not written for a screen that is gone
+        for (String frame : gw.sentWithCode("1EF2")) {
+            assertFalse(frame, GatewayRig.body(frame, "1EF2").startsWith("02"));
+        }
+    }
+
     private static IrGeoSettings allDayRules(int goHomeScene, int leaveScene, int status) {
         IrGeoSettings s = new IrGeoSettings();
         for (GeoSetting g : new GeoSetting[]{s.getGoHomeGeoSpaceVo(), s.getLeaveHomeGeoSpaceVo()}) {
@@ -171,16 +245,28 @@ public class GeoFenceTest {
     }
 
     @Test
-    public void enteringTheAmapFenceStartsTheGoHomeSceneOnce() {
+    public void enteringTheAmapFenceStartsTheGoHomeSceneOnce() throws Exception {
+        // The manager registers its receiver once per process, on the application of its first
+        // run; an app-centre test run earlier in this JVM leaves it on that test's application.
+        Field instance = GaodeGeoFencingManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        GatewayRig second = new GatewayRig("ACCF23A1B2D1", true);
         MyDbV2.getInstance().putBean(GatewayRig.MAC, allDayRules(3, 4, 2));
+        MyDbV2.getInstance().putBean(second.mac, allDayRules(5, 6, 2));
         GaodeGeoFencingManager.getInstance().run();
         GatewayRig.idleFor(20000);
         Intent in = new Intent("com.example.geofence.round")
                 .putExtra(GeoFence.BUNDLE_KEY_CUSTOMID, GatewayRig.MAC)
                 .putExtra(GeoFence.BUNDLE_KEY_FENCESTATUS, GeoFence.STATUS_IN);
         RuntimeEnvironment.getApplication().sendBroadcast(in);
+        // a second gateway at the same home gets its own event at the same moment
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.example.geofence.round")
+                .putExtra(GeoFence.BUNDLE_KEY_CUSTOMID, second.mac)
+                .putExtra(GeoFence.BUNDLE_KEY_FENCESTATUS, GeoFence.STATUS_IN));
         GatewayRig.idle();
         assertEquals("03", GatewayRig.body(gw.sentWithCode("00ED").get(0), "00ED"));
+        assertEquals("05", GatewayRig.body(second.sentWithCode("00ED").get(0), "00ED"));
         IrGeoSettings stored = MyDbV2.getInstance().getBean(GatewayRig.MAC, IrGeoSettings.class);
         assertEquals(1, stored.getStatus());
     }

@@ -3,6 +3,7 @@ package com.ex.ltech.hongwai.group;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import com.ex.ltech.hongwai.vo.MyRcDevices;
 import com.ex.ltech.hongwai.vo.NonIrDevice;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
+import com.ex.ltech.led.connetion.CmdDateBussiness;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,5 +128,28 @@ public class GroupTest {
             }
         }
         return null;
+    }
+
+    /** A synced RGB group switched off keeps the colour the gateway reported for it. */
+    @Test
+    public void switchingASyncedRgbGroupOffKeepsItsColour() {
+        ActGroup screen = Robolectric.buildActivity(ActGroup.class).setup().get();
+        GatewayRig.idleFor(250);
+        gw.reply("1AF2", 714, "00" + GatewayRig.repeat("0", 88)
+                + "F00200" + "01" + "80" + "FF0000" + GatewayRig.name("Party", 36));
+        GatewayRig.idleFor(250);
+        gw.reply("35F2", 666, "");
+        RecyclerView rows = screen.findViewById(R.id.recyclerview);
+        GatewayRig.layout(rows);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_name);
+            row = name != null && "Party".equals(name.getText().toString()) ? rows.getChildAt(i) : row;
+        }
+        gw.clearSent();
+        row.findViewById(R.id.switch_button).performClick();
+        GatewayRig.idleFor(500);
+        assertEquals(GatewayRig.hex(CmdDateBussiness.command(CmdDateBussiness.instance().controlIrRgbLight(129, 1, false, 0x80, 0xFF, 0, 0))),
+                gw.commands().get(0));
     }
 }

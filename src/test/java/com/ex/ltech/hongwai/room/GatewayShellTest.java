@@ -57,6 +57,22 @@ public class GatewayShellTest {
         assertTrue(ctLight);
     }
 
+    /** A device sync whose data happens to hold the bytes F1 EB renames no device. */
+    @Test
+    public void aSyncWhoseDataHoldsF1EBKeepsTheLightNames() {
+        GatewayRig gw = new GatewayRig();
+        Robolectric.buildActivity(AtGatewayWithRoom.class).setup();
+        gw.reply("14F2", "0000");
+        gw.reply("BD", GatewayRig.repeat("00", 16) + GatewayRig.name("SVer000.000.012", 15));
+        // light slot 0 a CT light ending F1, the next slot starting EB
+        gw.reply("C5", 456, "F00310F1" + "EB000000");
+        MyRcDevice light = null;
+        for (MyRcDevice d : AtGatewayWithRoom.getMyRcDevices().getMyRcDevices()) {
+            light = d.mType == 12 && d.nonIrDevice.nonIrDeviceId == 0 ? d : light;
+        }
+        assertEquals(MyApp.getApp().getString(R.string.ct_light), light.mName);
+    }
+
     @Test
     public void anOldFirmwareVersionAsksToUpgradeInsteadOfQueryingDevices() {
         GatewayRig gw = new GatewayRig();
