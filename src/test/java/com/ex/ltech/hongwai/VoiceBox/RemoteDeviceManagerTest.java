@@ -3,9 +3,13 @@ package com.ex.ltech.hongwai.VoiceBox;
 import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.RcConstant;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.hongwai.vo.TkPanelChannelVo;
 import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.UserFerences;
 import com.loopj.android.http.TextHttpResponseHandler;
+
+import io.xlink.wifi.js.bean.Device;
+import io.xlink.wifi.sdk.XDevice;
 
 import org.apache.http.Header;
 import org.junit.After;
@@ -14,6 +18,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static com.ex.ltech.TestCloud.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -47,7 +54,8 @@ public class RemoteDeviceManagerTest {
         return device;
     }
 
-    private static String query(String mac) throws Exception {
+    /** The cloud's sub-device rows for the gateway, as the cloud answers them. */
+    public static String query(String mac) throws Exception {
         final String[] reply = new String[1];
         RemoteDeviceManager.instance().qureyDevices(mac, new TextHttpResponseHandler() {
             @Override
@@ -123,5 +131,41 @@ public class RemoteDeviceManagerTest {
         }, "x");
         waitFor(() -> got[0] != -1);
         assertEquals(4, got[0]);
+    }
+
+    /** A one-way switch uploaded after a panel with its third channel chosen goes up with load 1. */
+    @Test
+    public void aOneWaySwitchUploadedAfterAPanelCarriesLoadOne() throws Exception {
+        RcConstant.IsPingOk = true;
+        MyRcDevice panel = new MyRcDevice();
+        panel.mType = 24;
+        panel.mName = "panel";
+        panel.setId(5);
+        panel.nonIrDevice.mType = 24;
+        panel.nonIrDevice.nonIrDeviceId = 8;
+        for (int i = 0; i < 4; i++) {
+            TkPanelChannelVo channel = new TkPanelChannelVo();
+            channel.setSelected(i == 2);
+            panel.nonIrDevice.tkPanelChannelVos.add(channel);
+        }
+        RemoteDeviceManager.instance().uploadSubDevice(new ArrayList<MyRcDevice>(Arrays.asList(panel, rfSwitch(6))));
+        waitFor(() -> query("ACCF23000001").contains("k1rf"));
+        String rows = query("ACCF23000001");
+        assertTrue(rows, rows.contains("\\\"type\\\":\\\"ltech.gateway.k1rf\\\",\\\"id4gateway\\\":7,\\\"load\\\":1}"));
+    }
+
+    /** A gateway shared with the user is not uploaded, and does not keep the own gateway's upload from succeeding. */
+    @Test
+    public void aSharedGatewayInTheListDoesNotKeepTheOwnUploadFromSucceeding() throws Exception {
+        RcConstant.IsPingOk = true;
+        Device own = new Device(new XDevice("160fa8b575e303e9160fa8b575e31601", "ACCF23000011"));
+        Device shared = new Device(new XDevice("160fa8b575e303e9160fa8b575e31601", "ACCF23000012"));
+        shared.setSource(Device.SOURCE_SHARED);
+        final Boolean[] result = {null};
+        RemoteDeviceManager.instance().addGatewayList(new ArrayList<Device>(Arrays.asList(own, shared)), ok -> result[0] = ok);
+        waitFor(() -> result[0] != null);
+        assertTrue(result[0]);
+        assertTrue(own.isUpload());
+        assertFalse(shared.isUpload());
     }
 }

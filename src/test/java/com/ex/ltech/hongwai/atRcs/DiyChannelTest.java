@@ -126,8 +126,8 @@ public class DiyChannelTest {
         assertEquals("cctv-1", shadowOf(list).getResultIntent().getStringExtra("CHANNEL_NAME"));
     }
 
-    @Test
-    public void aNumberAlreadyUsedOrNoNameIsRefused() {
+    /** Opens the edit screen on the "add" cell of a list that holds CCTV-1 as channel 1. */
+    private static Intent addingAfterCctv1() {
         ArrayList<DiyChannelKey> list = new ArrayList<DiyChannelKey>();
         DiyChannelKey used = new DiyChannelKey();
         used.setName("CCTV-1");
@@ -137,8 +137,13 @@ public class DiyChannelTest {
         add.setName(MyApp.getApp().getString(R.string.add));
         add.setAdd(true);
         list.add(add);
-        Intent intent = new Intent(MyApp.getApp(), AtEditChannel.class)
+        return new Intent(MyApp.getApp(), AtEditChannel.class)
                 .putExtra("CHANNEL_POSI", 1).putExtra("CHANNEL_LIST", list);
+    }
+
+    @Test
+    public void aNumberAlreadyUsedOrNoNameIsRefused() {
+        Intent intent = addingAfterCctv1();
 
         AtEditChannel sameNumber = edit(intent, "CCTV-2", "1");
         assertFalse(sameNumber.isFinishing());
@@ -149,5 +154,13 @@ public class DiyChannelTest {
         click(noName.findViewById(R.id.save));
         assertFalse(noName.isFinishing());
         assertEquals(noName.getString(R.string.input_ch_num), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A number too long for an int is saved as 999, the largest channel number. */
+    @Test
+    public void aVeryLongNumberIsSavedAs999() {
+        AtEditChannel at = edit(addingAfterCctv1(), "CCTV-2", "12345678901");
+        assertTrue(at.isFinishing());
+        assertEquals(999, ((DiyChannelKey) shadowOf(at).getResultIntent().getSerializableExtra("DIY_CHANNEL_KEY")).getNum());
     }
 }

@@ -256,4 +256,38 @@ public class VoiceManagersTest {
         assertEquals(VoiceHelper.INVALID, VoiceHelper.getOnOffState("hello"));
         assertEquals("25", VoiceHelper.fillterNonNumberContent("set to 25 degrees"));
     }
+
+    /** The temperature, mode and power bytes of the last AC key frame sent. */
+    private static int[] lastAcKey() {
+        byte[] f = sent().get(sent().size() - 1);
+        int codeLen = CmdDateBussiness.instance().hongWaiTest(new byte[6]).length - 6 - 12 - 1;
+        int at = f.length - 1 - codeLen - 6;
+        return new int[]{f[at + 1], f[at + 2], f[at + 3]};
+    }
+
+    /** A command to a second air conditioner starts from that unit's own state, not the first one's. */
+    @Test
+    public void aSecondAirConditionerStartsFromItsOwnState() {
+        new GatewayRig(MAC, false);
+        GatewayRig.store(GatewayRig.remote(1, 5, "Bedroom"), GatewayRig.remote(2, 5, "Hall"));
+        Robolectric.buildActivity(AtVoiceActivity.class).setup();
+        EventManagerFactory.deliverRecognition("bedroom heat");
+        ShadowLooper.idleMainLooper();
+        EventManagerFactory.deliverRecognition("hall 20");
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals(new int[]{0, 0, 20}, lastAcKey());
+    }
+
+    /** Commands to one air conditioner build on each other: the mode said first stays. */
+    @Test
+    public void commandsToOneAirConditionerBuildOnEachOther() {
+        new GatewayRig(MAC, false);
+        GatewayRig.store(GatewayRig.remote(3, 5, "Bedroom"), GatewayRig.remote(4, 5, "Hall"));
+        Robolectric.buildActivity(AtVoiceActivity.class).setup();
+        EventManagerFactory.deliverRecognition("bedroom heat");
+        ShadowLooper.idleMainLooper();
+        EventManagerFactory.deliverRecognition("bedroom 20");
+        ShadowLooper.idleMainLooper();
+        assertArrayEquals(new int[]{0, 1, 20}, lastAcKey());
+    }
 }

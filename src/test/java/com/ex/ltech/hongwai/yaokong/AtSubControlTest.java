@@ -3,13 +3,25 @@ package com.ex.ltech.hongwai.yaokong;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.GatewayRig;
+import com.ex.ltech.hongwai.RcConstant;
+import com.ex.ltech.hongwai.VoiceBox.RemoteDeviceManager;
+import com.ex.ltech.hongwai.VoiceBox.UploadListener;
+import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
+import com.ex.ltech.hongwai.vo.MyRcDevice;
+import com.ex.ltech.hongwai.vo.MyRcDevices;
+import com.ex.ltech.led.MyApp;
 import com.ex.ltech.led.R;
+import com.ex.ltech.led.UserFerences;
+import com.ex.ltech.led.my_view.MyAlertDialog12;
 import com.ex.ltech.led.my_view.MyEditAlertDialog;
 
 import io.xlink.wifi.js.Constant;
 import localcloud.LocalCloud;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.ex.ltech.TestCloud.waitFor;
+import static com.ex.ltech.hongwai.VoiceBox.RemoteDeviceManagerTest.query;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +40,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** J33: the sub-control screen and its settings (rename through the gateway). */
 @RunWith(RobolectricTestRunner.class)
 public class AtSubControlTest {
+
+    @Rule
+    public final TestCloud cloud = new TestCloud();
+
+    @After
+    public void tearDown() {
+        RcConstant.IsPingOk = false;
+    }
 
     @Test
     public void addOpensTheRemoteTypeListForThisSubControlAndAChildResultClosesIt() {
@@ -75,5 +97,41 @@ public class AtSubControlTest {
         } finally {
             cloud.stop();
         }
+    }
+
+    /** Cancelling the sub-control's delete keeps the cloud records of its remotes. */
+    @Test
+    public void cancellingTheDeleteKeepsTheCloudRecordsOfItsRemotes() throws Exception {
+        UserFerences.getUserFerences(MyApp.getApp()).putValue("user", "13800000001");
+        GatewayRig gw = new GatewayRig();
+        AtGatewayWithRoom.setMyRcDevices(new MyRcDevices());
+        RcConstant.setCurrentRoomId(0);
+        RcConstant.IsPingOk = true;
+        String tvId = "123456789012345678";
+        MyRcDevice tv = GatewayRig.remote(Long.parseLong(tvId), 2, "Hall TV");
+        final long[] remote = {-1};
+        RemoteDeviceManager.instance().uploadDevice(null, tv, new UploadListener() {
+            @Override
+            public void onOk(String name, long id) {
+                remote[0] = id;
+            }
+
+            @Override
+            public void onFailde() {
+            }
+        }, "Hall TV");
+        waitFor(() -> remote[0] != -1);
+        tv.setRemoteId(remote[0]);
+        AtGatewayWithRoom.getMyRcDevices().myRcDevices.add(tv);
+        AtSubControlSet at = Robolectric.buildActivity(AtSubControlSet.class, new Intent().putExtra("SUB_CONTROL_ID", 3)
+                .putExtra("RC_NAME_KEY", "hall")).setup().get();
+        gw.reply("22F2", "000000" + "01" + "01" + "F00007" + tvId + "000000" + GatewayRig.repeat("0", 49 * 30));
+        GatewayRig.idle();
+        at.findViewById(R.id.tv_del).performClick();
+        ((MyAlertDialog12) ShadowDialog.getLatestDialog()).rv_my_edit_alertdialog_cancle.performClick();
+        Thread.sleep(500);
+        GatewayRig.idle();
+        String rows = query(MyApp.deviceMacAddress);
+        assertTrue(rows, rows.contains("\"deviceid\":" + remote[0]));
     }
 }

@@ -2,6 +2,8 @@ package com.ex.ltech.hongwai.yaokong.newYaokong;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import static com.ex.ltech.hongwai.BoundClick.click;
+import static com.ex.ltech.hongwai.GatewayRig.key;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -205,5 +208,60 @@ public class AtDeviceListTest {
         click(lv.getChildAt(0).findViewById(R.id.iv_shot));
         assertEquals(lv.getContext().getString(R.string.video_monitor_image_capture_success), ShadowToast.getTextOfLatestToast());
         assertTrue(new File(SharedPreferencesUtil.queryValue("5K3704CAMERA_SHOT_PATH_KEY")).isFile());
+    }
+
+    /** Scrolling the list with a finger that lands on a colour bar sends no colour. */
+    @Test
+    public void scrollingTheListFromAColourBarSendsNoColour() {
+        AtDeviceList at = open();
+        ListView lv = at.findViewById(R.id.lv);
+        GatewayRig.layout(lv);
+        // opens the row's bars
+        click(lv.getChildAt(0).findViewById(R.id.iv_click));
+        GatewayRig.idleFor(1500);
+        GatewayRig.layout(lv);
+        View bar = lv.getChildAt(0).findViewById(R.id.color_seekbar);
+        assertTrue(bar.isShown());
+        rig.clearSent();
+        float x = bar.getWidth() / 2f;
+        float y = bar.getHeight() / 2f;
+        for (View v = bar; v != lv; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        long t = SystemClock.uptimeMillis();
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 80, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, y - 160, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y - 160, 0));
+        GatewayRig.idleFor(500);
+        assertEquals(Collections.emptyList(), rig.commands());
+    }
+
+    /** A purifier row reused for another purifier offers only that remote's keys. */
+    @Test
+    public void aReusedPurifierRowOffersOnlyItsOwnRemotesKeys() {
+        rig = GatewayRig.connect();
+        MyRcDevice full = GatewayRig.remote(3201, 32, "hall",
+                key("POWER", "电源", "9000,4500,560,1690"), key("WIND", "风速", "9000,4500,560,560"));
+        MyRcDevice bare = GatewayRig.remote(3202, 32, "bedroom", key("POWER", "电源", "9000,4500,560,1690"));
+        rig.store(full, bare);
+        AtDeviceList at = Robolectric.buildActivity(AtDeviceList.class).setup().get();
+        ListView lv = at.findViewById(R.id.lv);
+        GatewayRig.layout(lv);
+        // the gateway's screen passes the list with the bare purifier first
+        MyRcDevices swapped = new MyRcDevices();
+        swapped.myRcDevices.add(at.biz.getMyRcDevices().get(1));
+        swapped.myRcDevices.add(at.biz.getMyRcDevices().get(0));
+        at.updataDeviceList(swapped);
+        GatewayRig.idleFor(500);
+        GatewayRig.layout(lv);
+        click(lv.getChildAt(0).findViewById(R.id.arrow_click));
+        GatewayRig.idleFor(500);
+        GatewayRig.layout(lv);
+        rig.clearSent();
+        click(lv.getChildAt(0).findViewById(R.id.complex_mode_2));
+        GatewayRig.idleFor(1000);
+        assertEquals(Collections.emptyList(), rig.commands());
     }
 }

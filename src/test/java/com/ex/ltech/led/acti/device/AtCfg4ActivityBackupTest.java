@@ -112,4 +112,26 @@ public class AtCfg4ActivityBackupTest {
         NewBusinessTest.assertSameCommand(CmdDateBussiness.instance().getDeviceInfoCmd(),
                 XlinkAgent.getInstance().getSentPipeData(module.getMacAddress()).get(0));
     }
+
+    /** A retry after a run whose scan found nothing scans again when the module links. */
+    @Test
+    public void retryAfterATimeoutScansAgainForTheLinkedModule() {
+        XlinkAgent.getInstance().start();
+        AtCfg4ActivityBackup at = Robolectric.buildActivity(AtCfg4ActivityBackup.class,
+                new Intent().putExtra("wifi", "home").putExtra("psd", "secret")).setup().get();
+        XDevice light = new XDevice("3864ebbb24cf4cab9d3ce823a0cfe93f", "ACCF23E00003");
+        // First run: the module links but has not joined the network yet, so the scans find nothing.
+        MulticastSmartLinker.getInstance().deliverLinked(new SmartLinkedModule(light.getMacAddress(), "HF-LPB100", "127.0.0.1"));
+        GatewayRig.idleFor(61 * 1000);
+        assertEquals(View.VISIBLE, at.findViewById(R.id.iv_bottom_right).getVisibility());
+
+        at.findViewById(R.id.iv_bottom_right).performClick();
+        XlinkAgent.getInstance().addDeviceOnNetwork(light);
+        MulticastSmartLinker.getInstance().deliverLinked(new SmartLinkedModule(light.getMacAddress(), "HF-LPB100", "127.0.0.1"));
+        GatewayRig.idleFor(11 * 1000);
+        Intent rename = shadowOf(at).getNextStartedActivity();
+        assertNotNull(rename);
+        assertEquals(AtRenameCfgOkDevice.class.getName(), rename.getComponent().getClassName());
+        assertEquals(light.getMacAddress(), rename.getStringExtra("device_mac"));
+    }
 }

@@ -89,4 +89,31 @@ public class NewAtDeviceManagerTest {
 
         assertTrue(DeviceManage.getInstance().getDevice("ACCF23C00002").isOnline());
     }
+
+    /** Two rows deleted before the cloud answers: each answer removes its own device, not another. */
+    @Test
+    public void twoDeletesInFlightRemoveTheTappedDevices() {
+        UserFerences.getUserFerences(MyApp.getApp()).putValue("user", "13800000002");
+        final XDevice a = new XDevice("3864ebbb24cf4cab9d3ce823a0cfe93f", "ACCF23B00011");
+        final XDevice b = new XDevice("3864ebbb24cf4cab9d3ce823a0cfe93f", "ACCF23B00012");
+        final XDevice c = new XDevice("3864ebbb24cf4cab9d3ce823a0cfe93f", "ACCF23B00013");
+        DeviceManage.getInstance().addDevice(new Device(a));
+        DeviceManage.getInstance().addDevice(new Device(b));
+        DeviceManage.getInstance().addDevice(new Device(c));
+
+        NewAtDeviceManager manager = Robolectric.buildActivity(NewAtDeviceManager.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = (RecyclerView) manager.findViewById(R.id.rv_device_list);
+        // Delete the first row, then the second, before either cloud answer arrives.
+        ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(2)).getChildAt(0).performClick();
+        ((ViewGroup) ((ViewGroup) list.getChildAt(1)).getChildAt(2)).getChildAt(0).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return DeviceManage.getInstance().getDevice(a.getMacAddress()) == null
+                        && DeviceManage.getInstance().getDevice(b.getMacAddress()) == null;
+            }
+        });
+        assertTrue(DeviceManage.getInstance().getDevice(c.getMacAddress()) != null);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 }

@@ -286,6 +286,28 @@ public class NewBusinessTest {
         assertEquals(0, ((BaseQuickAdapter) list.getAdapter()).getData().size());
     }
 
+    /** J2: a strip that showed its colour and then fails to connect shows the offline text, not the old colour. */
+    @Test
+    public void aStripThatGoesOfflineShowsOfflineInsteadOfItsColour() {
+        XDevice light = device(RGB_PID, "ACCF23A00009");
+        NewDeviceListActivity home = home(light);
+        // run type D2 (static colour), rgb FF 80 10
+        XlinkAgent.getInstance().deliverPipeData(light, hex("66BB01000000" + "0001" + "03414243" + "D2" + "64FF8010" + "00ABEB"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView list = (RecyclerView) home.findViewById(R.id.rv_device_list);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.v_color).getVisibility());
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_device_state).getVisibility());
+
+        // The light is not on the network, so the tap's connect fails and it is marked offline.
+        list.getChildAt(0).findViewById(R.id.iv_click).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View row = list.getChildAt(0);
+        assertEquals(View.GONE, row.findViewById(R.id.v_color).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_device_state).getVisibility());
+        assertEquals(home.getString(R.string.device_offline),
+                ((TextView) row.findViewById(R.id.tv_device_state)).getText().toString());
+    }
+
     /** Equal frames but for the sequence byte (index 2), which each command takes anew. */
     public static void assertSameCommand(byte[] expected, byte[] actual) {
         byte[] a = expected.clone();
