@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
-/** J16: tapping a device name puts it into the phrases, and a row tap copies its phrase. */
+/** Tapping a device name puts it into the phrases, and a row tap copies its phrase. */
 @RunWith(RobolectricTestRunner.class)
 public class EchoTestActivityTest {
 
@@ -38,7 +38,7 @@ public class EchoTestActivityTest {
         assertEquals("Alexa, turn off  " + bedroom.getText() + "  ", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** Issue 14: each English phrase is captioned by its own Chinese line, down to the last row. */
+    /** Each English phrase is captioned by its own Chinese line, down to the last row. */
     @Test
     public void everyPhraseHasItsOwnCaption() {
         EchoTestActivity at = Robolectric.buildActivity(EchoTestActivity.class).setup().get();

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the framed gateway sender: framing, reply matching by function code and length, resend and timeout. */
+/** The framed gateway sender: framing, reply matching by function code and length, resend and timeout. */
 @RunWith(RobolectricTestRunner.class)
 public class MyXlinkManegerTest {
 
@@ -95,7 +95,7 @@ public class MyXlinkManegerTest {
         assertEquals(10, XlinkAgent.getInstance().getSentPipeData(gateway.getMacAddress()).size());
     }
 
-    /** Issue 14: a reply or a timeout for one waiting command leaves the others resent and timed out. */
+    /** A reply or a timeout for one waiting command leaves the others resent and timed out. */
     @Test
     public void commandsStillWaitingAreResentAfterAnotherIsAnsweredOrTimedOut() {
         MyXlinkManeger.getInstance().setResendDelyTime(500);
@@ -113,7 +113,7 @@ public class MyXlinkManegerTest {
         assertEquals(Arrays.asList("ok 0A0B0C0D25F2EB", "timeout 1AF2", "timeout 19F2"), events);
     }
 
-    /** Issue 22: one resend loop runs however many commands wait: one resend per delay, not one per command. */
+    /** One resend loop runs however many commands wait: one resend per delay, not one per command. */
     @Test
     public void waitingCommandsShareOneResendLoop() {
         MyXlinkManeger.getInstance().setResendDelyTime(500);

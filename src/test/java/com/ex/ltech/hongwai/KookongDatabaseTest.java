@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J63: the IR library's channel-lineup database. (The wave encoder CodeHelper needs the vendor's
+ * The IR library's channel-lineup database. (The wave encoder CodeHelper needs the vendor's
  * native libcode.so, which this machine does not have, so it cannot be loaded here.)
  */
 @RunWith(RobolectricTestRunner.class)

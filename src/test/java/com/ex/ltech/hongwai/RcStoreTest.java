@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J61: the local store of IR/sub-devices (RcDbHelper) and the one-key remote records in the cloud. */
+/** The local store of IR/sub-devices (RcDbHelper) and the one-key remote records in the cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class RcStoreTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13: on IR 4.0 hardware the "More" tab shows the room rows and its rows open their screens; an
+ * On IR 4.0 hardware the "More" tab shows the room rows and its rows open their screens; an
  * older gateway shows none of the IR 4.0 rows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class ActIrGatewayMoreActivityTest {
         assertEquals(ActTiming.class.getName(), shadowOf(at).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 22: back on an older gateway's More tab keeps its own stored devices. */
+    /** Back on an older gateway's More tab keeps its own stored devices. */
     @Test
     public void backOnAnOlderGatewayKeepsItsStoredDevices() {
         RcConstant.setIsNewIr40Hardware(false);

@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** J14: each airer key sends its own learned RF code to the gateway, three times. */
+/** Each airer key sends its own learned RF code to the gateway, three times. */
 @RunWith(RobolectricTestRunner.class)
 public class AtAirerActivityTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: factory mode opens the Tmall list and the Echo list, which lists the same devices under its own title. */
+/** Factory mode opens the Tmall list and the Echo list, which lists the same devices under its own title. */
 @RunWith(RobolectricTestRunner.class)
 public class AtProjectModeActivityTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21: MyDbV2 keeps one bean per class for each device; Util.Copy copies deeply; the language
+ * MyDbV2 keeps one bean per class for each device; Util.Copy copies deeply; the language
  * setting switches the screens to Chinese.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import static com.ex.ltech.TestCloud.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J62: sharing a gateway with another account through ShareDeviceBiz and the xlink cloud. */
+/** Sharing a gateway with another account through ShareDeviceBiz and the xlink cloud. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDeviceBizTest {
     private static final String PID = Constant.SHARE_PRODUCT_ID_SET[0];

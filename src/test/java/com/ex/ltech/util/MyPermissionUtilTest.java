@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: MyPermissionUtil explains only missing permissions, and reports at once when none is
+ * MyPermissionUtil explains only missing permissions, and reports at once when none is
  * missing; a denial in the system request comes back with its reason.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import cn.sharesdk.framework.ShareSDK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J20: ShareSDK sign-in through LoginApi. */
+/** ShareSDK sign-in through LoginApi. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginApiTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J45: sub-device upload, query and delete on the voice-box cloud through RemoteDeviceManager. */
+/** Sub-device upload, query and delete on the voice-box cloud through RemoteDeviceManager. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteDeviceManagerTest {
     @Rule

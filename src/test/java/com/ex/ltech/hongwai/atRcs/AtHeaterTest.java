@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: the water-heater remote opened on a stored heater, as the device list opens it, or made from a library. */
+/** The water-heater remote opened on a stored heater, as the device list opens it, or made from a library. */
 @RunWith(RobolectricTestRunner.class)
 public class AtHeaterTest {
     private MyRcDevice heater;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J49: learning a new DIY key from the original remote through the gateway. */
+/** Learning a new DIY key from the original remote through the gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class AtLearnNewDiyKeyTest {
     private GatewayRig rig;

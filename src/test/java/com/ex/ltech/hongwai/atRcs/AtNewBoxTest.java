@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47: the TV-box remote, its settings, its TV power binding and keys learned from the original remote. */
+/** The TV-box remote, its settings, its TV power binding and keys learned from the original remote. */
 @RunWith(RobolectricTestRunner.class)
 public class AtNewBoxTest {
     private GatewayRig rig;

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J48: adding a DIY TV channel (AtDiyChannel -> AtEditChannel) and the edit screen's checks. */
+/** Adding a DIY TV channel (AtDiyChannel -> AtEditChannel) and the edit screen's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class DiyChannelTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J50 lamp icon picker (offered by a lamp's settings), J51 LED strip IC type and RGB order sent to the light and stored. */
+/** Lamp icon picker (offered by a lamp's settings), LED strip IC type and RGB order sent to the light and stored. */
 @RunWith(RobolectricTestRunner.class)
 public class LampSettingsTest {
     private GatewayRig rig;

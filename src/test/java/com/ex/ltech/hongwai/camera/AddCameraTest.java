@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J52: adding a camera: pick the model, type its serial, pair it, and the result passes up to the list. */
+/** Adding a camera: pick the model, type its serial, pair it, and the result passes up to the list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCameraTest {
     @Rule
@@ -94,7 +94,7 @@ public class AddCameraTest {
         assertEquals("5K5205", list.biz.getMyRcDevices().get(0).getDeviceSerialNo());
     }
 
-    /** Issue 25: the newer IR-40's shell (AtHome) loads no cameras, so its Add offers none. */
+    /** The newer IR-40's shell (AtHome) loads no cameras, so its Add offers none. */
     @Test
     @Config(application = TestMyAppCentre.class, qualifiers = "zh-rCN")
     public void theNewerHardwaresAddOffersNoCamera() {

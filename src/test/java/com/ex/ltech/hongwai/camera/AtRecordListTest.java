@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53: a camera's recordings of one day, and the day filter. */
+/** A camera's recordings of one day, and the day filter. */
 @RunWith(RobolectricTestRunner.class)
 public class AtRecordListTest {
     @Rule

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J52: the camera cloud account (LeChange open API) through CameraBusiness: binding a phone by
+ * The camera cloud account (LeChange open API) through CameraBusiness: binding a phone by
  * SMS code, then getting and keeping its user token.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J54-J56: the geofence rules on the gateway, the fence on the map, and a fence event starting a scene. */
+/** The geofence rules on the gateway, the fence on the map, and a fence event starting a scene. */
 @RunWith(RobolectricTestRunner.class)
 public class GeoFenceTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J57: the gateway's light groups, and creating one from chosen lights. */
+/** The gateway's light groups, and creating one from chosen lights. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: each row of the add-LED list opens pairing with its light type; a saved pairing closes the list. */
+/** Each row of the add-LED list opens pairing with its light type; a saved pairing closes the list. */
 @RunWith(RobolectricTestRunner.class)
 public class AtAddLedLightTest {
 

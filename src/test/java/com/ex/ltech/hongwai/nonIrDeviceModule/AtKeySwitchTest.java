@@ -18,7 +18,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J22: the key-switch screen asks the gateway for its channel links and stores the reply. */
+/** The key-switch screen asks the gateway for its channel links and stores the reply. */
 @RunWith(RobolectricTestRunner.class)
 public class AtKeySwitchTest {
 

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J26: 433 MHz motor setup steps through code libraries and tests one through the gateway. */
+/** 433 MHz motor setup steps through code libraries and tests one through the gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class AtMotorConfigTest {
 

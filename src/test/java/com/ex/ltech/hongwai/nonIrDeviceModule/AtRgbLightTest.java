@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24: the RGB light screen switches the light off through the gateway, three times; the DIY mode
+ * The RGB light screen switches the light off through the gateway, three times; the DIY mode
  * editor and a sensor's colour page open on the colour wheel's colour.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class AtRgbLightTest {
         assertEquals(View.GONE, at.findViewById(R.id.layout_power).getVisibility());
     }
 
-    /** Issue 14: a tap on the brightness bar reaches the light; brightness, colour and background are each kept. */
+    /** A tap on the brightness bar reaches the light; brightness, colour and background are each kept. */
     @Test
     public void whatTheUserSetsIsSentAndKeptForTheNextOpening() {
         GatewayRig rig = GatewayRig.connect();

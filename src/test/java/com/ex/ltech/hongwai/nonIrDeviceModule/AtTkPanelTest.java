@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the touch-panel screen reads the panel's lamp links and switches one channel. */
+/** The touch-panel screen reads the panel's lamp links and switches one channel. */
 @RunWith(RobolectricTestRunner.class)
 public class AtTkPanelTest {
 
@@ -58,7 +58,7 @@ public class AtTkPanelTest {
                 rig.commands().subList(3, 6));
     }
 
-    /** Issue 22: a channel picked as a sensor's trigger is stored once the sensor answers. */
+    /** A channel picked as a sensor's trigger is stored once the sensor answers. */
     @Test
     public void theSensorsAnswerStoresThePanelAsItsTrigger() {
         GatewayRig rig = GatewayRig.connect();
@@ -78,7 +78,7 @@ public class AtTkPanelTest {
         assertEquals(3, rig.stored().myRcDevices.get(1).nonIrDevice.wirelessSensorVo.getTriggerType());
     }
 
-    /** Issue 25: a lamp linked after the screen was paused (screen off and on) still takes the panel's E7. */
+    /** A lamp linked after the screen was paused (screen off and on) still takes the panel's E7. */
     @Test
     public void aLinkConfirmedAfterAPauseIsPassedBack() {
         GatewayRig rig = GatewayRig.connect();

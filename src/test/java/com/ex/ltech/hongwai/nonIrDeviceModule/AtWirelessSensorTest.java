@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: the wireless-sensor screen queries the sensor's rule and stores what the gateway reports. */
+/** The wireless-sensor screen queries the sensor's rule and stores what the gateway reports. */
 @RunWith(RobolectricTestRunner.class)
 public class AtWirelessSensorTest {
 

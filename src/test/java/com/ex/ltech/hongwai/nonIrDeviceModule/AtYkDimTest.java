@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** J31: the dimmer remote sends preset brightness and off to the gateway, three times each. */
+/** The dimmer remote sends preset brightness and off to the gateway, three times each. */
 @RunWith(RobolectricTestRunner.class)
 public class AtYkDimTest {
 

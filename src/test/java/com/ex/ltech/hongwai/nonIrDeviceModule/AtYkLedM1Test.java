@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** J30: the single-channel LED remote (M1) switches the light through the gateway (LedMImpl). */
+/** The single-channel LED remote (M1) switches the light through the gateway (LedMImpl). */
 @RunWith(RobolectricTestRunner.class)
 public class AtYkLedM1Test {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: picking an M16s effect for a scene previews the key on the light and returns it. */
+/** Picking an M16s effect for a scene previews the key on the light and returns it. */
 @RunWith(RobolectricTestRunner.class)
 public class AtYkModeM16Test {
 

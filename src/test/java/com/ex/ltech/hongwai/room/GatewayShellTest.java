@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J39: the IR-40 gateway shell and its startup chain (MainBizFactory -> Ir40Biz). */
+/** The IR-40 gateway shell and its startup chain (MainBizFactory -> Ir40Biz). */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayShellTest {
 
@@ -85,8 +85,8 @@ public class GatewayShellTest {
     }
 
     /**
-     * Issue 14: on an IR/RF gateway (Ir20Biz) the version reply is read and the factory-reset check
-     * follows. Issue 21: once reset, the gateway's stored devices are gone.
+     * On an IR/RF gateway (Ir20Biz) the version reply is read and the factory-reset check
+     * follows. Once reset, the gateway's stored devices are gone.
      */
     @Test
     public void anIrRfGatewayChecksTheFactoryResetAfterItsVersion() {
@@ -117,7 +117,7 @@ public class GatewayShellTest {
         assertNull(GatewayRig.stored());
     }
 
-    /** Issue 28 (1): leaving the IR-40 shell before its first device sync leaves the gateway's stored list as it was. */
+    /** Leaving the IR-40 shell before its first device sync leaves the gateway's stored list as it was. */
     @Test
     public void leavingTheIr40ShellBeforeItsFirstSyncKeepsTheStoredList() {
         GatewayRig gw = new GatewayRig();
@@ -132,7 +132,7 @@ public class GatewayShellTest {
         assertEquals(2, GatewayRig.stored().myRcDevices.size());
     }
 
-    /** Issue 31 (1): after the IR-40 reports a factory reset, neither a Back nor the next sync stores the old list again. */
+    /** After the IR-40 reports a factory reset, neither a Back nor the next sync stores the old list again. */
     @Test
     public void anIr40FactoryResetLeavesOnlyWhatTheGatewayReports() {
         final GatewayRig gw = new GatewayRig();
@@ -153,7 +153,7 @@ public class GatewayShellTest {
         assertEquals(1, GatewayRig.stored().myRcDevices.size());
     }
 
-    /** Issue 25 (5): a packet still waiting when the older gateway's screen closes is not resent. */
+    /** A packet still waiting when the older gateway's screen closes is not resent. */
     @Test
     public void aPacketStillWaitingIsNotResentOnceTheIrRfGatewayIsLeft() {
         GatewayRig gw = GatewayRig.connect();

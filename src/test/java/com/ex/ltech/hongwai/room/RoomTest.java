@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40-J42: room tabs and their devices, adding a room, a new sub-device's name and room. */
+/** Room tabs and their devices, adding a room, a new sub-device's name and room. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43: the gateway's scene list, naming a new scene, and starting a scene. */
+/** The gateway's scene list, naming a new scene, and starting a scene. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J44: the gateway's timings, and creating and deleting one. */
+/** The gateway's timings, and creating and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class TimingTest {
 

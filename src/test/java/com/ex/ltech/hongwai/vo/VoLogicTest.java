@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J58: the rules kept in the vo classes: sensor rule text, switch channels, groups, gateway JSON. */
+/** The rules kept in the vo classes: sensor rule text, switch channels, groups, gateway JSON. */
 @RunWith(RobolectricTestRunner.class)
 public class VoLogicTest {
     private final Context ctx = MyApp.getApp();

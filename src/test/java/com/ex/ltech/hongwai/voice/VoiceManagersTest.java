@@ -45,7 +45,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J60: spoken text turned into gateway commands by the voice managers. */
+/** Spoken text turned into gateway commands by the voice managers. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceManagersTest {
     private static final String MAC = "ACCF23006001";
@@ -168,7 +168,7 @@ public class VoiceManagersTest {
         assertEquals(at.getString(R.string.tv), ((ListView) at.findViewById(R.id.lv_voice_tip)).getAdapter().getItem(0));
     }
 
-    /** Issue 21: a voice command said on home switches a lamp of a stored gateway, through that gateway. */
+    /** A voice command said on home switches a lamp of a stored gateway, through that gateway. */
     @Test
     public void onHomeAVoiceCommandSwitchesALampOfAStoredGateway() {
         GatewayRig.connect();
@@ -183,7 +183,7 @@ public class VoiceManagersTest {
         GatewayRig.assertFrame(CmdDateBussiness.instance().controlIrDimLight(4, 1, false, 255), lamps.frames().get(0));
     }
 
-    /** Issue 25 (5): on home, a scene start still waiting for one gateway is not resent to the next one sent to. */
+    /** On home, a scene start still waiting for one gateway is not resent to the next one sent to. */
     @Test
     public void onHomeAPacketWaitingForOneGatewayIsNotResentToTheNext() {
         GatewayRig scenes = GatewayRig.connect();
@@ -202,7 +202,7 @@ public class VoiceManagersTest {
         assertTrue(lamps.sentWithCode("ED").isEmpty());
     }
 
-    /** Issue 28 (2): on home, a phrase that names nothing leaves no packet of one gateway to be resent to the other. */
+    /** On home, a phrase that names nothing leaves no packet of one gateway to be resent to the other. */
     @Test
     public void onHomeAPhraseNamingNothingLeavesNoPacketToResendToAnotherGateway() {
         GatewayRig.connect();
@@ -226,7 +226,7 @@ public class VoiceManagersTest {
         Robolectric.buildActivity(AtVoiceActivity.class, shadowOf(home).getNextStartedActivity()).setup();
     }
 
-    /** Issue 25 (6): on home, a voice command on an IR 4.0 gateway stores its list under its MAC, not in the open shell's list. */
+    /** On home, a voice command on an IR 4.0 gateway stores its list under its MAC, not in the open shell's list. */
     @Test
     public void onHomeAVoiceCommandOnAnIr40GatewayStoresThatGatewaysList() {
         GatewayRig rooms = new GatewayRig("ACCF23A1B2C5", true);

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: the sub-control screen and its settings (rename through the gateway). */
+/** The sub-control screen and its settings (rename through the gateway). */
 @RunWith(RobolectricTestRunner.class)
 public class AtSubControlTest {
 

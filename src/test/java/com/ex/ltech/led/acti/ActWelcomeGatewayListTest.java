@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1/J45 as ActWelcome starts it: a signed-in user's stored IR gateways are uploaded to the voice-box cloud, each with its description. */
+/** As ActWelcome starts it: a signed-in user's stored IR gateways are uploaded to the voice-box cloud, each with its description. */
 @RunWith(RobolectricTestRunner.class)
 public class ActWelcomeGatewayListTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: ActWelcome's routing through the real MyApp and manifest. */
+/** ActWelcome's routing through the real MyApp and manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class ActWelcomeTest {
 

@@ -43,14 +43,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J8 quick-control dialogs from the home list, and J17 shared dialogs. */
+/** Quick-control dialogs from the home list, and shared dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
 
     @Rule
     public final TestCloud cloud = new TestCloud();
 
-    /** J8: the row's shortcut opens the RGB dialog; its switch sends the all-off command twice. */
+    /** The row's shortcut opens the RGB dialog; its switch sends the all-off command twice. */
     @Test
     public void rgbShortcutSwitchesTheLightOff() throws Exception {
         final XDevice light = new XDevice("3864ebbb24cf4cab9d3ce823a0cfe93f", "ACCF23C00001");
@@ -74,7 +74,7 @@ public class DialogsTest {
         assertSameCommand(CmdDateBussiness.instance().getAllOnOffCmd(0xa0), sent.get(before + 1));
     }
 
-    /** Issue 14: a first warm/cold drag on the CT shortcut keeps the light's stored brightness. */
+    /** A first warm/cold drag on the CT shortcut keeps the light's stored brightness. */
     @Test
     public void ctShortcutSendsColourAtTheStoredBrightness() throws Exception {
         final XDevice light = new XDevice("160fa2b3051a03e9160fa2b3051ac601", "ACCF23C00002");
@@ -115,7 +115,7 @@ public class DialogsTest {
         return Robolectric.buildActivity(NewDeviceListActivity.class).setup().get();
     }
 
-    /** J17: a tapped row of the action sheet runs its action, and the sheet closes. */
+    /** A tapped row of the action sheet runs its action, and the sheet closes. */
     @Test
     public void actionSheetRunsTheTappedRow() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -135,7 +135,7 @@ public class DialogsTest {
         assertFalse(sheet.isShowing());
     }
 
-    /** J17: a group name must be non-blank and at most 36 bytes; a good one reaches the listener trimmed. */
+    /** A group name must be non-blank and at most 36 bytes; a good one reaches the listener trimmed. */
     @Test
     public void lightGroupNameIsChecked() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

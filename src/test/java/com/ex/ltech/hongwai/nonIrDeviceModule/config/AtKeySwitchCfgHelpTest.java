@@ -20,7 +20,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: pairing a key switch through the gateway's learn frames (KeySwitchBiz). */
+/** Pairing a key switch through the gateway's learn frames (KeySwitchBiz). */
 @RunWith(RobolectricTestRunner.class)
 public class AtKeySwitchCfgHelpTest {
 
@@ -53,7 +53,7 @@ public class AtKeySwitchCfgHelpTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(at).getResultCode());
     }
 
-    /** Issue 14: a paired wireless sensor is stored with its rule, so its screen opens. */
+    /** A paired wireless sensor is stored with its rule, so its screen opens. */
     @Test
     public void aPairedSensorIsStoredAndItsScreenOpens() {
         GatewayRig rig = GatewayRig.connect();

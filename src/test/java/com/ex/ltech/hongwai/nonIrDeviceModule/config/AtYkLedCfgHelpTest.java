@@ -17,7 +17,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J29: pairing an M-series LED: free id from the gateway, on/off test, the light's answer. */
+/** Pairing an M-series LED: free id from the gateway, on/off test, the light's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class AtYkLedCfgHelpTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34, J35, J37, J38: the old device list: stored rows, a row's quick control reaching the
+ * The old device list: stored rows, a row's quick control reaching the
  * gateway, camera rows, and opening a device's own screen by its type.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 
-/** J36: the voice-box sync of the device list when the cloud cannot be reached. */
+/** The voice-box sync of the device list when the cloud cannot be reached. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListBizTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J11: save does nothing until a thumbnail is picked, then sends that cell's full-size image and closes. */
+/** Save does nothing until a thumbnail is picked, then sends that cell's full-size image and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class AtSelectedColorBgTest {
 

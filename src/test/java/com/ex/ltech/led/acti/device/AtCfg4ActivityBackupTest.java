@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: SmartLink Wi-Fi setup, with a module that answers and with none; a set-up device joins the home list. */
+/** SmartLink Wi-Fi setup, with a module that answers and with none; a set-up device joins the home list. */
 @RunWith(RobolectricTestRunner.class)
 public class AtCfg4ActivityBackupTest {
 
@@ -89,7 +89,7 @@ public class AtCfg4ActivityBackupTest {
         assertEquals(View.VISIBLE, at.findViewById(R.id.iv_cfg_no_ok).getVisibility());
     }
 
-    /** Issue 14: the device set up by the add flow is listed and queried when the flow ends. */
+    /** The device set up by the add flow is listed and queried when the flow ends. */
     @Test
     public void theSetUpDeviceIsListedAndQueriedWhenTheFlowEnds() throws Exception {
         SharedPreferencesUtil.keepShared("appId", 100001);

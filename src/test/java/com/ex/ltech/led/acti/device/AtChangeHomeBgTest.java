@@ -22,7 +22,7 @@ import io.xlink.wifi.js.util.SharedPreferencesUtil;
 
 import static org.junit.Assert.assertEquals;
 
-/** J10: a tap on the centred card stores it as the home background and announces it; side cards are ignored. */
+/** A tap on the centred card stores it as the home background and announces it; side cards are ignored. */
 @RunWith(RobolectricTestRunner.class)
 public class AtChangeHomeBgTest {
 

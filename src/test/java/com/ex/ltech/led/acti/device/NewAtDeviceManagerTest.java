@@ -33,7 +33,7 @@ import static com.ex.ltech.TestCloud.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J9: the device manager deletes a gateway from the voice-box cloud and from the phone. */
+/** The device manager deletes a gateway from the voice-box cloud and from the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class NewAtDeviceManagerTest {
 
@@ -76,7 +76,7 @@ public class NewAtDeviceManagerTest {
         assertEquals(0, cloud.gatewayMacs("13800000001").size());
     }
 
-    /** J12: a device that SmartLink's scan finds is stored as online (AtCfg4ActivityBackup). */
+    /** A device that SmartLink's scan finds is stored as online (AtCfg4ActivityBackup). */
     @Test
     public void smartLinkScanStoresTheFoundDeviceAsOnline() {
         XlinkAgent.getInstance().start();

@@ -62,14 +62,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2-J7: the home list and NewBusiness (account bootstrap, discovery, status frames, opening, shares). */
+/** The home list and NewBusiness (account bootstrap, discovery, status frames, opening, shares). */
 @RunWith(RobolectricTestRunner.class)
 public class NewBusinessTest {
 
     @Rule
     public final TestCloud cloud = new TestCloud();
 
-    /** Issue 10 (J3): registration stores an id and key, and the SDK logs in with that pair (200, then 201 + getAppId). */
+    /** Registration stores an id and key, and the SDK logs in with that pair (200, then 201 + getAppId). */
     @Test
     public void registrationStoresCredentialsThenLogsInWithThem() {
         // The phone's id (ANDROID_ID, as the IMEI needs a permission) is the account.
@@ -93,7 +93,7 @@ public class NewBusinessTest {
         assertEquals(key, SharedPreferencesUtil.queryValue("authKey", ""));
     }
 
-    /** J4: the logged-in app merges the gateway the account's cloud holds, off the LAN, under its cloud name. */
+    /** The logged-in app merges the gateway the account's cloud holds, off the LAN, under its cloud name. */
     @Test
     public void loginMergesTheGatewayOnlyTheCloudKnows() throws Exception {
         JsonObject user = TestCloud.register("9774d56d682e549d");
@@ -149,7 +149,7 @@ public class NewBusinessTest {
         return d;
     }
 
-    /** J2 + J5: a light's status frame is stored (colour, run type, name) and its row shows the name. */
+    /** A light's status frame is stored (colour, run type, name) and its row shows the name. */
     @Test
     public void statusFrameIsStoredAndShownInTheRow() {
         XDevice light = device(RGB_PID, "ACCF23A00001");
@@ -168,7 +168,7 @@ public class NewBusinessTest {
         assertEquals("ABC", name.getText().toString());
     }
 
-    /** Issue 14: a row dragged below another keeps its new place in the stored positions and the next reload. */
+    /** A row dragged below another keeps its new place in the stored positions and the next reload. */
     @Test
     public void aDraggedRowsNewPlaceIsStored() {
         XDevice a = device(RGB_PID, "ACCF23A00005");
@@ -193,13 +193,13 @@ public class NewBusinessTest {
         assertEquals(b.getMacAddress(), ((Device) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getMacAddress());
         assertEquals(0, DeviceManage.getInstance().getDevice(b.getMacAddress()).getPositionInList());
         assertEquals(1, DeviceManage.getInstance().getDevice(a.getMacAddress()).getPositionInList());
-        // Issue 22: a reload in the same session (a set-up's end) lists the new order too.
+        // A reload in the same session (a set-up's end) lists the new order too.
         BoundClick.click(home.findViewById(R.id.iv_add_device));
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Global.net_config_ok, null);
         assertEquals(b.getMacAddress(), ((Device) ((BaseQuickAdapter) list.getAdapter()).getData().get(0)).getMacAddress());
     }
 
-    /** J4: a refresh finds a new device, the dialog adds it, and the loop connects and queries it. */
+    /** A refresh finds a new device, the dialog adds it, and the loop connects and queries it. */
     @Test
     public void discoveredDeviceIsAddedAndQueried() {
         XDevice found = new XDevice(RGB_PID, "ACCF23A00002");
@@ -216,7 +216,7 @@ public class NewBusinessTest {
                 XlinkAgent.getInstance().getSentPipeData(found.getMacAddress()).get(0));
     }
 
-    /** J2: the weather line shows what the weather service has for the phone's place. */
+    /** The weather line shows what the weather service has for the phone's place. */
     @Test
     public void weatherLineShowsThePlacesWeather() {
         cloud.setWeather("Shenzhen", 22.54, 114.06, "22", "30", "Sunny", "Sunny");
@@ -238,7 +238,7 @@ public class NewBusinessTest {
         assertEquals("Shenzhen | 22-30\u2103 | Sunny", weather.getText().toString());
     }
 
-    /** J6: tapping an IR gateway probes its hardware; a "31F2" reply opens the room gateway screen. */
+    /** Tapping an IR gateway probes its hardware; a "31F2" reply opens the room gateway screen. */
     @Test
     public void irGatewayThatAnswersTheProbeOpensTheRoomScreen() {
         MyApp.getApp().initSdk();
@@ -259,7 +259,7 @@ public class NewBusinessTest {
         assertTrue(RcConstant.isNewIr40Hardware());
     }
 
-    /** J60: the wake word heard while the home list is shown opens the voice control. */
+    /** The wake word heard while the home list is shown opens the voice control. */
     @Test
     public void theWakeWordOpensVoiceControl() {
         NewDeviceListActivity home = home();
@@ -269,7 +269,7 @@ public class NewBusinessTest {
         assertEquals(AtVoiceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J7: a cancelled share from this account removes the device, and the list reloads through the cancel broadcast. */
+    /** A cancelled share from this account removes the device, and the list reloads through the cancel broadcast. */
     @Test
     public void cancelledShareRemovesTheDevice() throws Exception {
         XDevice shared = device(RGB_PID, "ACCF23A00004");
@@ -286,7 +286,7 @@ public class NewBusinessTest {
         assertEquals(0, ((BaseQuickAdapter) list.getAdapter()).getData().size());
     }
 
-    /** J2: a strip that showed its colour and then fails to connect shows the offline text, not the old colour. */
+    /** A strip that showed its colour and then fails to connect shows the offline text, not the old colour. */
     @Test
     public void aStripThatGoesOfflineShowsOfflineInsteadOfItsColour() {
         XDevice light = device(RGB_PID, "ACCF23A00009");
