@@ -318,8 +318,8 @@ public class AtSubControlSet extends RequestDialogBaseAt {
 					if(!RcConstant.IsPingOk){
 						showChangeRoomTipsDailog(R.string.change_sub_control_msg2, new MyAlertDialog25.MyOnClickListener() {
 							@Override
-							public void onMyEditAlertDialogBtnClick(View v, boolean isLeftBtn) {
-								if(isLeftBtn){
+							public void onMyEditAlertDialogBtnClick(View v, boolean isOK) {
+								if(isOK){
 									for(final Room room : rooms){
 										if(roomName.equalsIgnoreCase(room.name)){
 											MyXlinkManeger.getInstance().send(CmdDateBussiness.instance()
@@ -480,8 +480,8 @@ public class AtSubControlSet extends RequestDialogBaseAt {
 		}
 		showChangeRoomTipsDailog(R.string.change_sub_control_msg, new MyAlertDialog25.MyOnClickListener() {
 			@Override
-			public void onMyEditAlertDialogBtnClick(View v, boolean isLeftBtn) {
-				if(isLeftBtn){
+			public void onMyEditAlertDialogBtnClick(View v, boolean isOK) {
+				if(isOK){
 					showChangeRoomDailog();
 				}
 			}
