@@ -409,7 +409,7 @@ public class Ir40Biz extends Ir30Biz {
 	 */
 	public void handleIr$DeviceNameCallback(String value, String address) {
 		try {
-			if (value.contains("F1EB".toString()) && !isIrSynDeviceRespCode(value)) {
+			if (value.contains("F1EB") && !isIrSynDeviceRespCode(value)) {
 				System.out.println("设备名称返码 " + value);
 				// Each name reply is 16 records of 37 bytes (74 hex characters). The first hex
 				// character selects the kind, and the rest is the name text with trailing zeros
