@@ -4,8 +4,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -158,7 +162,7 @@ public class AtRecordListTest {
         AtDeviceList list = (AtDeviceList) lv.getContext();
         click(lv.getChildAt(0).findViewById(R.id.iv_video));
         Intent open = shadowOf(list).getNextStartedActivity();
-        org.robolectric.android.controller.ActivityController<AtRecordList> at;
+        ActivityController<AtRecordList> at;
         // the Ezviz search is still on its way while the screen is turned
         synchronized (EZOpenSDK.getInstance()) {
             at = Robolectric.buildActivity(AtRecordList.class, open).setup();
@@ -172,22 +176,26 @@ public class AtRecordListTest {
         }
     }
 
+    /** Plays the one-minute recording of the camera: its row's video button, then the recording's row. */
+    private static ActivityController<EzCameraPlay> playTheRecordingOf(String serial) throws Exception {
+        EZOpenSDK.getInstance().addRecordFile(serial, 1, at(0, 7, 0), at(0, 7, 1));
+        ListView lv = AtDeviceListTest.listWithOnlineCamera(serial);
+        click(lv.getChildAt(0).findViewById(R.id.iv_video));
+        AtRecordList list = Robolectric.buildActivity(AtRecordList.class,
+                shadowOf((AtDeviceList) lv.getContext()).getNextStartedActivity()).setup().get();
+        final RecyclerView rv = list.findViewById(R.id.rv_content);
+        TestCloud.waitFor(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 1);
+        GatewayRig.layout(rv);
+        rv.getLayoutManager().findViewByPosition(0).performClick();
+        return Robolectric.buildActivity(EzCameraPlay.class, shadowOf(list).getNextStartedActivity()).setup();
+    }
+
     /** A paused recording stays where it was paused when the phone comes back to the screen. */
     @Test
     @Config(application = TestMyAppCentre.class)
     public void aPausedRecordingStaysPausedWhereItWasAfterLeavingTheApp() throws Exception {
-        EZOpenSDK.getInstance().addRecordFile("5K5305", 1, at(0, 7, 0), at(0, 7, 1));
-        ListView lv = AtDeviceListTest.listWithOnlineCamera("5K5305");
-        AtDeviceList list = (AtDeviceList) lv.getContext();
-        click(lv.getChildAt(0).findViewById(R.id.iv_video));
-        AtRecordList at = Robolectric.buildActivity(AtRecordList.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        final RecyclerView rv = at.findViewById(R.id.rv_content);
-        TestCloud.waitFor(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 1);
-        GatewayRig.layout(rv);
-        rv.getLayoutManager().findViewByPosition(0).performClick();
-        org.robolectric.android.controller.ActivityController<EzCameraPlay> play =
-                Robolectric.buildActivity(EzCameraPlay.class, shadowOf(at).getNextStartedActivity()).setup();
-        final android.widget.TextView begin = play.get().findViewById(R.id.tv_start_time);
+        ActivityController<EzCameraPlay> play = playTheRecordingOf("5K5305");
+        final TextView begin = play.get().findViewById(R.id.tv_start_time);
         GatewayRig.idleFor(10000);
         TestCloud.waitFor(() -> "00:00:11".equals(begin.getText().toString()));
         click(play.get().findViewById(R.id.iv_play_pause));
@@ -205,13 +213,13 @@ public class AtRecordListTest {
     private static void turnTo(com.ex.ltech.led.my_view.MyTimePickerView wheel, String value) {
         float y = wheel.getHeight() / 2f;
         float step = Integer.parseInt(wheel.getValue()) < Integer.parseInt(value) ? -4 : 4;
-        long t = android.os.SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
         for (int i = 0; i < 5000 && !value.equals(wheel.getValue()); i++) {
             y += step;
-            wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 10, y, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
         }
-        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, y, 0));
         GatewayRig.idleFor(200);
         assertEquals(value, wheel.getValue());
     }
@@ -251,23 +259,13 @@ public class AtRecordListTest {
     @Test
     @Config(application = TestMyAppCentre.class)
     public void leavingRightAfterMovingThePositionClosesThePlayback() throws Exception {
-        EZOpenSDK.getInstance().addRecordFile("5K5307", 1, at(0, 7, 0), at(0, 7, 1));
-        ListView lv = AtDeviceListTest.listWithOnlineCamera("5K5307");
-        click(lv.getChildAt(0).findViewById(R.id.iv_video));
-        AtRecordList at = Robolectric.buildActivity(AtRecordList.class,
-                shadowOf((AtDeviceList) lv.getContext()).getNextStartedActivity()).setup().get();
-        final RecyclerView rv = at.findViewById(R.id.rv_content);
-        TestCloud.waitFor(() -> ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 1);
-        GatewayRig.layout(rv);
-        rv.getLayoutManager().findViewByPosition(0).performClick();
-        org.robolectric.android.controller.ActivityController<EzCameraPlay> play =
-                Robolectric.buildActivity(EzCameraPlay.class, shadowOf(at).getNextStartedActivity()).setup();
+        ActivityController<EzCameraPlay> play = playTheRecordingOf("5K5307");
         View bar = play.get().findViewById(R.id.sb_time);
         float x = bar.getWidth() / 2f;
         float y = bar.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         click(play.get().findViewById(R.id.iv_return));
         assertTrue(play.get().isFinishing());
         play.pause().stop().destroy();
