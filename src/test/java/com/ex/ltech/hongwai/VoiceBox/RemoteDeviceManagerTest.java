@@ -72,10 +72,8 @@ public class RemoteDeviceManagerTest {
         return reply[0];
     }
 
-    @Test
-    public void uploadGivesTheCloudIdAndTheDeviceCanBeQueriedAndDeleted() throws Exception {
-        RcConstant.IsPingOk = true;
-        final MyRcDevice device = rfSwitch(3);
+    /** Uploads the device under the name and gives the id its listener is told. */
+    public static long uploaded(MyRcDevice device, String name) throws Exception {
         final long[] got = {-1};
         RemoteDeviceManager.instance().uploadDevice(null, device, new UploadListener() {
             @Override
@@ -86,14 +84,22 @@ public class RemoteDeviceManagerTest {
             @Override
             public void onFailde() {
             }
-        }, "hall switch");
+        }, name);
         waitFor(() -> got[0] != -1);
-        assertNotEquals(3, got[0]);
-        assertEquals("hall switch", device.getVoiceBoxProductname());
-        assertTrue(query("ACCF23000001").contains("\"deviceid\":" + got[0]));
+        return got[0];
+    }
 
-        RemoteDeviceManager.instance().delDevice("ACCF23000001", got[0]);
-        waitFor(() -> !query("ACCF23000001").contains("\"deviceid\":" + got[0]));
+    @Test
+    public void uploadGivesTheCloudIdAndTheDeviceCanBeQueriedAndDeleted() throws Exception {
+        RcConstant.IsPingOk = true;
+        final MyRcDevice device = rfSwitch(3);
+        final long got = uploaded(device, "hall switch");
+        assertNotEquals(3, got);
+        assertEquals("hall switch", device.getVoiceBoxProductname());
+        assertTrue(query("ACCF23000001").contains("\"deviceid\":" + got));
+
+        RemoteDeviceManager.instance().delDevice("ACCF23000001", got);
+        waitFor(() -> !query("ACCF23000001").contains("\"deviceid\":" + got));
     }
 
     @Test

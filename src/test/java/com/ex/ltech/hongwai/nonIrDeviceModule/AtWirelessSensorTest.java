@@ -26,16 +26,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AtWirelessSensorTest {
 
-    @Test
-    public void queriesTheSensorAndStoresItsRule() {
-        GatewayRig rig = GatewayRig.connect();
+    /** Opens the screen of door sensor 7, stored with RGB strip 5 on the gateway. */
+    private static AtWirelessSensor openDoorSensor(GatewayRig rig) {
         MyRcDevice sensor = GatewayRig.device(4001, 30, 7, "door");
         sensor.nonIrDevice.wirelessSensorVo = new WirelessSensorVo();
         rig.store(sensor, GatewayRig.device(4002, 26, 5, "strip"));
 
-        Robolectric.buildActivity(AtWirelessSensor.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 4001L)
-                .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_EXIST")).setup();
+        AtWirelessSensor at = Robolectric.buildActivity(AtWirelessSensor.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 4001L)
+                .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_EXIST")).setup().get();
         GatewayRig.idleFor(100);
+        return at;
+    }
+
+    @Test
+    public void queriesTheSensorAndStoresItsRule() {
+        GatewayRig rig = GatewayRig.connect();
+        openDoorSensor(rig);
         assertEquals(Arrays.asList("0704F2", "0704F2", "0704F2"), rig.commands());
 
         String ctl = "0405030164FF00000000C6";    // RGB light 5: colour
@@ -92,12 +98,7 @@ public class AtWirelessSensorTest {
     @Test
     public void aLightRuleWithOneControlByteIsStoredAndOpensTheTriggerScreen() {
         GatewayRig rig = GatewayRig.connect();
-        MyRcDevice sensor = GatewayRig.device(4001, 30, 7, "door");
-        sensor.nonIrDevice.wirelessSensorVo = new WirelessSensorVo();
-        rig.store(sensor, GatewayRig.device(4002, 26, 5, "strip"));
-        AtWirelessSensor at = Robolectric.buildActivity(AtWirelessSensor.class, new Intent().putExtra("IR_DEVICE_ID_KEY", 4001L)
-                .putExtra("OP_AT_TYPE_KEY", "OP_AT_TYPE_EXIST")).setup().get();
-        GatewayRig.idleFor(100);
+        AtWirelessSensor at = openDoorSensor(rig);
         // trigger type 02 (light), a one-byte control block, no delay block
         rig.reply("04F2", "00" + "07" + "01" + "85" + "12" + "1E" + "17" + "00" + "01" + "02" + "00"
                 + "01" + "00" + "00" + "00" + pad("") + pad(""));

@@ -6,8 +6,6 @@ import android.widget.TextView;
 import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.RcConstant;
-import com.ex.ltech.hongwai.VoiceBox.RemoteDeviceManager;
-import com.ex.ltech.hongwai.VoiceBox.UploadListener;
 import com.ex.ltech.hongwai.main.strategy.AtGatewayWithRoom;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
 import com.ex.ltech.hongwai.vo.MyRcDevices;
@@ -31,8 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.ex.ltech.TestCloud.waitFor;
 import static com.ex.ltech.hongwai.VoiceBox.RemoteDeviceManagerTest.query;
+import static com.ex.ltech.hongwai.VoiceBox.RemoteDeviceManagerTest.uploaded;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,19 +107,8 @@ public class AtSubControlTest {
         RcConstant.IsPingOk = true;
         String tvId = "123456789012345678";
         MyRcDevice tv = GatewayRig.remote(Long.parseLong(tvId), 2, "Hall TV");
-        final long[] remote = {-1};
-        RemoteDeviceManager.instance().uploadDevice(null, tv, new UploadListener() {
-            @Override
-            public void onOk(String name, long id) {
-                remote[0] = id;
-            }
-
-            @Override
-            public void onFailde() {
-            }
-        }, "Hall TV");
-        waitFor(() -> remote[0] != -1);
-        tv.setRemoteId(remote[0]);
+        long remote = uploaded(tv, "Hall TV");
+        tv.setRemoteId(remote);
         AtGatewayWithRoom.getMyRcDevices().myRcDevices.add(tv);
         AtSubControlSet at = Robolectric.buildActivity(AtSubControlSet.class, new Intent().putExtra("SUB_CONTROL_ID", 3)
                 .putExtra("RC_NAME_KEY", "hall")).setup().get();
@@ -132,6 +119,6 @@ public class AtSubControlTest {
         Thread.sleep(500);
         GatewayRig.idle();
         String rows = query(MyApp.deviceMacAddress);
-        assertTrue(rows, rows.contains("\"deviceid\":" + remote[0]));
+        assertTrue(rows, rows.contains("\"deviceid\":" + remote));
     }
 }

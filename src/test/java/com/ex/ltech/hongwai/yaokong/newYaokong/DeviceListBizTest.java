@@ -1,9 +1,7 @@
 package com.ex.ltech.hongwai.yaokong.newYaokong;
 
 import com.ex.ltech.hongwai.RcConstant;
-import com.ex.ltech.hongwai.VoiceBox.RemoteDeviceManager;
 import com.ex.ltech.hongwai.VoiceBox.SynRemoteDeviceListener;
-import com.ex.ltech.hongwai.VoiceBox.UploadListener;
 import com.ex.ltech.TestCloud;
 import com.ex.ltech.hongwai.GatewayRig;
 import com.ex.ltech.hongwai.vo.MyRcDevice;
@@ -20,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import static com.ex.ltech.hongwai.VoiceBox.RemoteDeviceManagerTest.uploaded;
 import static org.junit.Assert.assertEquals;
 
 /** The voice-box sync of the device list when the cloud cannot be reached. */
@@ -64,22 +63,10 @@ public class DeviceListBizTest {
         GatewayRig rig = GatewayRig.connect();
         TestCloud.waitFor(() -> RcConstant.IsPingOk);
         UserFerences.getUserFerences(MyApp.getApp()).putValue("user", "13800000007");
-        MyRcDevice sw = GatewayRig.device(7, 10, 7, "hall");
-        final long[] id = {-1};
-        RemoteDeviceManager.instance().uploadDevice(null, sw, new UploadListener() {
-            @Override
-            public void onOk(String name, long devId) {
-                id[0] = devId;
-            }
-
-            @Override
-            public void onFailde() {
-            }
-        }, "hall switch");
-        TestCloud.waitFor(() -> id[0] != -1);
+        long id = uploaded(GatewayRig.device(7, 10, 7, "hall"), "hall switch");
         // another phone's app rewrote the row's data in a form this one cannot read
         TestCloud.post("/voicebox/api?method=ysnetwork.base.user.device.updatesubdevice",
-                "{\"usercode\":\"13800000007\",\"deviceid\":" + id[0] + ",\"device_data\":\"[1,2]\"}");
+                "{\"usercode\":\"13800000007\",\"deviceid\":" + id + ",\"device_data\":\"[1,2]\"}");
         rig.store(GatewayRig.device(11001, 26, 6, "strip"));
         DeviceListBiz biz = new DeviceListBiz(MyApp.getApp()).initNonRoomConfig();
         final int[] told = new int[1];
