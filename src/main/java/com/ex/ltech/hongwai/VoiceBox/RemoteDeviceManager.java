@@ -584,9 +584,7 @@ public class RemoteDeviceManager {
                             if(addGatewayRespVo != null && addGatewayRespVo.getData() != null) {
                                 if(addGatewayRespVo.getData().getParam() == null) {
                                     // The param is taken from the device this reply belongs to.
-                                    if(upLoadSuccessCount < addGatewayList.size()) {
-                                        updataGatewayParma(addGatewayRespVo.getData().getDeviceid() + "", new AddGatewayReq().setData(device.getXDevice()).param);
-                                    }
+                                    updataGatewayParma(addGatewayRespVo.getData().getDeviceid() + "", new AddGatewayReq().setData(device.getXDevice()).param);
                                 }
                             }
 

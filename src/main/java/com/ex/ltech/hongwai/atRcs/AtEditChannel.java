@@ -165,14 +165,8 @@ public class AtEditChannel extends AtBaseYk {
             Toast.makeText(this, R.string.input_ch_num, Toast.LENGTH_SHORT).show();
             return ;
         }
-        diyChannelKey.setNum(new BigInteger(etNum.getText().toString()).max(BigInteger.ZERO).min(BigInteger.valueOf(999)).intValue());
         // Clamps the number to 0..999; for example, 1500 is saved as 999.
-        if (diyChannelKey.getNum() < 0) {
-            diyChannelKey.setNum(0);
-        }
-        if (diyChannelKey.getNum() > 999) {
-            diyChannelKey.setNum(999);
-        }
+        diyChannelKey.setNum(new BigInteger(etNum.getText().toString()).max(BigInteger.ZERO).min(BigInteger.valueOf(999)).intValue());
         // Marks the entry as an existing channel rather than a pending add.
         diyChannelKey.setAdd(false);
         setResult(2000, new Intent().putExtra("DIY_CHANNEL_KEY", diyChannelKey));

@@ -207,9 +207,6 @@ public class EzMediaPlayBackFragment extends BasePlayFragment implements Handler
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (getView() == null) {
-                                return;
-                            }
                             mStatus = 1;
                             ivPlayPause.setBackgroundResource(R.mipmap.icon_record_pause);
                             startUpdateTimer();

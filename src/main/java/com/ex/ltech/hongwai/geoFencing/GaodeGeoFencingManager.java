@@ -127,14 +127,12 @@ public class GaodeGeoFencingManager {
                             break;
                     }
 
-                    lastTriggerTime = System.currentTimeMillis();
-                    lastTriggerTimes.put(customId, lastTriggerTime);
+                    lastTriggerTimes.put(customId, System.currentTimeMillis());
 
                 }
             }
         }
     };
-    long lastTriggerTime;
     private final Map<String, Long> lastTriggerTimes = new HashMap<>();
 
     Map<String, IrGeoSettings> allDeviceSettings = new HashMap<>();

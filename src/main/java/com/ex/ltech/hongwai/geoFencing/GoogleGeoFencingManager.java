@@ -127,15 +127,13 @@ public class GoogleGeoFencingManager implements GoogleApiClient.ConnectionCallba
                             break;
                     }
 
-                    lastTriggerTime = System.currentTimeMillis();
-                    lastTriggerTimes.put(customId, lastTriggerTime);
+                    lastTriggerTimes.put(customId, System.currentTimeMillis());
 
                 }
             }
         }
     };
 
-    long lastTriggerTime;
     Map<String, Long> lastTriggerTimes = new HashMap<>();
 
     Map<String, IrGeoSettings> allDeviceSettings = new HashMap<>();

@@ -251,7 +251,6 @@ public class NewAtDeviceManager extends MyBaseActivity {
     }
 
     private void delDevice(final int position) {
-            existRemote=false;
         try {
             // The swipe bridge supplies the adapter position; if the list has already shrunk, the
             // lookup throws and the delete is abandoned without any network call.
