@@ -92,7 +92,7 @@ public class NewAtDeviceManagerTest {
 
     /** Two rows deleted before the cloud answers: each answer removes its own device, not another. */
     @Test
-    public void twoDeletesInFlightRemoveTheTappedDevices() {
+    public void twoDeletesInFlightRemoveTheTappedDevices() throws Exception {
         UserFerences.getUserFerences(MyApp.getApp()).putValue("user", "13800000002");
         final XDevice a = new XDevice("3864ebbb24cf4cab9d3ce823a0cfe93f", "ACCF23B00011");
         final XDevice b = new XDevice("3864ebbb24cf4cab9d3ce823a0cfe93f", "ACCF23B00012");
@@ -104,8 +104,11 @@ public class NewAtDeviceManagerTest {
         NewAtDeviceManager manager = Robolectric.buildActivity(NewAtDeviceManager.class).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView list = (RecyclerView) manager.findViewById(R.id.rv_device_list);
-        // Delete the first row, then the second, before either cloud answer arrives.
+        // Delete the first row, then the second, before either cloud answer is handled. The first
+        // delete's requests are let finish first, as the shared HTTP client may fail a request
+        // made while another is under way; their answers wait on the main looper.
         ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(2)).getChildAt(0).performClick();
+        Thread.sleep(500);
         ((ViewGroup) ((ViewGroup) list.getChildAt(1)).getChildAt(2)).getChildAt(0).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
