@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.ex.ltech.led.MyApp;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
@@ -60,7 +62,7 @@ public class GeofenceRegistrationService extends IntentService
 
             localBroadcastIntent.setAction(GoogleGeoFencingManager.getInstance().GEOFENCE_BROADCAST_ACTION);
             localBroadcastIntent.putExtras(bundle);
-            MyApp.getApp().sendBroadcast(localBroadcastIntent);
+            LocalBroadcastManager.getInstance(MyApp.getApp()).sendBroadcast(localBroadcastIntent);
 
 
         }

@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.ex.ltech.MyDbV2;
 import com.ex.ltech.led.ActIrGatewayMoreActivity;
 import com.ex.ltech.led.MyApp;
@@ -77,12 +79,9 @@ public class GoogleGeoFencingManager implements GoogleApiClient.ConnectionCallba
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(GEOFENCE_BROADCAST_ACTION);
-        // The fence broadcasts come from the app's own PendingIntent, so the receiver is not exported.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            MyApp.getApp().registerReceiver(mGeoFenceReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            MyApp.getApp().registerReceiver(mGeoFenceReceiver, filter);
-        }
+        // GeofenceRegistrationService sends the fence events inside the app, so no other app reaches
+        // the receiver.
+        LocalBroadcastManager.getInstance(MyApp.getApp()).registerReceiver(mGeoFenceReceiver, filter);
         googleApiClient.reconnect();
     }
 
