@@ -20,13 +20,14 @@ import com.ex.ltech.led.acti.MyBaseActivity;
 import com.ex.ltech.led.connetion.CmdDateBussiness;
 import com.ex.ltech.led.vo.RepeatDayVo;
 import com.ex.ltech.onepiontfive.main.vo.GeoSetting;
+import com.google.gson.Gson;
 import com.zcw.togglebutton.ToggleButton;
 
 import java.text.DecimalFormat;
 
 /**
  * Edits the rule chosen by ActGeoSetting.type. It changes the shared object in
- * ActGeoSetting.irGeoSetting directly, so edits are seen there even without saving.
+ * ActGeoSetting.irGeoSetting directly; leaving without a save puts the rule back as it was.
  */
 public class ActGeoSettingDetail extends MyBaseActivity {
 
@@ -36,6 +37,9 @@ public class ActGeoSettingDetail extends MyBaseActivity {
     TextView tvGeoStart;
     TextView tvGeoEnd;
     GeoSetting setting;
+    /** The rule as it was on opening, and whether a save has sent the edits. */
+    private GeoSetting openedSetting;
+    private boolean isSaved;
     private DecimalFormat df = new DecimalFormat("00");
     TimePickerDialog mTimePickerDialog;
 
@@ -50,6 +54,7 @@ public class ActGeoSettingDetail extends MyBaseActivity {
         } else if (ActGeoSetting.type == ActGeoSetting.TYPE_LEAVEHOME) {
             setting = ActGeoSetting.irGeoSetting.getLeaveHomeGeoSpaceVo();
         }
+        openedSetting = new Gson().fromJson(new Gson().toJson(setting), GeoSetting.class);
         setDataView();
         setTitleView();
         // Clears the list-view listener first, so a toggle only fires the full-time handler set
@@ -104,6 +109,7 @@ public class ActGeoSettingDetail extends MyBaseActivity {
             MyXlinkManeger.getInstance().send(CmdDateBussiness.instance().setIrGeoSetting(ActGeoSetting.irGeoSetting.getGoHomeGeoSpaceVo()), "1EF2", 10, new OnSenderLsn() {
                 @Override
                 public void onOk(String s, String s1) {
+                    isSaved = true;
                     MyDbV2.getInstance().putBean(ActGeoSetting.irGeoSetting);
                     finish();
                 }
@@ -116,6 +122,7 @@ public class ActGeoSettingDetail extends MyBaseActivity {
             MyXlinkManeger.getInstance().send(CmdDateBussiness.instance().setIrGeoSetting(ActGeoSetting.irGeoSetting.getLeaveHomeGeoSpaceVo()), "1EF2", 10, new OnSenderLsn() {
                 @Override
                 public void onOk(String s, String s1) {
+                    isSaved = true;
                     MyDbV2.getInstance().putBean(ActGeoSetting.irGeoSetting);
                     finish();
                 }
@@ -228,6 +235,19 @@ public class ActGeoSettingDetail extends MyBaseActivity {
             });
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Edits left unsaved are dropped, so no other save stores what the gateway never got.
+        if (isFinishing() && !isSaved && ActGeoSetting.irGeoSetting != null) {
+            if (ActGeoSetting.type == ActGeoSetting.TYPE_GOHOME) {
+                ActGeoSetting.irGeoSetting.setGoHomeGeoSpaceVo(openedSetting);
+            } else {
+                ActGeoSetting.irGeoSetting.setLeaveHomeGeoSpaceVo(openedSetting);
+            }
+        }
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -195,6 +196,26 @@ public class GeoFenceTest {
         GatewayRig.idleFor(1000);
         gw.reply("1FF2", "00" + "02" + "00" + "03" + "7F" + "01" + "FFFF" + "FFFF");
         return screen;
+    }
+
+    @Test
+    public void aRuleLeftWithoutSavingIsNotStoredByTheOtherRulesSave() {
+        ActGeoSetting screen = settingsRead().get();
+        ((View) screen.findViewById(R.id.setting_acti_guide).getParent()).performClick();
+        ActivityController<ActGeoSettingDetail> goHome = Robolectric.buildActivity(ActGeoSettingDetail.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        goHome.get().findViewById(R.id.tb_full_time).performClick();
+        goHome.get().findViewById(R.id.btn_title_view_menu).performClick();
+        goHome.pause().stop().destroy();
+
+        ((View) screen.findViewById(R.id.setting_acti_share).getParent()).performClick();
+        ActGeoSettingDetail leaveHome = Robolectric.buildActivity(ActGeoSettingDetail.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        leaveHome.findViewById(R.id.btn_title_view_edit).performClick();
+        gw.reply("1EF2", "00");
+        assertTrue(leaveHome.isFinishing());
+        IrGeoSettings stored = MyDbV2.getInstance().getBean(IrGeoSettings.class);
+        assertFalse(stored.getGoHomeGeoSpaceVo().isFullTime());
     }
 
     @Test
