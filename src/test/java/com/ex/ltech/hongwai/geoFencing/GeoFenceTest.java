@@ -27,6 +27,8 @@ import com.ex.ltech.onepiontfive.main.vo.IrGeoSettings;
 import com.google.android.gms.location.GeofencingEvent;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -290,6 +292,24 @@ public class GeoFenceTest {
         assertEquals("05", GatewayRig.body(second.sentWithCode("00ED").get(0), "00ED"));
         IrGeoSettings stored = MyDbV2.getInstance().getBean(GatewayRig.MAC, IrGeoSettings.class);
         assertEquals(1, stored.getStatus());
+    }
+
+    @Test
+    public void aRuleFromMidnightHoldsAllDayButItsEnds() {
+        GatewayRig night = new GatewayRig("ACCF23A1B2D4", true);
+        IrGeoSettings rules = allDayRules(3, 7, 1);
+        GeoSetting leave = rules.getLeaveHomeGeoSpaceVo();
+        leave.setFullTime(false);
+        leave.setStartTime("00:00");
+        leave.setEndTime("23:59");
+        MyDbV2.getInstance().putBean(night.mac, rules);
+        GoogleGeoFencingManager.getInstance().run();
+        GatewayRig.idle();
+        int now = Integer.parseInt(new SimpleDateFormat("HHmm").format(new Date()));
+        GeofenceRegistrationService service = Robolectric.buildService(GeofenceRegistrationService.class).create().get();
+        service.onHandleIntent(GeofencingEvent.putIn(new Intent(), 2, night.mac));
+        GatewayRig.idle();
+        assertEquals(now > 0 && now < 2359, !night.sentWithCode("00ED").isEmpty());
     }
 
     @Test

@@ -223,9 +223,8 @@ public class GeoSetting {
     private boolean checkTimeSpace(GeoSetting geoSetting) {
         int startTime = Integer.parseInt(geoSetting.getStartTime().replace(":", ""));
         int endTime = Integer.parseInt(geoSetting.getEndTime().replace(":", ""));
-        // "00:00" parses to 0 and is moved to 2400, so a window ending at midnight covers the
-        // whole evening. For example, 1800 to 2400 is active at 23:59.
-        startTime = (startTime == 0) ? 2400 : startTime;
+        // "00:00" parses to 0. As an end it is moved to 2400, so a window ending at midnight covers
+        // the whole evening. For example, 1800 to 2400 is active at 23:59.
         endTime = (endTime == 0) ? 2400 : endTime;
         SimpleDateFormat steIml = new SimpleDateFormat("HH:mm");
         String HHmm = steIml.format(new Date());
