@@ -84,6 +84,15 @@ public class GatewayShellTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void aVersionTextThatIsNoNumberStillLoadsTheDevices() {
+        GatewayRig gw = new GatewayRig();
+        Robolectric.buildActivity(AtGatewayWithRoom.class).setup();
+        gw.reply("14F2", "0000");
+        gw.reply("BD", GatewayRig.repeat("00", 16) + GatewayRig.name("SVer000.000.12a", 15));
+        assertTrue(gw.sentWithCode("C5").size() >= 1);
+    }
+
     /**
      * On an IR/RF gateway (Ir20Biz) the version reply is read and the factory-reset check
      * follows. Once reset, the gateway's stored devices are gone.

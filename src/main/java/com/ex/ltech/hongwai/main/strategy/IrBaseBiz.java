@@ -230,6 +230,8 @@ public class IrBaseBiz extends AbstartMainBiz implements IMyPageSelectedListener
 							}
 						} catch (NumberFormatException e) {
 							e.printStackTrace();
+							// A version that can't be read decides no upgrade; the devices still load.
+							queryIr$Devices();
 						}
 
 					}
