@@ -703,8 +703,7 @@ public class AtNewBox extends AtBaseYk {
     }
 
     /**
-     * Commits library rcLibPosi. Unlike getRcCode it uses irDatas.get(0) before the empty check,
-     * so an empty library list throws here.
+     * Commits library rcLibPosi. As in getRcCode, an empty library list stops at the empty check.
      */
     @Override
     public void seleted(final int rcLibPosi) {
@@ -716,11 +715,11 @@ public class AtNewBox extends AtBaseYk {
                 dialog.dismiss();
                 irDatas.clear();
                 irDatas.addAll(response.getIrDataList());
-                kkNonACManager = new KKNonACManager(irDatas.get(0));
-                sendRcParmas(kkNonACManager.getParams());
                 if (checkIrLibIsNull(irDatas)) {
                     return;
                 }
+                kkNonACManager = new KKNonACManager(irDatas.get(0));
+                sendRcParmas(kkNonACManager.getParams());
 
                 rl_parent.setLayoutParams(getFullScreenParams(0));
                 rcDevice.irDatas.clear();
